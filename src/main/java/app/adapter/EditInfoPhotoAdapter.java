@@ -1,0 +1,44 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.selvidor.findupro.android.R;
+
+import app.image.GlideUtils;
+import app.remote.model.PhotoBean;
+import h.d.a.c.a.d;
+
+/**
+ * 编辑信息页面照片
+ */
+public class EditInfoPhotoAdapter extends d {
+/*定义*/
+    public final Activity activity;
+
+    public EditInfoPhotoAdapter(Activity activity) {
+        super(R.layout.item_edit_info_photo, null);
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(BaseViewHolder holder, Object data) {
+        PhotoBean item = (PhotoBean) data;
+/*定义*/
+        View itemView = holder.itemView;
+        // iv_photo is looked up with the picture library's resource id, so the layout must use
+        // that id rather than one of the app's own.
+        ImageView iv_photo = itemView.findViewById(com.luck.picture.lib.R.id.iv_photo);
+        if (iv_photo == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(itemView.getResources().getResourceName(com.luck.picture.lib.R.id.iv_photo)));
+        }
+/*定义*/
+        RelativeLayout relativeLayout = (RelativeLayout) itemView;
+/* 加载网络图片*/
+        GlideUtils.loadRoundImage(activity, item.photoUrl, iv_photo, R.mipmap.edit_info_photo_placeholder, R.mipmap.edit_info_photo_placeholder, 10);
+    }
+}

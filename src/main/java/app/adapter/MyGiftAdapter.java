@@ -1,0 +1,78 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.selvidor.findupro.android.R;
+
+import app.image.GlideUtils;
+import app.remote.model.TimeSpan;
+import h.d.a.c.a.d;
+
+/**
+ * 礼品列表
+ */
+public class MyGiftAdapter extends d {
+/*定义*/
+    public Fragment fragment;
+
+    /**
+     * Gift images load against this fragment rather than an activity.
+     */
+    public MyGiftAdapter(Fragment fragment) {
+        super(R.layout.item_my_gift, null);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void d(BaseViewHolder holder, Object data) {
+       // Gift rows reuse TimeSpan: endText is the image URL, startText the name, endHour the
+       // diamond figure and startHour the quantity.
+       TimeSpan item = (TimeSpan) data;
+/*获得*/
+        View itemView = holder.itemView;
+        // All five views must exist; a missing one throws with its resource name.
+        ImageView iv_gift_img = itemView.findViewById(R.id.iv_gift_img);
+        if (iv_gift_img == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.iv_gift_img)));
+        }
+        LinearLayout ll1 = itemView.findViewById(R.id.ll1);
+        if (ll1 == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.ll1)));
+        }
+        TextView tv_gift_diamonds = itemView.findViewById(R.id.tv_gift_diamonds);
+        if (tv_gift_diamonds == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.tv_gift_diamonds)));
+        }
+        TextView tv_gift_name = itemView.findViewById(R.id.tv_gift_name);
+        if (tv_gift_name == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.tv_gift_name)));
+        }
+        TextView tv_gift_num = itemView.findViewById(R.id.tv_gift_num);
+        if (tv_gift_num == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.tv_gift_num)));
+        }
+/*定义*/
+        RelativeLayout relativeLayout = (RelativeLayout) itemView;
+/*加载图片*/
+        GlideUtils.loadImage(fragment, item.endText, iv_gift_img);
+/*赋值*/
+        tv_gift_diamonds.setText(item.endHour + "");
+        tv_gift_name.setText(item.startText);
+        // The quantity shows as "X " plus startHour, so startHour 3 gives "X 3". endHour becomes
+        // text through string concatenation.
+        tv_gift_num.setText("X " + item.startHour);
+
+    }
+}

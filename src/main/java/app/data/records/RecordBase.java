@@ -1,0 +1,7 @@
+package app.data.records;
+
+/**
+ * Declares no fields, so subclasses gain no extra JSON keys from it.
+ */
+public class RecordBase {
+}

@@ -1,0 +1,33 @@
+package app.listener;
+
+import android.view.View;
+
+import com.selvidor.findupro.android.home.activity.PersonalInfoActivity;
+import com.selvidor.findupro.android.mine.activity.VipActivity;
+import com.selvidor.findupro.android.mine.activity.VisitorActivity;
+
+import h.d.a.c.a.d;
+import h.d.a.c.a.g.c;
+
+/**
+ * 来访列表Item点击事件
+ */
+public class VisitorItemListener implements c {
+
+    public final VisitorActivity activity;
+
+    public VisitorItemListener(VisitorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void I0(d<?, ?> adapter, View view, int position) {
+        // Same rule as a header tap in VisitorItemClickListener: VIP users open the visitor's
+        // profile by code, others get VipActivity type 4.
+        if (activity.visitorAdapter.isVip) {
+            PersonalInfoActivity.start(activity, activity.visitorAdapter.a_4.get(position).code);
+        } else {
+            VipActivity.startWithType(activity, "4");
+        }
+    }
+}

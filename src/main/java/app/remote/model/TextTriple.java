@@ -1,0 +1,16 @@
+package app.remote.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Each field binds only to its exact annotated key, so renaming a Java field does not change the
+ * JSON.
+ */
+public class TextTriple {
+    @SerializedName("umsuekrySqturxidnigiIfd")
+    public String firstText;
+    @SerializedName("njilcxkpnvasmxe")
+    public String secondText;
+    @SerializedName("sgmqamlslpIecwonn")
+    public String thirdText;
+}

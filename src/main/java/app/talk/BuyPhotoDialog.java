@@ -1,0 +1,161 @@
+package app.talk;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.milero.michat.ui.TalkActivity;
+
+import f.o.a.c;
+
+import app.AppIds;
+import app.LayoutIds;
+import app.StyleIds;
+import app.model.photo.PrivatePhotoInfo;
+import app.databinding.BuyPhotoBinding;
+import h.g.a.a.y.e.j_2;
+import h.b.a.a.g_2;
+
+/**
+ * Asks the user to confirm unlocking one private photo. The price line comes from the shared
+ * static text.
+ */
+public class BuyPhotoDialog extends c {
+
+    public interface BuyPhotoListener {
+    }
+
+    public String sourcePage;
+
+    public BuyPhotoListener listener;
+
+    /**
+     * Shared by all instances and set by TalkInfoCallback. Each view shows the value present when
+     * it is created.
+     */
+    public static String text = "";
+
+    public BuyPhotoBinding binding;
+
+    public BuyPhotoDialog(String sourcePage) {
+        this.sourcePage = sourcePage;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(1, StyleIds.priPhoto);
+    }
+
+    public void onCancelClicked(View view) {
+        dismiss();
+    }
+
+    /**
+     * Dismisses first. The listener must be a TalkActivity.BuyPhotoCallback, or the cast throws
+     * ClassCastException. A null listener only dismisses.
+     */
+    public void onConfirmClicked(View view) {
+        dismiss();
+        if (listener != null) {
+            TalkActivity.BuyPhotoCallback callback = (TalkActivity.BuyPhotoCallback) this.listener;
+            TalkActivity.unlockPhotoStatic(callback.activity, callback.message);
+
+            PrivatePhotoInfo extraInfo = callback.activity.extraInfo;
+            // When no confirmation is required the count grows, so later taps on locked photos
+            // unlock without this dialog.
+            if (extraInfo != null && !extraInfo.confirmRequired) {
+                int count = g_2.a("milo_im").b("showUnlockPhotoDialog", 0);
+                g_2.a("milo_im").c("showUnlockPhotoDialog", (count + 1));
+            } else {
+                PrivatePhotoInfo photoInfo = callback.activity.extraInfo;
+                // When confirmation is required the count returns to 0 so the dialog shows again.
+                // A null extraInfo leaves the count as it is.
+                if (photoInfo != null && photoInfo.confirmRequired) {
+                    g_2.a("milo_im").c("showUnlockPhotoDialog", 0);
+                }
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Each required view is checked, so a layout mismatch fails here with the resource name.
+        // The layout root must be a FrameLayout.
+        View rootView = inflater.inflate(LayoutIds.dialog_buy_photo, container, false);
+        View iv_avatar = rootView.findViewById(AppIds.iv_avatar);
+        if (iv_avatar == null) {
+            throw missingId(rootView, AppIds.iv_avatar);
+        }
+        ImageView iv_avatar_type = (ImageView) iv_avatar;
+        View iv_lock_image = rootView.findViewById(AppIds.iv_lock_image);
+        if (iv_lock_image == null) {
+            throw missingId(rootView, AppIds.iv_lock_image);
+        }
+        ImageView iv_lock_image_type = (ImageView) iv_lock_image;
+        View tv_buy = rootView.findViewById(AppIds.tv_buy);
+        if (tv_buy == null) {
+            throw missingId(rootView, AppIds.tv_buy);
+        }
+        TextView tv_buy_type = (TextView) tv_buy;
+        View tv_cancel = rootView.findViewById(AppIds.tv_cancel);
+        if (tv_cancel == null) {
+            throw missingId(rootView, AppIds.tv_cancel);
+        }
+        TextView tv_cancel_type = (TextView) tv_cancel;
+        View tv_confirm = rootView.findViewById(AppIds.tv_confirm);
+        if (tv_confirm == null) {
+            throw missingId(rootView, AppIds.tv_confirm);
+        }
+        TextView tv_confirm_type = (TextView) tv_confirm;
+        binding = new BuyPhotoBinding(((FrameLayout) rootView),
+                iv_avatar_type,
+                iv_lock_image_type,
+                tv_buy_type,
+                tv_cancel_type,
+                tv_confirm_type);
+        binding.tvBuy.setText(Html.fromHtml(text));
+        binding.tvCancel.setOnClickListener(this::onCancelClicked);
+        binding.tvConfirm.setOnClickListener(this::onConfirmClicked);
+        j_2.W(getActivity(), binding.ivAvatar, sourcePage, -1, -1);
+        return binding.root;
+    }
+
+    /**
+     * Returns the exception instead of throwing it, so each caller's throw ends its own branch.
+     */
+    protected NullPointerException missingId(View view, int id) {
+        String resourceId = view.getResources().getResourceName(id);
+        return new NullPointerException("Missing required view with ID: "
+                + resourceId);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        // The dim flag is set with a zero amount, so the backdrop is not darkened. The window
+        // fills the whole screen.
+        params.dimAmount = 0F;
+        params.gravity = Gravity.CENTER;
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        window.setAttributes(params);
+    }
+}

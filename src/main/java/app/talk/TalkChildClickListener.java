@@ -1,0 +1,123 @@
+package app.talk;
+
+import android.view.View;
+
+import com.selvidor.findupro.android.mine.activity.VipActivity;
+import com.milero.michat.ui.ImageActivity;
+import com.milero.michat.ui.SeeHerLocationActivity;
+import com.milero.michat.ui.TalkActivity;
+import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.NetCallAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import h.b.a.a.g_2;
+import h.d.a.c.a.d;
+import h.d.a.c.a.g.b;
+import app.AppIds;
+import app.call.av.type.TalkCallType;
+import app.attachment.CallAttachment;
+import app.attachment.PhotoAttachment;
+import app.model.photo.PrivatePhotoInfo;
+
+import java.util.Map;
+
+/**
+ * Routes clicks on child views of message rows by view id. The position indexes
+ * activity.msgAdapter.data, so that list must still hold the tapped row.
+ */
+public class TalkChildClickListener implements b {
+
+    public final TalkActivity activity;
+
+    public TalkChildClickListener(TalkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d adapter, View view, int position) {
+
+        TalkCallType audioType = TalkCallType.AUDIO;
+        TalkCallType videoType = TalkCallType.VIDEO;
+
+        IMMessage msg = activity.msgAdapter.data.get(position);
+        // Redials with the same kind of call as the tapped call record. Attachments of any other
+        // type do nothing.
+        if (view.getId() == AppIds.ll_av_talk) {
+            if (msg.getAttachment() instanceof NetCallAttachment) {
+                // Only the audio channel value maps to an audio call; every other channel type
+                // starts video.
+                if (((NetCallAttachment) msg.getAttachment()).getType() == ChannelType.AUDIO.getValue()) {
+                    activity.startCall(audioType);
+                } else {
+                    activity.startCall(videoType);
+                }
+            } else if (msg.getAttachment() instanceof CallAttachment) {
+                // Type 1 means audio here; any other type value starts a video call.
+                if (((CallAttachment) msg.getAttachment()).type == 1) {
+                    activity.startCall(audioType);
+                } else {
+                    activity.startCall(videoType);
+                }
+            }
+        } else if (view.getId() == AppIds.iv_alert) {
+            // Incoming messages are never resent. A failed outgoing message is always resent;
+            // otherwise anything but a file attachment is resent.
+            if (msg.getDirect() == MsgDirectionEnum.Out) {
+                if (msg.getStatus() == MsgStatusEnum.fail) {
+                    activity.resendMessage(msg);
+                } else if (!(msg.getAttachment() instanceof FileAttachment)) {
+                    activity.resendMessage(msg);
+                }
+            }
+        } else if (view.getId() == AppIds.iv_head) {
+            activity.openPersonalInfo();
+        } else if (view.getId() == AppIds.iv_location_bg) {
+            // Without location access the tap opens VipActivity with "7" instead of the location
+            // screen.
+            if (activity.msgAdapter.locationVisible) {
+                SeeHerLocationActivity.start(activity, activity.talkUser, activity.msgAdapter.data.get(position));
+            } else {
+                VipActivity.startWithType(activity, "7");
+            }
+        } else if (view.getId() == AppIds.fl_robot_image_out) {
+            MsgAttachment attachment = msg.getAttachment();
+            String imageUrl = "";
+            if (attachment instanceof PhotoAttachment) {
+                PhotoAttachment photoAttachment = (PhotoAttachment) attachment;
+                imageUrl = photoAttachment.url;
+                boolean needToPay = photoAttachment.isPrivate;
+                if (needToPay) {
+                    // A stored "privatePhotoUrl" marks the photo as already unlocked, so its URL
+                    // replaces the attachment URL and no payment is asked.
+                    Map<String, Object> extension = msg.getLocalExtension();
+                    if (extension != null && extension.containsKey("privatePhotoUrl")) {
+                        imageUrl = (String) extension.get("privatePhotoUrl");
+                        needToPay = false;
+                    }
+                }
+                if (needToPay) {
+                    PrivatePhotoInfo extraInfo = activity.extraInfo;
+                    // Missing price info or a required confirmation always shows the buy dialog.
+                    if (extraInfo == null || extraInfo.confirmRequired) {
+                        activity.showBuyPhotoDialog(msg);
+                    } else {
+                        int count = g_2.a("milo_im").b("showUnlockPhotoDialog", 0);
+                        // Zero shows the dialog, and any other count unlocks at once.
+                        // BuyPhotoDialog raises this count after a confirm.
+                        if (count == 0) {
+                            activity.showBuyPhotoDialog(msg);
+                        } else {
+                            activity.unlockPrivatePhoto(msg);
+                        }
+                    }
+                } else {
+                    ImageActivity.start(activity, imageUrl);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.talk;
+
+import com.milero.michat.ui.TalkActivity;
+
+import app.callback.ModeCallback;
+
+public class TalkModeCallback implements ModeCallback {
+
+    public final TalkActivity activity;
+
+    public TalkModeCallback(TalkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onModeChanged(int mode) {
+        activity.giftResult = mode;
+        // Only mode 1 shows locations. Redrawing the list applies the flag to rows already shown.
+        activity.msgAdapter.locationVisible = mode == 1;
+        activity.msgAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onModeReset() {
+        // A reset returns to mode 0 with locations hidden.
+        activity.giftResult = 0;
+        activity.msgAdapter.locationVisible = false;
+        activity.msgAdapter.notifyDataSetChanged();
+    }
+}

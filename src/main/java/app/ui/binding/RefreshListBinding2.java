@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvidor.findupro.android.common.view.MiloRefreshLayout;
+
+/**
+ * Of the views passed in, only backgroundImage, recyclerView and refreshLayout are kept besides
+ * the root. contentLayout and statusText cannot be reached from here.
+ */
+public final class RefreshListBinding2 implements f.c0.a {
+  public final RelativeLayout rootView;
+
+  public final ImageView backgroundImage;
+
+  public final RecyclerView recyclerView;
+
+  public final MiloRefreshLayout refreshLayout;
+
+  public RefreshListBinding2(RelativeLayout rootView, ImageView backgroundImage,
+      RelativeLayout contentLayout, RecyclerView recyclerView, MiloRefreshLayout refreshLayout,
+      TextView statusText) {
+    this.rootView = rootView;
+    this.backgroundImage = backgroundImage;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+  }
+
+  /**
+   * Returns the RelativeLayout given as rootView.
+   */
+  @Override
+  public View b() {
+    return rootView;
+  }
+
+}

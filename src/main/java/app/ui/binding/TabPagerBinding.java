@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.selvidor.findupro.android.view.MiLoViewPager;
+
+public final class TabPagerBinding implements ViewBinding {
+    public final RelativeLayout rootView;
+    public final LinearLayout tabLayout;
+    public final RadioGroup tabGroup;
+    public final RelativeLayout contentLayout;
+    public final RadioButton firstRadio;
+    public final RadioButton secondRadio;
+    public final TextView titleText;
+    public final MiLoViewPager viewPager;
+
+    /**
+     * Radio buttons bind by position. firstRadio takes radioButton1, the second of five, and
+     * secondRadio takes radioButton4, the last. radioButton, radioButton2, radioButton3 and the
+     * ImageView are not kept.
+     */
+    public TabPagerBinding(RelativeLayout rootView, LinearLayout linearLayout,
+                           RadioGroup radioGroup, RelativeLayout relativeLayout, ImageView imageView, RadioButton radioButton, RadioButton radioButton1, RadioButton radioButton2, RadioButton radioButton3, RadioButton radioButton4, TextView textView, MiLoViewPager miLoViewPager) {
+        this.rootView = rootView;
+        this.tabLayout = linearLayout;
+        this.tabGroup = radioGroup;
+        this.contentLayout = relativeLayout;
+        this.firstRadio = radioButton1;
+        this.secondRadio = radioButton4;
+        this.titleText = textView;
+        this.viewPager = miLoViewPager;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

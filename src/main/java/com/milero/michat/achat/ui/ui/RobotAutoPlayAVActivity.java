@@ -1,0 +1,350 @@
+package com.milero.michat.achat.ui.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+
+import api.CallManager;
+import api.ChatClient;
+import api.RequestCallback;
+
+import bean.UserBean;
+
+import call.CallPrepareResult;
+
+import com.dueeeke.videoplayer.player.VideoView;
+import com.google.gson.Gson;
+import com.milero.michat.ui.BaseActivity;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import download.VideoDownloader;
+
+import event.ChannelHangUpEvent;
+import event.HangUpEvent;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import res.R;
+
+import service.ServiceManager;
+
+import state.AppStateManager;
+
+import status.CallStatus;
+
+import util.LogUtil;
+import util.ToastUtil;
+
+import viewbinding.ActivityRobotAutoPlayAvBinding;
+
+/**
+ * Full-screen, incoming-call style screen. It plays a video while ringing; accepting starts a real
+ * call through prepareCall, and hanging up, the video ending or a matching hang-up event closes
+ * it.
+ */
+public class RobotAutoPlayAVActivity extends BaseActivity {
+    private final Gson gson = new Gson();
+    private ActivityRobotAutoPlayAvBinding binding;
+    private UserBean userBean;
+    // 视屏地址
+    private String url = "";
+    private String channelId;
+    /**
+     * Blocks repeated accept taps while prepareCall is in flight; both callbacks reset it.
+     */
+    private boolean loadAccept = false;
+
+    private int length;
+
+    private IMMessage message;
+
+    /**
+     * The strategy report is sent at most once per activity instance.
+     */
+    boolean isReportAnswer = false;
+
+    public interface onIntentListener {
+        void onIntent(Intent intent);
+    }
+
+    /**
+     * Uses path as given. Only the first user returned is used. On failure or an empty result
+     * nothing is launched and onIntentListener is never called.
+     */
+    public static void StartMeHasFile(String account, Intent intent, String path, int length, onIntentListener onIntentListener) {
+        List<String> atr = Arrays.asList(account);
+        ChatClient.Companion.getInstance().batchQueryUsers(UUID.randomUUID().toString(), atr, new RequestCallback<List<UserBean>>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFailed(int code, String error) {
+                ChatClient.reportError(RobotAutoPlayAVActivity.class.getName(), "batchQueryUsers-RobotAVActivity-StartMe", 3000, code + ":" + error);
+            }
+
+            @Override
+            public void onSuccess(List<UserBean> param) {
+                if (param != null && param.size() > 0) {
+                    launch(intent, path, param.get(0), length, onIntentListener);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * videoID names the cached file in the video cache dir. A cached file is used directly.
+     * Otherwise the video is downloaded, and the screen launches with the local file on success or
+     * the remote path on failure.
+     */
+    public static void StartMeNoFile(String account, Intent intent, String path, String videoID, int length, onIntentListener onIntentListener) {
+        List<String> atr = Arrays.asList(account);
+        ChatClient.Companion.getInstance().batchQueryUsers(UUID.randomUUID().toString(), atr, new RequestCallback<List<UserBean>>() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onFailed(int code, String error) {
+                ChatClient.reportError(RobotAutoPlayAVActivity.class.getName(), "batchQueryUsers-RobotAVActivity-StartMe", 3000, code + ":" + error);
+            }
+
+            @Override
+            public void onSuccess(List<UserBean> param) {
+                if (param != null && param.size() > 0) {
+                    File file = new File(ChatClient.Companion.getInstance().getConfig().getVideoCacheDir(), videoID);
+                    // A fresh key per request lets this listener be removed without touching other
+                    // waiters on the same videoID.
+                    Object file_key = new Object();
+                    VideoDownloader.OnDownloadListener downloadListener = new VideoDownloader.OnDownloadListener() {
+                        @Override
+                        public void onDownSuccess() {
+                            // 释放callback
+                            VideoDownloader.Companion.getInstance().removeListener(videoID, file_key);
+                            launch(intent, file.getAbsolutePath(), param.get(0), length, onIntentListener);
+                        }
+
+                        @Override
+                        public void onDownFail() {
+                            // 释放callback
+                            VideoDownloader.Companion.getInstance().removeListener(videoID, file_key);
+                            launch(intent, path, param.get(0), length, onIntentListener);
+                        }
+                    };
+
+                    if (file.exists()) {
+                        launch(intent, file.getAbsolutePath(), param.get(0), length, onIntentListener);
+                    } else {
+                        if (VideoDownloader.Companion.getInstance().isDownloading(videoID)) {
+                            // 正在下载了，添加监听回调即可
+                            VideoDownloader.Companion.getInstance().addListener(videoID, file_key, downloadListener);
+                        } else {
+                            // 未下载，先添加监听回调，再发起下载
+                            VideoDownloader.Companion.getInstance().addListener(videoID, file_key, downloadListener);
+                            // The listener is registered before download starts so that a quick
+                            // completion still reaches launch.
+                            VideoDownloader.Companion.getInstance().download(path, videoID);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    private void acceptVideo() {
+        // The ring stops on every tap, even one ignored by the guard below.
+        AVRingPlayer.getInstance().stopSound();
+        if (loadAccept) {
+            return;
+        }
+        loadAccept = true;
+
+        // message comes from the "strategy_msg" extra and must be present here.
+        Map<String, Object> robotExtension = message.getRemoteExtension();
+        if (!isReportAnswer && robotExtension != null && robotExtension.containsKey("strategyId") && robotExtension.containsKey("userId")) {
+
+            Integer strategyId = (int) robotExtension.get("strategyId");
+            Integer userId = (int) robotExtension.get("userId");
+            // A zero id skips the report, but the flag below is still set so it is not tried
+            // again.
+            if (strategyId != 0 && userId != 0) {
+                ServiceManager.Companion.getInstance().getCallService().reportStrategy(message.getUuid(), "answer_cover_video", strategyId, userId);
+            }
+            isReportAnswer = true;
+        }
+        // this.toString() gives each activity instance its own request tag.
+        CallManager.Companion.getInstance().prepareCall(this.toString(), "RobotAutoPlayAVActivity", userBean.account, "videoChat", new CallManager.PrepareCallback() {
+
+            @Override
+            public void onCall(CallPrepareResult prepareTo) {
+                loadAccept = false;
+                // Intercepted results just close the screen. Allowed calls show a tip unless one
+                // was already shown. Refused calls set a source and open a page. The activity
+                // finishes in every case.
+                if (!prepareTo.intercepted) {
+                    if (prepareTo.allowed) {
+                        if (!prepareTo.tipShown)
+                            ServiceManager.Companion.getInstance().getCallService().showTip(RobotAutoPlayAVActivity.this);
+                    } else {
+                        ServiceManager.Companion.getInstance().getCallService().setSource("stra_vi_cov_pic");
+                        ServiceManager.Companion.getInstance().getCallService().openPage(RobotAutoPlayAVActivity.this, "3");
+                    }
+                }
+                finish();
+            }
+
+            @Override
+            public void onFail(int code) {
+                loadAccept = false;
+                ToastUtil.show(getString(R.string.call_failed));
+                finish();
+            }
+        });
+
+
+    }
+
+    private void initIntentData() {
+        String userJson = getIntent().getStringExtra(ROBOT_USER_KEY);
+        userBean = gson.fromJson(userJson, UserBean.class);
+        url = getIntent().getStringExtra(ROBOT_VIDEO_URL_KEY);
+        // Defaults to 15 when the extra is missing.
+        length = getIntent().getIntExtra(ROBOT_VIDEO_LENGTH_KEY, 15);
+        // Only ChannelHangUpEvents for this id close the screen; when it is null only HangUpEvent
+        // does.
+        channelId = getIntent().getStringExtra("invent_channelId");
+        message = (IMMessage) getIntent().getSerializableExtra("strategy_msg");
+    }
+
+    private void initUserData() {
+        if (userBean == null) return;
+        binding.tvName.setText(userBean.nickname);
+    }
+
+    private void initView() {
+        binding.btnHangUp.setOnClickListener((e) -> {
+            AVRingPlayer.getInstance().stopSound();
+            finish();
+        });
+        binding.btnAccept.setOnClickListener((e) -> acceptVideo());
+        binding.videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
+            @Override
+            public void onPlayerStateChanged(int playerState) {
+
+            }
+
+            @Override
+            public void onPlayStateChanged(int playState) {
+                // 5：播放完成，-1：播放出错
+                if (playState == 5 || playState == -1) {
+                    finish();
+                }
+            }
+        });
+        if (!TextUtils.isEmpty(url)) {
+            binding.videoView.setScreenScaleType(5);
+            binding.videoView.setUrl(url);
+            binding.videoView.start();
+        }
+        AVRingPlayer.getInstance().playRing(RingerTypeEnum.RING);
+    }
+
+    static String TAG = "RobotAVActivity";
+    static String ROBOT_USER_KEY = "intent_key_robot_user";
+    static String ROBOT_VIDEO_URL_KEY = "intent_key_robot_video_url";
+    static String ROBOT_VIDEO_LENGTH_KEY = "intent_key_robot_video_length";
+
+    /**
+     * json carries the video path or URL. The user is stored as Gson JSON and parsed back in
+     * initIntentData. The "strategy_msg" and "invent_channelId" extras are not added here and must
+     * already be on the intent.
+     */
+    private static void onJump(Intent intent, String json, UserBean userBean, int length, onIntentListener onIntentListener) {
+        LogUtil.d(TAG, "onSuccess:" + json);
+        intent.putExtra(ROBOT_USER_KEY, new Gson().toJson(userBean));
+        intent.putExtra(ROBOT_VIDEO_URL_KEY, json);
+        intent.putExtra(ROBOT_VIDEO_LENGTH_KEY, length);
+
+        onIntentListener.onIntent(intent);
+    }
+
+    public static void launch(Intent intent, String path, UserBean userBean, int length, onIntentListener onIntentListener) {
+        onJump(intent, path, userBean, length, onIntentListener);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Window features must be requested before any content is set, so this comes before
+        // super.onCreate and setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题栏
+        // Lets the screen appear over the lock screen and wake the display.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        // layoutInDisplayCutoutMode exists only from API 28.
+        if (Build.VERSION.SDK_INT >= 28) {
+            WindowManager.LayoutParams lp = getWindow().getAttributes();
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            this.getWindow().setAttributes(lp);
+        }
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+        super.onCreate(savedInstanceState);
+        binding = ActivityRobotAutoPlayAvBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        EventBus.getDefault().register(this);
+
+        AppStateManager.Holder.INSTANCE.reset();
+
+        initIntentData();
+        initUserData();
+        initView();
+
+        // Marks a call in progress for this activity's lifetime; onDestroy clears it.
+        CallStatus.Companion.getInstance().setCalling(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        AppStateManager.Holder.INSTANCE.reset();
+        if (binding.videoView != null) {
+            binding.videoView.release();
+        }
+        CallStatus.Companion.getInstance().setCalling(false);
+        AVRingPlayer.getInstance().stopSound();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHangUpEvent(HangUpEvent e) {
+        AVRingPlayer.getInstance().stopSound();
+        finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHangUpEvent(ChannelHangUpEvent e) {
+        // Channel ids are compared ignoring case.
+        if (channelId != null && channelId.equalsIgnoreCase(e.channelId)) {
+            AVRingPlayer.getInstance().stopSound();
+            finish();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.selvidor.findupro.android.home.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.viewbinding.ViewBinding;
+
+import app.base.ui.BaseActivity;
+import app.personal.adapter.ImageReviewAdapter;
+import app.personal.listener.ImageReviewPageListener;
+import app.ui.binding.ImageReviewBinding;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ImageReviewActivity extends BaseActivity {
+    public List<String> images;
+    public int position;
+    public ImageReviewAdapter pageAdapter;
+    public Activity activity;
+
+    /**
+     * The list is cast to Serializable for the extra, so it must be a Serializable implementation
+     * such as ArrayList; otherwise the cast throws ClassCastException.
+     */
+    public static void start(Context con, List<String> images, int position) {
+        Intent intent = new Intent(con, ImageReviewActivity.class);
+        intent.putExtra("intent_key_images", (Serializable)images);
+        intent.putExtra("intent_key_position", position);
+        con.startActivity(intent);
+    }
+
+    @Override
+    public ViewBinding createViewBinding() {
+        return ImageReviewBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        images = (List<String>) getIntent().getSerializableExtra("intent_key_images");
+        // Falls back to the first page when no position extra was given.
+        position = getIntent().getIntExtra("intent_key_position", 0);
+        ((ImageReviewBinding) binding).backButton.setOnClickListener(l -> {
+            finish();
+        });
+        pageAdapter = new ImageReviewAdapter(activity);
+        ((ImageReviewBinding) binding).viewPager.setAdapter(pageAdapter);
+        // Images go into the adapter before the position is applied so the requested page exists
+        // when it is selected.
+        pageAdapter.setImages(images);
+        ((ImageReviewBinding) binding).viewPager.setCurrentItem(position, false);
+        updatePageIndicator(position);
+        ((ImageReviewBinding) binding).viewPager.registerOnPageChangeCallback(new ImageReviewPageListener(ImageReviewActivity.this));
+    }
+
+    // Used by the page change callback to refresh the indicator.
+    public static void refreshPageIndicator(ImageReviewActivity reviewActivity, int pos) {
+        reviewActivity.updatePageIndicator(pos);
+    }
+
+    /**
+     * One-based display reading the count from the adapter: page index 2 of 5 images shows "3/5".
+     */
+    public final void updatePageIndicator(int pos) {
+        ((ImageReviewBinding) binding).positionText.setText((pos + 1) + "/" + pageAdapter.getItemCount());
+    }
+}

@@ -1,0 +1,72 @@
+package com.selvidor.findupro.android.mine.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.selvidor.findupro.android.R;
+import com.selvidor.findupro.android.base.MiloWebViewActivity;
+
+import app.client.android.core.base.BaseActivity;
+import app.client.android.core.common.env.EnvInfo;
+import app.client.android.core.common.util.AppInfo;
+import app.client.android.core.databinding.AboutMiloBinding;
+
+public class AboutMiloActivity extends BaseActivity implements View.OnClickListener {
+    /**
+     * Counts taps on the bottom area and is never reset, so every tap from the sixth on writes the
+     * details again.
+     */
+    public int myclicks = 0;
+    public AboutMiloActivity() {
+    }
+
+    @Override
+    public ViewBinding createViewBinding() {
+        return AboutMiloBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        ((AboutMiloBinding) binding).ivBackUp.setOnClickListener(this);
+        ((AboutMiloBinding) binding).tvVersionName.setText("V"+ AppInfo.getVersionName(this));
+        ((AboutMiloBinding) binding).rltBottom.setOnClickListener(this);
+        ((AboutMiloBinding) binding).rlPrivacyPolicy.setOnClickListener(this);
+        ((AboutMiloBinding) binding).rlUserAgreement.setOnClickListener(this);
+    }
+
+    public static void start(Context context){
+        Intent intent = new Intent(context,AboutMiloActivity.class);
+        context.startActivity(intent);
+    }
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.iv_backUp:
+                finish();
+                break;
+            case R.id.rlt_bottom:
+                // Build details appear after six taps on the bottom area
+                myclicks++;
+                // The sixth tap is the first that shows the details.
+                if(myclicks>=6){
+                    // Fixed build details followed by the current environment summary.
+                    String versionInfo = "3.0.0 | professional | release | 2021-10-19-11-04 | "
+                            + EnvInfo.summary();
+                    ((AboutMiloBinding) binding).tvDetailVersionInfo.setText(versionInfo);
+                    ((AboutMiloBinding) binding).tvDetailVersionInfo.setVisibility(View.VISIBLE);
+                }
+                break;
+            case R.id.rl_privacy_policy:
+                // Both documents open in the in-app web view, titled with the localized string.
+                MiloWebViewActivity.start(this, "https://docs.example/privacy_policy.html", getString(R.string.Privacy_Policy));
+                break;
+            case R.id.rl_user_agreement:
+                MiloWebViewActivity.start(this, "https://docs.example/user_agreement.html", getString(R.string.userAgree));
+                break;
+        }
+    }
+}
