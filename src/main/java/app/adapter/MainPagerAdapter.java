@@ -1,26 +1,25 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
-
-import f.o.a.i_2;
-import f.o.a.p_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Fragment切换
  */
-public class MainPagerAdapter extends p_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 /*定义*/
     public List<Fragment> fragments;
 
-    public MainPagerAdapter(i_2 fm, List<Fragment> fragments) {
+    public MainPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm, 1);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Pages come straight from fragments in order, so a position at or beyond its size throws.
         return fragments.get(position);
     }

@@ -41,7 +41,6 @@ public class GlideImageEngine implements ImageEngine {
         public static GlideImageEngine instance = new GlideImageEngine();
     }
 
-    @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
         // Each loader swallows exceptions from building the request, leaving the ImageView as it
         // was.
@@ -195,7 +194,6 @@ public class GlideImageEngine implements ImageEngine {
      * Makes the same view choice as the overload above, without loading callbacks. A null bitmap
      * leaves both views as they were.
      */
-    @Override
     public void loadImage(final Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView) {
         try {
             RequestBuilder<Bitmap> requestBuilder = Glide.with(context)

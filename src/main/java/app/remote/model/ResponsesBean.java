@@ -3,7 +3,7 @@ package app.remote.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Deserialize with a TypeToken that names T. With a raw type, Gson fills record with a generic map
+ * Deserialize with a TypeToken that names T. With a raw type, Gson fills data with a generic map
  * instead of T.
  */
 public class ResponsesBean<T> {
@@ -12,14 +12,14 @@ public class ResponsesBean<T> {
     @SerializedName("cvondre")
     public int num;
     @SerializedName("dkaitna")
-    public T record;
+    public T data;
 
     @Override
     public String toString() {
         return "ResponsesBean{" +
                 "message='" + message + '\'' +
                 ", num=" + num +
-                ", record=" + record +
+                ", data=" + data +
                 '}';
     }
 }

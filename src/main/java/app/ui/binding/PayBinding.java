@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.selvidor.findupro.android.R;
 
@@ -17,7 +18,7 @@ import com.selvidor.findupro.android.R;
  * Holds the views of the activity_pay layout. inflate throws rather than return a binding with a
  * view missing.
  */
-public final class PayBinding implements f.c0.a {
+public final class PayBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final Button confirmButton;
@@ -60,7 +61,7 @@ public final class PayBinding implements f.c0.a {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

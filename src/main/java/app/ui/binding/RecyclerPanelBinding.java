@@ -6,12 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the nested layout are reached through the rootBinding object, not through fields of
  * this class.
  */
-public final class RecyclerPanelBinding implements f.c0.a {
+public final class RecyclerPanelBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -36,7 +37,7 @@ public final class RecyclerPanelBinding implements f.c0.a {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

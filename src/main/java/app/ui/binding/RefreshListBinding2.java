@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.selvidor.findupro.android.common.view.MiloRefreshLayout;
 
@@ -13,7 +14,7 @@ import com.selvidor.findupro.android.common.view.MiloRefreshLayout;
  * Of the views passed in, only backgroundImage, recyclerView and refreshLayout are kept besides
  * the root. contentLayout and statusText cannot be reached from here.
  */
-public final class RefreshListBinding2 implements f.c0.a {
+public final class RefreshListBinding2 implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ImageView backgroundImage;
@@ -35,7 +36,7 @@ public final class RefreshListBinding2 implements f.c0.a {
    * Returns the RelativeLayout given as rootView.
    */
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -9,11 +9,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of a layout whose root is a ScrollView; that root is what b returns.
+ * Holds the views of a layout whose root is a ScrollView; that root is what getRoot returns.
  */
-public final class ScrollContentBinding implements f.c0.a {
+public final class ScrollContentBinding implements ViewBinding {
   public final ScrollView rootView;
 
   public final ImageView upperImage;
@@ -123,7 +124,7 @@ public final class ScrollContentBinding implements f.c0.a {
    * Returns the ScrollView passed in as rootView, not a child view.
    */
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 
