@@ -1,9 +1,9 @@
 package app.match.presenter;
 
+import app.chat.main.model.TradeTip;
 import app.client.core.main.base.mvp.BasePage;
 import app.client.core.main.remote.api.model.CandidateBean;
 import app.remote.model.ResponsesBean;
-import app.shared.core.data.StatsData;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Callbacks FeedPresenter uses. Stats and candidates arrive still wrapped in their response.
  */
 public interface FeedPage extends BasePage<FeedView> {
-    void showStats(ResponsesBean<StatsData> data);
+    void showStats(ResponsesBean<TradeTip> data);
 
     void showFlag(boolean data);
 

@@ -1,12 +1,14 @@
 package app.match.presenter;
 
+import app.chat.main.model.TradeTip;
 import app.client.core.main.base.mvp.BasePresenter;
 import app.client.core.main.base.network.ApiCallback;
 import app.client.core.main.match.repository.ProfileRepository;
 import app.client.core.main.remote.api.model.CandidateBean;
 import app.remote.model.FlagBean;
 import app.remote.model.ResponsesBean;
-import app.shared.core.data.StatsData;
+
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,7 +22,7 @@ public class FeedPresenter extends BasePresenter<FeedPage> implements FeedView {
 
     @Override
     public void loadSettings() {
-        j.b.b<ResponsesBean<FlagBean>> observable = ProfileRepository.instance.api.flag();
+        Observable<ResponsesBean<FlagBean>> observable = ProfileRepository.instance.api.flag();
         ApiCallback<ResponsesBean<FlagBean>> callback = new ApiCallback<ResponsesBean<FlagBean>>() {
             @Override
             public void onError(int code, String msg) {
@@ -35,13 +37,13 @@ public class FeedPresenter extends BasePresenter<FeedPage> implements FeedView {
                 view.showFlag(response.data.enabled);
             }
         };
-        observable.a(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 
     @Override
     public void loadCandidates() {
-        j.b.b<ResponsesBean<List<CandidateBean>>> observable = ProfileRepository.instance.api.candidates();
+        Observable<ResponsesBean<List<CandidateBean>>> observable = ProfileRepository.instance.api.candidates();
         ApiCallback<ResponsesBean<List<CandidateBean>>> callback = new ApiCallback<ResponsesBean<List<CandidateBean>>>() {
 
             @Override
@@ -57,14 +59,14 @@ public class FeedPresenter extends BasePresenter<FeedPage> implements FeedView {
                 view.showCandidates(response);
             }
         };
-        observable.a(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 
     @Override
     public void loadStats() {
-        j.b.b<ResponsesBean<StatsData>> observable = ProfileRepository.instance.api.stats();
-        ApiCallback<ResponsesBean<StatsData>> callback = new ApiCallback<ResponsesBean<StatsData>>() {
+        Observable<ResponsesBean<TradeTip>> observable = ProfileRepository.instance.api.stats();
+        ApiCallback<ResponsesBean<TradeTip>> callback = new ApiCallback<ResponsesBean<TradeTip>>() {
 
             @Override
             public void onError(int code, String msg) {
@@ -73,11 +75,11 @@ public class FeedPresenter extends BasePresenter<FeedPage> implements FeedView {
             }
 
             @Override
-            public void onSuccess(ResponsesBean<StatsData> response) {
+            public void onSuccess(ResponsesBean<TradeTip> response) {
                 view.showStats(response);
             }
         };
-        observable.a(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 }

@@ -43,17 +43,22 @@ import app.remote.model.OrderStatusBean;
 import app.remote.model.ElementBean;
 import app.remote.model.ProfileItemBean;
 
+import app.chat.main.model.TradeTip;
+import app.client.core.main.remote.api.model.CandidateBean;
+import app.remote.model.FlagBean;
+
 import java.util.List;
 
-import n.i0;
-
-import q.u.j_2;
-import q.u.m_2;
-import q.u.o_2;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * Each method binds one server path, given as an opaque string in its annotation. Methods whose
- * paths share a first segment sit under the same prefix. Every call yields a j.b.b wrapping
+ * paths share a first segment sit under the same prefix. Every call yields an Observable wrapping
  * ResponsesBean, and the generic argument is the payload type the response is read into.
  */
 public interface ApiService {
@@ -62,150 +67,162 @@ public interface ApiService {
      * A raw ResponsesBean carries no typed payload, so callers of this method and the others
      * declared this way can only inspect the envelope.
      */
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/h-ztisCF7_xn79Vcm4yWKDcpZH5tgio1kkZGY_yCuQ8=")
-    j.b.b<ResponsesBean> addFeedback(@q.u.a FeedbackRequest req);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/h-ztisCF7_xn79Vcm4yWKDcpZH5tgio1kkZGY_yCuQ8=")
+    Observable<ResponsesBean> addFeedback(@Body FeedbackRequest req);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/PB32txJrefg3FhEUXGRCOfoMR6sQQj7wldnw3GwZSfc=")
-    j.b.b<ResponsesBean> changePwd(@q.u.a ChangePwdRequest req);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/PB32txJrefg3FhEUXGRCOfoMR6sQQj7wldnw3GwZSfc=")
+    Observable<ResponsesBean> changePwd(@Body ChangePwdRequest req);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/HQDCktIjjRbZMUd8dPX2R26SIlHPpIybivyGAuJ6M-0=")
-    j.b.b<ResponsesBean> bindPhone(@q.u.a BindPhoneRequest req);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/HQDCktIjjRbZMUd8dPX2R26SIlHPpIybivyGAuJ6M-0=")
+    Observable<ResponsesBean> bindPhone(@Body BindPhoneRequest req);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/HQDCktIjjRbZMUd8dPX2R2RC7pBZhIpUvd7CEJiq8kk=")
-    j.b.b<ResponsesBean> editUserInfo(@q.u.a EditUserInfoRequest req);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/HQDCktIjjRbZMUd8dPX2R2RC7pBZhIpUvd7CEJiq8kk=")
+    Observable<ResponsesBean> editUserInfo(@Body EditUserInfoRequest req);
 
 
     /**
      * Takes the same ArticleBean type that userSetting returns, so a fetched setting object can be
      * edited and sent back as is.
      */
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/MqSAMrML-ztxDUHqQwWy7ycflhqSXuhb9jLAMDxgx6Q=")
-    j.b.b<ResponsesBean> saveUserSetting(@q.u.a ArticleBean req);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/MqSAMrML-ztxDUHqQwWy7ycflhqSXuhb9jLAMDxgx6Q=")
+    Observable<ResponsesBean> saveUserSetting(@Body ArticleBean req);
 
 
     /**
      * Takes no argument, so the caller supplies nothing beyond the path.
      */
-    @m_2("/HVREsVQPXKWZsbymijucTg==/N_Ah-Aw7Q4vjsDzQN4lkNQ==")
-    j.b.b<ResponsesBean<RangeStats>> wallet();
+    @POST("/HVREsVQPXKWZsbymijucTg==/N_Ah-Aw7Q4vjsDzQN4lkNQ==")
+    Observable<ResponsesBean<RangeStats>> wallet();
 
 
     /**
      * Shares OptInfoRequest with cancelOptInfo. The two differ only by path, so the same request
      * object fits either call.
      */
-    @m_2("/HVREsVQPXKWZsbymijucTg==/CtVl80I7HcY1B31qvQ9l5g==")
-    j.b.b<ResponsesBean> optInfo(@q.u.a OptInfoRequest req);
+    @POST("/HVREsVQPXKWZsbymijucTg==/CtVl80I7HcY1B31qvQ9l5g==")
+    Observable<ResponsesBean> optInfo(@Body OptInfoRequest req);
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/6hMYgPsbZNO3sycE-lrL_g==")
-    j.b.b<ResponsesBean<List<CommentBean>>> list_comment(@q.u.a CommentListRequest req);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/6hMYgPsbZNO3sycE-lrL_g==")
+    Observable<ResponsesBean<List<CommentBean>>> list_comment(@Body CommentListRequest req);
 
 
     /**
      * The payload is a boxed Boolean, so null is possible and is not the same as false.
      */
-    @m_2("/vwdMAnpngDlSLJW0zeJ4YQ==/SHkdpXOU19hhxuY6YDk4dg==")
-    j.b.b<ResponsesBean<Boolean>> checkFollow(@q.u.a CheckFollowRequest req);
+    @POST("/vwdMAnpngDlSLJW0zeJ4YQ==/SHkdpXOU19hhxuY6YDk4dg==")
+    Observable<ResponsesBean<Boolean>> checkFollow(@Body CheckFollowRequest req);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/DlRcMSd5R91LgOSwIgmZvRKfXVtJDARl8GXnu5riQW8=")
-    j.b.b<ResponsesBean> applicationLogOut(@q.u.a LogOutRequest req);
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/DlRcMSd5R91LgOSwIgmZvRKfXVtJDARl8GXnu5riQW8=")
+    Observable<ResponsesBean> applicationLogOut(@Body LogOutRequest req);
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/b7LarC3CBE9pLgDgc7yxQ3ogZOdlrppDttbCUaLxBc4=")
-    j.b.b<ResponsesBean<ChoicePair>> choiceList(@q.u.a ChoiceListRequest req);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/b7LarC3CBE9pLgDgc7yxQ3ogZOdlrppDttbCUaLxBc4=")
+    Observable<ResponsesBean<ChoicePair>> choiceList(@Body ChoiceListRequest req);
 
-    @m_2("/HVREsVQPXKWZsbymijucTg==/6-cUIY2VAzn76I0aWd6VDA==")
-    j.b.b<ResponsesBean<List<OrderItemBean>>> order(@q.u.a OrderRequest req);
+    @POST("/HVREsVQPXKWZsbymijucTg==/6-cUIY2VAzn76I0aWd6VDA==")
+    Observable<ResponsesBean<List<OrderItemBean>>> order(@Body OrderRequest req);
 
 
-    @m_2("/vwdMAnpngDlSLJW0zeJ4YQ==/Md6mcFHuNgtKPRtHE1PGyA==")
-    j.b.b<ResponsesBean<List<OrderStatusBean>>> check_order(@q.u.a CheckOrderRequest req);
+    @POST("/vwdMAnpngDlSLJW0zeJ4YQ==/Md6mcFHuNgtKPRtHE1PGyA==")
+    Observable<ResponsesBean<List<OrderStatusBean>>> check_order(@Body CheckOrderRequest req);
 
-    @m_2("/gK8pHk5NfNabKC7_04G0uQ==/cmZr1KAgIZzjGvFRoYwiBw==")
-    j.b.b<ResponsesBean> apple_order(@q.u.a AppleOrderRequest req);
+    @POST("/gK8pHk5NfNabKC7_04G0uQ==/cmZr1KAgIZzjGvFRoYwiBw==")
+    Observable<ResponsesBean> apple_order(@Body AppleOrderRequest req);
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/OIiSmBFIZOPLaWRFT2GBDSErcI8scepWDFxB2TZk3ME=")
-    j.b.b<ResponsesBean<KeyValueBean>> client(@q.u.a ClientRequest req);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/OIiSmBFIZOPLaWRFT2GBDSErcI8scepWDFxB2TZk3ME=")
+    Observable<ResponsesBean<KeyValueBean>> client(@Body ClientRequest req);
 
     /**
      * Both segments of this path are the same string. Keep it exactly as written, like every path
      * here.
      */
-    @m_2("/vwdMAnpngDlSLJW0zeJ4YQ==/vwdMAnpngDlSLJW0zeJ4YQ==")
-    j.b.b<ResponsesBean> submitAction(@q.u.a ActionRequest req);
+    @POST("/vwdMAnpngDlSLJW0zeJ4YQ==/vwdMAnpngDlSLJW0zeJ4YQ==")
+    Observable<ResponsesBean> submitAction(@Body ActionRequest req);
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/0UH-BySl6K_6uUwqphfApSJNNFPkXDTPyZALcVbEhXQ=")
-    j.b.b<ResponsesBean<List<ImageBean>>> imageList(@q.u.a ImageListRequest req);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/0UH-BySl6K_6uUwqphfApSJNNFPkXDTPyZALcVbEhXQ=")
+    Observable<ResponsesBean<List<ImageBean>>> imageList(@Body ImageListRequest req);
 
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/h55cx4Z2NDMz96ccnmX6zuvnFCGNlQM5--iNGlnelQw=")
-    j.b.b<ResponsesBean<List<GoodsBean>>> goodsList();
+    @POST("/WNWoleb94At1vtDVf9LL3w==/h55cx4Z2NDMz96ccnmX6zuvnFCGNlQM5--iNGlnelQw=")
+    Observable<ResponsesBean<List<GoodsBean>>> goodsList();
 
-    @m_2("/Ka_oD7z2x6WKVd5intQx2w==/vyVCWTXykVC0UDfyMQiFlCErcI8scepWDFxB2TZk3ME=")
-    j.b.b<ResponsesBean<ItemListBean>> itemList(@q.u.a ItemListRequest req);
+    @POST("/Ka_oD7z2x6WKVd5intQx2w==/vyVCWTXykVC0UDfyMQiFlCErcI8scepWDFxB2TZk3ME=")
+    Observable<ResponsesBean<ItemListBean>> itemList(@Body ItemListRequest req);
 
     /**
-     * The element type here is h.m.a.o.e_2 rather than one of the app.remote.model beans used
+     * The element type here is left untyped rather than one of the app.remote.model beans used
      * elsewhere.
      */
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/3pbuJ3NWOQtqbnbdwKKsaAwL1ahidOAj8c1t_PZdDFU=")
-    j.b.b<ResponsesBean<List<h.m.a.o.e_2>>> dataList(@q.u.a DataListRequest req);
+    @POST("/WNWoleb94At1vtDVf9LL3w==/3pbuJ3NWOQtqbnbdwKKsaAwL1ahidOAj8c1t_PZdDFU=")
+    Observable<ResponsesBean<List<Object>>> dataList(@Body DataListRequest req);
 
-    @m_2("/HVREsVQPXKWZsbymijucTg==/utK9ivCJCuM0ZqQ3FlwQ8Q==")
-    j.b.b<ResponsesBean> cancelOptInfo(@q.u.a OptInfoRequest req);
+    @POST("/HVREsVQPXKWZsbymijucTg==/utK9ivCJCuM0ZqQ3FlwQ8Q==")
+    Observable<ResponsesBean> cancelOptInfo(@Body OptInfoRequest req);
 
-    @m_2("/gK8pHk5NfNabKC7_04G0uQ==/PfILRshS5jwoh8cbmLprOA==")
-    j.b.b<ResponsesBean<List<OptionBean>>> optionList();
+    @POST("/gK8pHk5NfNabKC7_04G0uQ==/PfILRshS5jwoh8cbmLprOA==")
+    Observable<ResponsesBean<List<OptionBean>>> optionList();
 
     /**
      * The escaped quotes are part of the value, so the name string itself reads image";
      * filename="image. Keep the quotes intact when editing it.
      */
-    @j_2
-    @m_2("/WNWoleb94At1vtDVf9LL3w==/32-VgRY-r-H6ETsbDOOtO5RVbMrAdD2O90GHaEOyZDU=")
-    j.b.b<ResponsesBean<ImageBean>> uploadImage(@o_2("image\"; filename=\"image") i0 body);
+    @Multipart
+    @POST("/WNWoleb94At1vtDVf9LL3w==/32-VgRY-r-H6ETsbDOOtO5RVbMrAdD2O90GHaEOyZDU=")
+    Observable<ResponsesBean<ImageBean>> uploadImage(@Part("image\"; filename=\"image") RequestBody body);
 
     /**
      * Uses the same quoted-name form as uploadImage, with icon in both places. Unlike uploadImage,
      * it returns no typed payload.
      */
-    @j_2
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/5DEuhTnF6QIbr1dpMe9E1yErcI8scepWDFxB2TZk3ME=")
-    j.b.b<ResponsesBean> uploadIcon(@o_2("icon\"; filename=\"icon") i0 body);
+    @Multipart
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/5DEuhTnF6QIbr1dpMe9E1yErcI8scepWDFxB2TZk3ME=")
+    Observable<ResponsesBean> uploadIcon(@Part("icon\"; filename=\"icon") RequestBody body);
 
     /**
      * The payload is a boxed Integer, so it may be null when the envelope holds no value.
      */
-    @m_2("/Ka_oD7z2x6WKVd5intQx2w==/ab6Q-23A8_RunIyJKUGCQg==")
-    j.b.b<ResponsesBean<Integer>> totalCount();
+    @POST("/Ka_oD7z2x6WKVd5intQx2w==/ab6Q-23A8_RunIyJKUGCQg==")
+    Observable<ResponsesBean<Integer>> totalCount();
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/CJ_fX81XtZvszgau1eslErQGo9s5SAZZ2FBISWtZEA4=")
-    j.b.b<ResponsesBean<List<TextRecord>>> textRecordList();
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/CJ_fX81XtZvszgau1eslErQGo9s5SAZZ2FBISWtZEA4=")
+    Observable<ResponsesBean<List<TextRecord>>> textRecordList();
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/ZA_lqvxMPW4USdHmtJTvow==")
-    j.b.b<ResponsesBean<List<EntryBean>>> entryList();
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/ZA_lqvxMPW4USdHmtJTvow==")
+    Observable<ResponsesBean<List<EntryBean>>> entryList();
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/xpwV4wuLKIMNzqryET-jsg==")
-    j.b.b<ResponsesBean<List<ElementBean>>> elementList(@q.u.a ElementListRequest req);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/xpwV4wuLKIMNzqryET-jsg==")
+    Observable<ResponsesBean<List<ElementBean>>> elementList(@Body ElementListRequest req);
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/VT9jJH7sVoqDoyvPlx-C249C3nL8v-EQyzdw-YNsiMU=")
-    j.b.b<ResponsesBean<CounterBean>> counter(@q.u.a CounterRequest req);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/VT9jJH7sVoqDoyvPlx-C249C3nL8v-EQyzdw-YNsiMU=")
+    Observable<ResponsesBean<CounterBean>> counter(@Body CounterRequest req);
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/aGGuIjDa5hDWZu3oigtB6SErcI8scepWDFxB2TZk3ME=")
-    j.b.b<ResponsesBean<CodeBean>> code();
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/aGGuIjDa5hDWZu3oigtB6SErcI8scepWDFxB2TZk3ME=")
+    Observable<ResponsesBean<CodeBean>> code();
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/0F3ZQyA3eWCZ2IeqD-sQfPNLbGxJf-5qf5wndh771ig=")
-    j.b.b<ResponsesBean<NameValueBean>> nameValue(@q.u.a NameValueRequest req);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/0F3ZQyA3eWCZ2IeqD-sQfPNLbGxJf-5qf5wndh771ig=")
+    Observable<ResponsesBean<NameValueBean>> nameValue(@Body NameValueRequest req);
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/78UXxNydKAx3HdacR2yFrqLi_ckhdUFA4PmdchEdHbA=")
-    j.b.b<ResponsesBean<List<ProfileItemBean>>> profileItemList();
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/78UXxNydKAx3HdacR2yFrqLi_ckhdUFA4PmdchEdHbA=")
+    Observable<ResponsesBean<List<ProfileItemBean>>> profileItemList();
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/cowIkZgBF7IVTw-WJSryeZydnVJVRSGR_U4JqLLrc8Q=")
-    j.b.b<ResponsesBean<List<RecordBean>>> recordList(@q.u.a RecordListRequest req);
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/cowIkZgBF7IVTw-WJSryeZydnVJVRSGR_U4JqLLrc8Q=")
+    Observable<ResponsesBean<List<RecordBean>>> recordList(@Body RecordListRequest req);
 
-    @m_2("/qmTsiuPPBbKiT0GuxRKwIg==/wG3Zhr5TvL7Ztb7XpumaJg==")
-    j.b.b<ResponsesBean<OrderBean>> orderInfo();
+    @POST("/qmTsiuPPBbKiT0GuxRKwIg==/wG3Zhr5TvL7Ztb7XpumaJg==")
+    Observable<ResponsesBean<OrderBean>> orderInfo();
 
-    @m_2("/a5Mlk2ZZCEjuYTJEmuOQSA==/zThBM6Ciw1zdcGLlLcV0rQ==")
-    j.b.b<ResponsesBean<ArticleBean>> userSetting();
+    @POST("/a5Mlk2ZZCEjuYTJEmuOQSA==/zThBM6Ciw1zdcGLlLcV0rQ==")
+    Observable<ResponsesBean<ArticleBean>> userSetting();
 
+    // Endpoints that no method above serves; their paths are plain.
 
+    /** The server's feature flag: false hides the video tab and shows the hot tab. */
+    @POST("/feed/flag")
+    Observable<ResponsesBean<FlagBean>> flag();
+
+    /** The candidates whose images the main screen preloads. */
+    @POST("/feed/candidates")
+    Observable<ResponsesBean<List<CandidateBean>>> candidates();
+
+    /** The trade tip the chat shows. */
+    @POST("/feed/stats")
+    Observable<ResponsesBean<TradeTip>> stats();
 }

@@ -1,0 +1,7 @@
+package app.chat.main.model;
+
+/** The tip above the chat input: shown when show is set. MainActivity stores it, TalkActivity reads it. */
+public class TradeTip {
+    public boolean show;
+    public String text;
+}

@@ -1,0 +1,5 @@
+package app.remote.request;
+
+/** Body of an ApiService call that no screen makes yet. */
+public class EditUserInfoRequest {
+}

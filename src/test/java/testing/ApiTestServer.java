@@ -1,0 +1,40 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+import signin.SeededSignIn;
+
+/** The API replacement for tests: started once, on the port the app's setting names. */
+public final class ApiTestServer {
+    private static ApiServer server;
+
+    private ApiTestServer() {
+    }
+
+    /** Starts the replacement if needed and signs the seeded user in. */
+    public static synchronized ApiServer signedIn() throws IOException {
+        if (server == null) {
+            server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        }
+        SeededSignIn.signIn();
+        return server;
+    }
+
+    /** Runs the main looper until done holds, for at most 5 s. */
+    public static void awaitMain(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer within 5 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

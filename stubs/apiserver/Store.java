@@ -1,0 +1,141 @@
+// Part of the API server's replacement (see ApiServer): the data loaded from data.json and what
+// the users did since the server started.
+package apiserver;
+
+import com.google.gson.JsonObject;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class Store {
+    public static class Me {
+        public String userId, account, token, password, nickname, country, avatar;
+        public int sex, age, balance;
+        public boolean vip;
+    }
+
+    public static class Video {
+        public String cover, url;
+    }
+
+    public static class Profile {
+        public String userId, account, nickname, country, city, job, birthday, lastOnline;
+        public String friendIdea, loveIdea, avatar;
+        public int sex, age, height, weight, distance;
+        public boolean online, busy;
+        public List<String> photos = new ArrayList<>();
+        public List<Video> videos = new ArrayList<>();
+        /** gift id -> how many this profile received */
+        public Map<String, Integer> gifts = new HashMap<>();
+    }
+
+    public static class Gift {
+        public int id, price;
+        public String name, icon, effect;
+    }
+
+    public static class Good {
+        public String id, kind, name, price;
+        public int days, amount;
+    }
+
+    public static class Tip {
+        public boolean show;
+        public String text;
+    }
+
+    public static class Data {
+        public Me me;
+        public boolean flag;
+        public Tip tradeTip;
+        public List<Profile> profiles = new ArrayList<>();
+        public List<Gift> gifts = new ArrayList<>();
+        public List<Good> goods = new ArrayList<>();
+        public List<String> payTypes = new ArrayList<>();
+        public int callPricePerMinute;
+    }
+
+    public final Data data;
+    private final String baseUrl;
+    /** accounts blocked by the user */
+    public final Set<String> blocked = new LinkedHashSet<>();
+    /** IM messages and custom notifications waiting for each account */
+    public final Map<String, List<JsonObject>> inbox = new HashMap<>();
+    public final Map<String, List<JsonObject>> notifications = new HashMap<>();
+
+    static Data load() {
+        return ApiServer.GSON.fromJson(new InputStreamReader(
+                Store.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8), Data.class);
+    }
+
+    Store(Data data, String baseUrl) {
+        this.data = data;
+        this.baseUrl = baseUrl;
+    }
+
+    /** A data-file address (media/..) as the app fetches it. */
+    public String url(String path) {
+        return path == null || path.startsWith("http") ? path : baseUrl + path;
+    }
+
+    /** The signed-in user, when uid names them; otherwise the call is refused. */
+    public Me me(ApiServer.Call call) {
+        if (call.uid == null || !call.uid.equals(data.me.userId)) {
+            throw new ApiError(401, "not signed in");
+        }
+        return data.me;
+    }
+
+    public Profile profile(String userId) {
+        for (Profile p : data.profiles) {
+            if (p.userId.equals(userId) || p.account.equals(userId)) {
+                return p;
+            }
+        }
+        throw new ApiError(404, "no such user");
+    }
+
+    /** The profiles the user sees: all but the blocked ones. */
+    public List<Profile> visibleProfiles() {
+        List<Profile> list = new ArrayList<>();
+        for (Profile p : data.profiles) {
+            if (!blocked.contains(p.userId)) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
+    public boolean isBlockedAccount(String account) {
+        for (Profile p : data.profiles) {
+            if (p.account.equals(account)) {
+                return blocked.contains(p.userId);
+            }
+        }
+        return false;
+    }
+
+    public boolean knowsAccount(String account) {
+        if (data.me.account.equals(account)) {
+            return true;
+        }
+        for (Profile p : data.profiles) {
+            if (p.account.equals(account)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static class ApiError extends ApiServer.ApiError {
+        ApiError(int code, String message) {
+            super(code, message);
+        }
+    }
+}
