@@ -21,6 +21,6 @@ public class ImageReviewPageListener extends ViewPager2.OnPageChangeCallback {
         super.onPageSelected(position);
         // Runs on every page change, including the first page set by the pager, so the indicator
         // always matches the visible image.
-        ImageReviewActivity.updateIndicatorAt(activity, position);
+        ImageReviewActivity.refreshPageIndicator(activity, position);
     }
 }

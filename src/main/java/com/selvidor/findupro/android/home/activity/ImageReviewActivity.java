@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.base.ui.BaseActivity;
+import app.client.core.main.ui.mvp.BaseActivity;
 import app.personal.adapter.ImageReviewAdapter;
 import app.personal.listener.ImageReviewPageListener;
 import app.ui.binding.ImageReviewBinding;
@@ -44,14 +44,14 @@ public class ImageReviewActivity extends BaseActivity {
         images = (List<String>) getIntent().getSerializableExtra("intent_key_images");
         // Falls back to the first page when no position extra was given.
         position = getIntent().getIntExtra("intent_key_position", 0);
-        ((ImageReviewBinding) binding).backButton.setOnClickListener(l -> {
+        ((ImageReviewBinding) binding).ivBack.setOnClickListener(l -> {
             finish();
         });
         pageAdapter = new ImageReviewAdapter(activity);
         ((ImageReviewBinding) binding).viewPager.setAdapter(pageAdapter);
         // Images go into the adapter before the position is applied so the requested page exists
         // when it is selected.
-        pageAdapter.setImages(images);
+        pageAdapter.setList(images);
         ((ImageReviewBinding) binding).viewPager.setCurrentItem(position, false);
         updatePageIndicator(position);
         ((ImageReviewBinding) binding).viewPager.registerOnPageChangeCallback(new ImageReviewPageListener(ImageReviewActivity.this));
@@ -66,6 +66,6 @@ public class ImageReviewActivity extends BaseActivity {
      * One-based display reading the count from the adapter: page index 2 of 5 images shows "3/5".
      */
     public final void updatePageIndicator(int pos) {
-        ((ImageReviewBinding) binding).positionText.setText((pos + 1) + "/" + pageAdapter.getItemCount());
+        ((ImageReviewBinding) binding).tvPos.setText((pos + 1) + "/" + pageAdapter.getItemCount());
     }
 }
