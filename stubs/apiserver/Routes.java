@@ -10,7 +10,20 @@ import java.util.List;
 import app.chat.main.model.TradeTip;
 import app.client.core.main.remote.api.model.CandidateBean;
 import app.remote.model.ArticleBean;
+import app.remote.model.DiamondProduct;
+import app.remote.model.DiamondsBean;
 import app.remote.model.FlagBean;
+import app.remote.model.KeyValueBean;
+import app.remote.model.OrderStatusBean;
+import app.remote.model.PayTypeBean;
+import app.remote.model.TextRecord;
+import app.remote.model.TimerBean;
+import app.remote.request.CheckOrderRequest;
+import app.remote.request.PayRequest;
+import com.app.client.core.api.model.request.GoodsRequest;
+import com.app.client.core.api.model.request.PayOrderRequest;
+import com.app.client.core.api.model.response.GoodsListResponse;
+import com.app.client.core.api.model.response.VipGoods;
 
 final class Routes {
     private Routes() {
@@ -69,7 +82,158 @@ final class Routes {
         // The diamond balance.
         server.api("totalCount", call -> store.me(call).balance);
 
+        registerPay(server, store);
         registerIm(server, store);
+    }
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    /** Goods, banners, orders and the check that makes a paid order count. */
+    private static void registerPay(ApiServer server, Store store) {
+        Store.Data data = store.data;
+
+        // Banners: note is the VIP screen's fromType, title the caption, author the image.
+        server.api("textRecordList", call -> {
+            store.me(call);
+            List<TextRecord> list = new ArrayList<>();
+            for (Store.Banner banner : data.banners) {
+                TextRecord record = new TextRecord();
+                record.note = banner.type;
+                record.title = banner.text;
+                record.author = store.url(banner.image);
+                list.add(record);
+            }
+            return list;
+        });
+
+        server.api("goods", call -> {
+            store.me(call);
+            String source = ApiServer.GSON.fromJson(call.body, GoodsRequest.class).source;
+            String kind = "2".equals(source) ? "vip" : "1".equals(source) ? "diamonds" : null;
+            if (kind == null) {
+                throw new ApiServer.ApiError(400, "unknown source");
+            }
+            GoodsListResponse answer = new GoodsListResponse();
+            answer.goodsList = new ArrayList<>();
+            for (Store.Good g : data.goods) {
+                if (g.kind.equals(kind)) {
+                    VipGoods good = new VipGoods();
+                    good.goodId = g.id;
+                    good.name = g.name;
+                    good.currency = data.currency;
+                    good.price = g.price;
+                    good.days = g.days;
+                    answer.goodsList.add(good);
+                }
+            }
+            answer.payTypes = payTypes(data);
+            return answer;
+        });
+
+        server.api("diamonds", call -> {
+            store.me(call);
+            DiamondsBean answer = new DiamondsBean();
+            answer.products = new ArrayList<>();
+            for (Store.Good g : data.goods) {
+                if (g.kind.equals("diamonds")) {
+                    DiamondProduct product = new DiamondProduct();
+                    product.productId = g.id;
+                    product.name = g.name;
+                    product.currency = data.currency;
+                    product.price = g.price;
+                    product.amount = g.amount;
+                    product.tag = g.tag;
+                    answer.products.add(product);
+                }
+            }
+            answer.payTypes = payTypes(data);
+            return answer;
+        });
+
+        server.api("createOrder", call -> {
+            store.me(call);
+            PayOrderRequest request = ApiServer.GSON.fromJson(call.body, PayOrderRequest.class);
+            return newOrder(store, request.goodId, "vip", request.payMode);
+        });
+
+        server.api("payDiamonds", call -> {
+            store.me(call);
+            PayRequest request = ApiServer.GSON.fromJson(call.body, PayRequest.class);
+            return newOrder(store, request.productId, "diamonds", request.payType);
+        });
+
+        // The store's purchase of an unpaid order of the user: the order is paid and counts.
+        server.api("check_order", call -> {
+            Store.Me me = store.me(call);
+            CheckOrderRequest request = ApiServer.GSON.fromJson(call.body, CheckOrderRequest.class);
+            synchronized (store) {
+                Store.Order order = null;
+                for (Store.Order o : store.orders) {
+                    if (o.id.equals(request.orderId)) {
+                        order = o;
+                    }
+                }
+                if (order == null || order.paid || !order.goodId.equals(request.productId)
+                        || request.purchaseToken == null || request.purchaseToken.isEmpty()) {
+                    throw new ApiServer.ApiError(403, "no unpaid order for this purchase");
+                }
+                order.paid = true;
+                Store.Good good = store.good(order.goodId);
+                if (order.kind.equals("vip")) {
+                    me.vip = true;
+                    store.vipUntil = Math.max(store.vipUntil, System.currentTimeMillis()) + good.days * DAY;
+                } else {
+                    me.balance += good.amount;
+                }
+                OrderStatusBean status = new OrderStatusBean();
+                status.orderId = order.id;
+                status.kind = order.kind;
+                status.paid = true;
+                List<OrderStatusBean> answer = new ArrayList<>();
+                answer.add(status);
+                return answer;
+            }
+        });
+
+        server.api("userVipInfo", call -> {
+            Store.Me me = store.me(call);
+            TimerBean vip = new TimerBean();
+            vip.running = me.vip;
+            vip.elapsedMillis = Math.max(0, store.vipUntil - System.currentTimeMillis());
+            return vip;
+        });
+    }
+
+    private static List<PayTypeBean> payTypes(Store.Data data) {
+        List<PayTypeBean> list = new ArrayList<>();
+        for (String type : data.payTypes) {
+            PayTypeBean payType = new PayTypeBean();
+            payType.payType = type;
+            payType.name = type;
+            list.add(payType);
+        }
+        return list;
+    }
+
+    /** Key: the new order's id; value: the good to buy in the store. */
+    private static KeyValueBean newOrder(Store store, String goodId, String kind, String payType) {
+        Store.Good good = store.good(goodId);
+        if (!good.kind.equals(kind) || !store.data.payTypes.contains(payType)) {
+            throw new ApiServer.ApiError(400, "no such good or pay type");
+        }
+        Store.Order order = new Store.Order();
+        order.goodId = goodId;
+        order.kind = kind;
+        order.payType = payType;
+        order.time = System.currentTimeMillis();
+        synchronized (store) {
+            order.id = "order" + (store.orders.size() + 1);
+            store.orders.add(order);
+        }
+        KeyValueBean answer = new KeyValueBean();
+        answer.key = order.id;
+        answer.value = goodId;
+        return answer;
     }
 
     /** The IM replacement's server side: sign-in, messages and custom notifications per account. */

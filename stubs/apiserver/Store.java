@@ -41,8 +41,19 @@ public class Store {
     }
 
     public static class Good {
-        public String id, kind, name, price;
+        public String id, kind, name, price, tag;
         public int days, amount;
+    }
+
+    public static class Banner {
+        public String type, text, image;
+    }
+
+    /** An order the user created; paid once a purchase of it was checked. */
+    public static class Order {
+        public String id, goodId, kind, payType;
+        public long time;
+        public boolean paid;
     }
 
     public static class Tip {
@@ -58,6 +69,8 @@ public class Store {
         public List<Gift> gifts = new ArrayList<>();
         public List<Good> goods = new ArrayList<>();
         public List<String> payTypes = new ArrayList<>();
+        public List<Banner> banners = new ArrayList<>();
+        public String currency;
         public int callPricePerMinute;
     }
 
@@ -68,6 +81,10 @@ public class Store {
     /** IM messages and custom notifications waiting for each account */
     public final Map<String, List<JsonObject>> inbox = new HashMap<>();
     public final Map<String, List<JsonObject>> notifications = new HashMap<>();
+    /** the user's orders, oldest first */
+    public final List<Order> orders = new ArrayList<>();
+    /** when the user's VIP time ends */
+    public long vipUntil;
 
     static Data load() {
         return ApiServer.GSON.fromJson(new InputStreamReader(
@@ -99,6 +116,15 @@ public class Store {
             }
         }
         throw new ApiError(404, "no such user");
+    }
+
+    public Good good(String id) {
+        for (Good g : data.goods) {
+            if (g.id.equals(id)) {
+                return g;
+            }
+        }
+        throw new ApiError(404, "no such good");
     }
 
     /** The profiles the user sees: all but the blocked ones. */

@@ -3,19 +3,19 @@ package app.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvidor.findupro.android.R;
 
 import app.remote.model.DiamondProduct;
 import app.ui.binding.DiamondItemBinding;
-import h.d.a.c.a.d;
 
 import java.util.HashMap;
 
 /**
  * 钻石列表
  */
-public class DiamondsAdapter extends d {
+public class DiamondsAdapter extends BaseQuickAdapter<DiamondProduct, BaseViewHolder> {
 /*静态化*/
     static {
         new HashMap<>();
@@ -26,14 +26,14 @@ public class DiamondsAdapter extends d {
     }
 
     @Override
-    public void d(BaseViewHolder holder, Object data) {
+    public void convert(BaseViewHolder holder, DiamondProduct data) {
         DiamondProduct item = (DiamondProduct) data;
 /*定义*/
         DiamondItemBinding bind = DiamondItemBinding.bind(holder.itemView);
         bind.nameText.setText(item.name);
         // Currency and price are joined with no separator before being inserted into the
         // price_only string.
-        bind.priceText.setText( g().getString(R.string.price_only,item.currency + item.price));
+        bind.priceText.setText( getContext().getString(R.string.price_only,item.currency + item.price));
         // showPrice 0 hides the price but keeps its space, and null or 1 shows it. Any other value
         // keeps a recycled row's previous visibility.
         if (item.showPrice != null && item.showPrice.intValue() == 0) {

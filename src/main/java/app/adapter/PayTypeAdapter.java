@@ -2,18 +2,18 @@ package app.adapter;
 
 import android.app.Activity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvidor.findupro.android.R;
 
-import app.image.GlideUtils;
+import app.common.util.image.ImageLoader;
 import app.remote.model.PayTypeBean;
 import app.ui.binding.PayItemBinding;
-import h.d.a.c.a.d;
 
 /**
  * 支付选项
  */
-public class PayTypeAdapter extends d {
+public class PayTypeAdapter extends BaseQuickAdapter<PayTypeBean, BaseViewHolder> {
 /*定义*/
     public final Activity activity;
     /**
@@ -27,14 +27,14 @@ public class PayTypeAdapter extends d {
     }
 
     @Override
-    public void d(BaseViewHolder holder, Object data) {
+    public void convert(BaseViewHolder holder, PayTypeBean data) {
         PayTypeBean item = (PayTypeBean) data;
 /*定义*/
         PayItemBinding payItemBinding = PayItemBinding.bind(holder.itemView);
-        GlideUtils.loadIcon(activity, item.iconUrl, payItemBinding.payIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
-        // A row whose i(item) matches selectedPosition gets the selected icon, and every other row
+        ImageLoader.loadIcon(activity, item.iconUrl, payItemBinding.payIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
+        // A row whose getItemPosition(item) matches selectedPosition gets the selected icon, and every other row
         // is reset, so recycled views never keep a stale mark.
-        if (i(item) == selectedPosition) {
+        if (getItemPosition(item) == selectedPosition) {
             payItemBinding.paySelectIcon.setImageResource(R.mipmap.icon_pay_selected);
         } else {
             payItemBinding.paySelectIcon.setImageResource(R.mipmap.icon_pay_unselected);

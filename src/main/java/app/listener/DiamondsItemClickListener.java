@@ -2,20 +2,21 @@ package app.listener;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.gson.Gson;
+
 import com.selvidor.findupro.android.mine.activity.DiamondsActivity;
 import com.selvidor.findupro.android.mine.activity.PayActivity;
 
 import app.presenter.DiamondsPresenter;
 import app.remote.model.DiamondProduct;
 import app.remote.request.PayRequest;
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
 import lib.common.CommonUtils;
-import lib.helper.SerializeHelper;
 
 import java.util.ArrayList;
 
-public class DiamondsItemClickListener implements c {
+public class DiamondsItemClickListener implements OnItemClickListener {
     public final DiamondsActivity activity;
 
     public DiamondsItemClickListener(DiamondsActivity activity) {
@@ -23,7 +24,7 @@ public class DiamondsItemClickListener implements c {
     }
 
     @Override
-    public void I0(d<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
 
         CommonUtils.INSTANCE.report(DiamondsActivity.class.getSimpleName(), "onClickDiamondItem", 4021, "pay onItemClick");
@@ -38,7 +39,7 @@ public class DiamondsItemClickListener implements c {
             activity.showLoading();
 
             PayRequest req = new PayRequest();
-            DiamondProduct bean = activity.adapter.a_4.get(position);
+            DiamondProduct bean = activity.adapter.getData().get(position);
             req.productId = bean.productId;
             req.payType = activity.payTypes.get(0).payType;
 
@@ -46,15 +47,15 @@ public class DiamondsItemClickListener implements c {
                     .pay(req, bean.orderExtra);
 
         } else {
-            DiamondProduct bean = activity.adapter.a_4.get(position);
+            DiamondProduct bean = activity.adapter.getData().get(position);
             ArrayList priceIds = new ArrayList<>();
             // Every product id in the adapter is collected, not just the clicked one, and is sent
             // to PayActivity serialized beside the chosen product.
             for (int i = 0; i < activity.adapter.getItemCount(); i++) {
                 priceIds.add(((DiamondProduct) activity.adapter.getItem(i)).productId);
             }
-            String product = SerializeHelper.serialize(bean);
-            String priceId = SerializeHelper.serializeList(priceIds);
+            String product = new Gson().toJson(bean);
+            String priceId = new Gson().toJson(priceIds);
             PayActivity.start(activity, product, priceId, activity.payInfo, "1");
         }
     }

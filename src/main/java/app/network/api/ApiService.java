@@ -46,6 +46,13 @@ import app.remote.model.ProfileItemBean;
 import app.chat.main.model.TradeTip;
 import app.client.core.main.remote.api.model.CandidateBean;
 import app.remote.model.FlagBean;
+import app.remote.model.DiamondsBean;
+import app.remote.model.TimerBean;
+import app.remote.request.PayRequest;
+
+import com.app.client.core.api.model.request.GoodsRequest;
+import com.app.client.core.api.model.request.PayOrderRequest;
+import com.app.client.core.api.model.response.GoodsListResponse;
 
 import java.util.List;
 
@@ -225,4 +232,23 @@ public interface ApiService {
     /** The trade tip the chat shows. */
     @POST("/feed/stats")
     Observable<ResponsesBean<TradeTip>> stats();
+
+    /** The goods of a source ("2" VIP, "1" diamonds) and the pay types. */
+    @POST("/pay/goods")
+    Observable<ResponsesBean<GoodsListResponse>> goods(@Body GoodsRequest req);
+
+    @POST("/pay/diamonds")
+    Observable<ResponsesBean<DiamondsBean>> diamonds();
+
+    /** A new VIP order: key is the order id, value the store product to buy. */
+    @POST("/pay/order")
+    Observable<ResponsesBean<KeyValueBean>> createOrder(@Body PayOrderRequest req);
+
+    /** A new diamond order, answered as createOrder. */
+    @POST("/pay/diamonds/order")
+    Observable<ResponsesBean<KeyValueBean>> payDiamonds(@Body PayRequest req);
+
+    /** The user's VIP state: running while VIP, elapsedMillis the VIP time left. */
+    @POST("/user/vip")
+    Observable<ResponsesBean<TimerBean>> userVipInfo();
 }

@@ -1,5 +1,8 @@
 package app.remote.model;
 
-/** Payload of an ApiService call that no screen reads yet. */
+/** A checked order: kind "vip" or "diamonds", and whether it is paid. */
 public class OrderStatusBean {
+    public String orderId;
+    public String kind;
+    public boolean paid;
 }

@@ -1,5 +1,8 @@
 package app.remote.request;
 
-/** Body of an ApiService call that no screen makes yet. */
+/** Asks the server to check a purchase of an order with the store's token. */
 public class CheckOrderRequest {
+    public String orderId;
+    public String productId;
+    public String purchaseToken;
 }

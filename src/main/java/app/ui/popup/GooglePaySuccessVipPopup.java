@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import app.event.PaySuccessEvent;
+import com.app.client.core.event.PayEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
 import app.ui.binding.PopGooglePaySucVipBinding;
 
 import java.util.Timer;
@@ -46,14 +49,14 @@ public class GooglePaySuccessVipPopup extends PopupWindow {
             }
         });
         // Runs on every dismissal, so the OK button, the countdown end and an outside touch all
-        // stop the timer and hand a new PaySuccessEvent to p.a.a.c.c().f.
+        // stop the timer and post a new PayEvent.
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
                 if (timer != null){
                     timer.cancel();
                 }
-                p.a.a.c.c().f(new PaySuccessEvent());
+                EventBus.getDefault().post(new PayEvent());
             }
         });
 

@@ -1,6 +1,7 @@
 package com.selvidor.findupro.android.mine.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,11 +18,11 @@ import app.remote.model.CodeBean;
 import com.app.client.core.api.model.response.GoodsListResponse;
 import app.remote.model.KeyValueBean;
 import app.remote.model.NameValueBean;
-import com.app.client.core.api.model.response.PayType;
+import app.remote.model.PayTypeBean;
 import app.remote.model.TextRecord;
 import com.app.client.core.api.model.response.VipGoods;
-import com.app.client.core.base.mvp.BaseActivity;
-import com.app.client.core.data.remote.image.ImageLoader;
+import app.client.core.main.ui.mvp.BaseActivity;
+import app.common.util.image.ImageLoader;
 import com.app.client.core.databinding.ActivityVipBinding;
 import com.app.client.core.event.PayEvent;
 import com.app.client.core.mine.adapter.VipGoodsAdapter;
@@ -30,13 +31,13 @@ import com.app.client.core.mine.pay.PayManager;
 import com.app.client.core.mine.presenter.VipPresenter;
 import com.app.client.core.mine.presenter.VipPresenterImpl;
 import com.app.client.core.mine.presenter.VipView;
-import com.app.client.core.util.LogUtil;
+import app.chat.send.Logger;
+import app.im.util.WindowUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.selvidor.findupro.android.R;
 import com.google.gson.Gson;
-import com.shared.common.util.AppUtils;
-import com.toolkit.common.util.AppKit;
+import lib.common.CommonUtils;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.listener.OnPageChangeListener;
@@ -55,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class VipActivity extends BaseActivity implements VipView, View.OnClickListener {
 
     public VipGoodsAdapter adapter;
-    public List<PayType> goodsList;
+    public List<PayTypeBean> goodsList;
     public PayHelper payPresenter;
     public String payTypeJson;
     /*跳转过来传入的值;决定轮播图从哪个位置开始*/
@@ -66,49 +67,45 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
      * both strings must match.
      */
     public static void startWithType(Context context, String fromType) {
-        AppUtils.startWithExtra(context, VipActivity.class, "fromType", fromType);
+        context.startActivity(new Intent(context, VipActivity.class).putExtra("fromType", fromType));
     }
 
     @Override
-    public ViewBinding createBinding() {
+    public ViewBinding createViewBinding() {
         return ActivityVipBinding.inflate(getLayoutInflater());
     }
 
     @Override
-    public boolean isStateViewEnabled() {
-        return true;
-    }
-
-    @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         fromType = getIntent().getStringExtra("fromType");
-        ((ActivityVipBinding) mBinding).tvWaitAMinute.setOnClickListener(this);
-        ((ActivityVipBinding) mBinding).btContinue.setOnClickListener(this);
+        ((ActivityVipBinding) binding).ivBackUp.setOnClickListener(this);
+        ((ActivityVipBinding) binding).tvWaitAMinute.setOnClickListener(this);
+        ((ActivityVipBinding) binding).btContinue.setOnClickListener(this);
         // The goods grid, banner and Continue button are the views this state view switches for
         // loading, empty, error and content. Retry builds the same source "2" request as initData.
-        pageStateView.stateViews = new View[]{((ActivityVipBinding) mBinding).rvGoods,
-                ((ActivityVipBinding) mBinding).banner, ((ActivityVipBinding) mBinding).btContinue};
+        pageStateView.contentViews = new View[]{((ActivityVipBinding) binding).rvGoods,
+                ((ActivityVipBinding) binding).banner, ((ActivityVipBinding) binding).btContinue};
         pageStateView.setOnClickRefreshListener(() -> {
-            GoodsRequest request = AppUtils.getRequsetBean(pageStateView);
+            GoodsRequest request = new GoodsRequest();
             request.source = "2";
             ((VipPresenter) presenter).loadGoods(request);
         });
 
-        ((ActivityVipBinding) mBinding).banner.setIndicator(((ActivityVipBinding) mBinding).indicator, false);
-        ((ActivityVipBinding) mBinding).banner.setBannerGalleryEffect(75, 75, 0, 0.75f);
+        ((ActivityVipBinding) binding).banner.setIndicator(((ActivityVipBinding) binding).indicator, false);
+        ((ActivityVipBinding) binding).banner.setBannerGalleryEffect(75, 75, 0, 0.75f);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        ((ActivityVipBinding) mBinding).rvGoods.setLayoutManager(layoutManager);
+        ((ActivityVipBinding) binding).rvGoods.setLayoutManager(layoutManager);
         adapter = new VipGoodsAdapter();
-        ((ActivityVipBinding) mBinding).rvGoods.setAdapter(adapter);
-        adapter.mOnItemClickListener = new OnItemClickListener() {
+        ((ActivityVipBinding) binding).rvGoods.setAdapter(adapter);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int i) {
                 adapter.selectedPosition = i;
                 adapter.notifyDataSetChanged();
             }
-        };
+        });
         // The shared PayManager's payHelper is replaced with one bound to this activity each time
         // the screen is built. This happens before create(this) is called.
         PayManager payManager = PayManager.Holder.INSTANCE;
@@ -120,7 +117,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
     public void initData() {
         // The return value is not kept; the presenter calls below go through the presenter field.
         new VipPresenterImpl(this);
-        GoodsRequest request = AppUtils.getRequsetBean(pageStateView);
+        GoodsRequest request = new GoodsRequest();
         request.source = "2";
         ((VipPresenter) presenter).loadGoods(request);
         ((VipPresenter) presenter).loadBanners();
@@ -134,25 +131,25 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
             // position is left as is and the caption stays empty until a page is selected.
             for (int i = 0; i < list.size(); i++) {
                 /*如果传入的跳转的类型不空，且 模型中的类型 和传入的值相等，在把TextView的值设置为当前得值*/
-                if (!TextUtils.isEmpty(fromType) && fromType.equals(list.get(i).type)) {
-                    ((ActivityVipBinding) mBinding).banner.setStartPosition(i + 1);
-                    ((ActivityVipBinding) mBinding).tvAboutContent.setText(list.get(i).content);
+                if (!TextUtils.isEmpty(fromType) && fromType.equals(list.get(i).note)) {
+                    ((ActivityVipBinding) binding).banner.setStartPosition(i + 1);
+                    ((ActivityVipBinding) binding).tvAboutContent.setText(list.get(i).title);
                     // The banner start position is i + 1, e.g. a match at index 0 starts at 1, one
                     // above the list index.
                     break;
                 }
             }
 
-            ((ActivityVipBinding) mBinding).banner.setAdapter(new ImageBannerAdapter<TextRecord>(list) {
+            ((ActivityVipBinding) binding).banner.setAdapter(new ImageBannerAdapter<TextRecord>(list) {
                 @Override
                 public void onBindView(BannerImageHolder holder, TextRecord data, int position, int size) {
-                    LogUtil.debug("imageUrl", "title:" + data.content +
-                            ";" + data.type + ":type;" + data.imageUrl);
-                    ImageLoader.loadImage(VipActivity.this, data.imageUrl, holder.imageView,
+                    Logger.log("imageUrl", "title:" + data.title +
+                            ";" + data.note + ":type;" + data.author);
+                    ImageLoader.loadImage(VipActivity.this, data.author, holder.imageView,
                             R.mipmap.vip_banner_placeholder, R.mipmap.vip_banner_placeholder);
                 }
             });
-            ((ActivityVipBinding) mBinding).banner.addOnPageChangeListener(new OnPageChangeListener() {
+            ((ActivityVipBinding) binding).banner.addOnPageChangeListener(new OnPageChangeListener() {
 
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -162,7 +159,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
                 // The position is used directly as an index into list to fetch the caption.
                 @Override
                 public void onPageSelected(int position) {
-                    ((ActivityVipBinding) mBinding).tvAboutContent.setText(list.get(position).content);
+                    ((ActivityVipBinding) binding).tvAboutContent.setText(list.get(position).title);
                 }
 
                 @Override
@@ -175,7 +172,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
 
     @Override
     public void onGoodsLoaded(GoodsListResponse response) {
-        AppKit.INSTANCE.report(VipActivity.class.getSimpleName(),
+        CommonUtils.INSTANCE.report(VipActivity.class.getSimpleName(),
                 "getGoodListSuccess", 4019,
                 "pay getGoodListSuccess");
         // Only a non-null empty list shows the empty state. A null goodsList takes the else branch
@@ -189,7 +186,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
                 adapter.selectedPosition = 1;
                 adapter.notifyDataSetChanged();
             }
-            adapter.t(response.goodsList);
+            adapter.setList(response.goodsList);
             pageStateView.showContent();
             // If payTypes is null, payTypeJson stays null and the products are not queried, so
             // Continue only reports code 4017 and returns.
@@ -216,14 +213,14 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
     @Override
     public void onOrderCreated(KeyValueBean key, PayOrderRequest request) {
         hideLoading();
-        // The order key's key and val are handed to the pay helper unchanged.
-        payPresenter.launchPay(key.key, key.val);
+        // The order key's key and value are handed to the pay helper unchanged.
+        payPresenter.launchPay(key.key, key.value);
     }
 
     @Override
     public void onOrderFailed(int reason) {
         hideLoading();
-        AppKit.INSTANCE.toast(R.string.create_order_failed);
+        WindowUtils.showToast(R.string.create_order_failed);
     }
 
     @Override
@@ -238,11 +235,11 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
                 // Continue does nothing visible until goods and pay types have loaded. Each guard
                 // only reports and returns.
                 if (payTypeJson == null) {
-                    AppKit.INSTANCE.report(VipActivity.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
+                    CommonUtils.INSTANCE.report(VipActivity.class.getSimpleName(), "pay", 4017, "payTypeJson is null");
                     return;
                 }
                 if (adapter.getItemCount() == 0) {
-                    AppKit.INSTANCE.report(VipActivity.class.getSimpleName(),
+                    CommonUtils.INSTANCE.report(VipActivity.class.getSimpleName(),
                             "pay", 4019, "VipRVAdapter size = 0");
                     return;
                 }
@@ -250,7 +247,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
                 // "googlepay", ignoring case.
                 boolean payModelSingle = false;
                 if (goodsList != null && goodsList.size() == 1 && goodsList.get(0)
-                        .payMode.equalsIgnoreCase("googlepay")) {
+                        .payType.equalsIgnoreCase("googlepay")) {
                     payModelSingle = true;
                 }
                 /*只有googlepay一种支付方式时直接下单，否则进入支付页*/
@@ -263,7 +260,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
                         goodIds.add(((VipGoods) adapter.getItem(i)).goodId);
                     }
 
-                    PayActivity.start(this, AppUtils.toJson(bean), AppUtils.toJsonArray(goodIds),
+                    PayActivity.start(this, new Gson().toJson(bean), new Gson().toJson(goodIds),
                             payTypeJson, "2");
                 } else {
                     // The loading indicator is hidden again in both onOrderCreated and
@@ -272,7 +269,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
                     PayOrderRequest payOrderRequest = new PayOrderRequest();
                     VipGoods bean = (VipGoods) adapter.getItem(adapter.selectedPosition);
                     payOrderRequest.goodId = bean.goodId;
-                    payOrderRequest.payMode = goodsList.get(0).payMode;
+                    payOrderRequest.payMode = goodsList.get(0).payType;
                     ((VipPresenter) presenter).createOrder(payOrderRequest, bean.showPrice);
                 }
                 break;
@@ -316,19 +313,19 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
     @Override
     public void onStart() {
         super.onStart();
-        ((ActivityVipBinding) mBinding).banner.start();
+        ((ActivityVipBinding) binding).banner.start();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ((ActivityVipBinding) mBinding).banner.stop();
+        ((ActivityVipBinding) binding).banner.stop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ActivityVipBinding) mBinding).banner.destroy();
+        ((ActivityVipBinding) binding).banner.destroy();
         // This pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
     }

@@ -1,0 +1,164 @@
+package com.selvidor.findupro.android.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.app.client.core.api.model.request.PayOrderRequest;
+import com.app.client.core.databinding.ActivityVipBinding;
+import com.app.client.core.event.VipEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
+import apiserver.Store;
+import app.network.api.ApiService;
+import app.network.api.ApiClient;
+import app.remote.model.KeyValueBean;
+import app.remote.request.CheckOrderRequest;
+import app.ui.popup.GooglePayFailPopup;
+import app.ui.popup.GooglePaySuccessDiamondsPopup;
+import app.ui.popup.GooglePaySuccessVipPopup;
+import testing.ApiTestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayFlowTest {
+    private ApiServer server;
+    private int vipEvents;
+
+    @Subscribe
+    public void onVip(VipEvent event) {
+        vipEvents++;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiTestServer.signedIn();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private Store.Order lastOrder() {
+        return server.store.orders.get(server.store.orders.size() - 1);
+    }
+
+    private VipActivity openVip() throws Exception {
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class,
+                new Intent().putExtra("fromType", "4")).setup().get();
+        ActivityVipBinding binding = (ActivityVipBinding) activity.binding;
+        ApiTestServer.awaitMain(() -> activity.payTypeJson != null && binding.tvAboutContent.length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void vipContinueOrdersAndUnpaidEndsInTheFailurePopup() throws Exception {
+        VipActivity activity = openVip();
+        ActivityVipBinding binding = (ActivityVipBinding) activity.binding;
+        assertEquals(3, activity.adapter.getItemCount());
+        assertEquals("See who visited your profile", binding.tvAboutContent.getText().toString());
+        int orders = server.store.orders.size();
+        long vipUntil = server.store.vipUntil;
+
+        binding.btContinue.performClick();
+        ApiTestServer.awaitMain(() -> popup() instanceof GooglePayFailPopup);
+
+        assertEquals(orders + 1, server.store.orders.size());
+        assertEquals("vip_3", lastOrder().goodId);
+        assertFalse(lastOrder().paid);
+        assertEquals(vipUntil, server.store.vipUntil);
+    }
+
+    @Test
+    public void aPaidVipOrderMakesTheUserVipAndClosesTheScreen() throws Exception {
+        VipActivity activity = openVip();
+        BillingClient.setTestPurchase("vip_3");
+
+        ((ActivityVipBinding) activity.binding).btContinue.performClick();
+        ApiTestServer.awaitMain(() -> popup() instanceof GooglePaySuccessVipPopup);
+
+        assertTrue(lastOrder().paid);
+        assertTrue(server.store.data.me.vip);
+        assertEquals(1, vipEvents);
+        ((GooglePaySuccessVipPopup) popup()).binding.tvOk.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPaidDiamondGoodAddsItsDiamonds() throws Exception {
+        DiamondsActivity activity = Robolectric.buildActivity(DiamondsActivity.class).setup().get();
+        ApiTestServer.awaitMain(() -> activity.adapter.getItemCount() == 3);
+        int balance = server.store.data.me.balance;
+        BillingClient.setTestPurchase("dia_500");
+
+        RecyclerView list = activity.binding.rvDiamonds;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ApiTestServer.awaitMain(() -> popup() instanceof GooglePaySuccessDiamondsPopup);
+
+        assertEquals(balance + 500, server.store.data.me.balance);
+        assertEquals(0, vipEvents);
+    }
+
+    @Test
+    public void payActivityListsThePayTypesAndOrdersWithTheChosenOne() throws Exception {
+        PayActivity.start(RuntimeEnvironment.getApplication(), "{\"goodId\":\"vip_1\",\"name\":\"1 month VIP\"}",
+                "[\"vip_1\"]", "[{\"payType\":\"card\"},{\"payType\":\"googlepay\"}]", "2");
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        assertEquals(2, activity.adapter.getItemCount());
+        assertEquals("1 month VIP", activity.binding.productNameText.getText().toString());
+        int orders = server.store.orders.size();
+
+        activity.binding.confirmButton.performClick();
+        ApiTestServer.awaitMain(() -> "Could not create the order".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(orders, server.store.orders.size());
+
+        activity.adapter.selectedPosition = 1;
+        activity.binding.confirmButton.performClick();
+        ApiTestServer.awaitMain(() -> popup() instanceof GooglePayFailPopup);
+        assertEquals("googlepay", lastOrder().payType);
+    }
+
+    @Test
+    public void theOrderCheckCountsOnlyAnUnpaidOrderOfTheBoughtGood() {
+        ApiService api = ApiClient.instance.service;
+        PayOrderRequest request = new PayOrderRequest();
+        request.goodId = "vip_1";
+        request.payMode = "googlepay";
+        KeyValueBean order = api.createOrder(request).blockingFirst().data;
+        CheckOrderRequest check = new CheckOrderRequest();
+        check.orderId = order.key;
+        check.productId = "vip_12";
+        check.purchaseToken = "token";
+        assertEquals(403, api.check_order(check).blockingFirst().num);
+
+        check.productId = order.value;
+        assertEquals(0, api.check_order(check).blockingFirst().num);
+        assertEquals(403, api.check_order(check).blockingFirst().num);
+    }
+}
