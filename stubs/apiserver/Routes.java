@@ -13,6 +13,11 @@ import app.remote.model.ArticleBean;
 import app.remote.model.DiamondProduct;
 import app.remote.model.DiamondsBean;
 import app.remote.model.FlagBean;
+import app.remote.model.GoodsBean;
+import app.remote.model.TextTriple;
+import app.remote.request.ChangePwdRequest;
+import model.TeamListResponse;
+import request.TeamListRequest;
 import app.remote.model.KeyValueBean;
 import app.remote.model.OrderStatusBean;
 import app.remote.model.PayTypeBean;
@@ -83,6 +88,7 @@ final class Routes {
         server.api("totalCount", call -> store.me(call).balance);
 
         registerPay(server, store);
+        registerMine(server, store);
         registerIm(server, store);
     }
 
@@ -202,6 +208,116 @@ final class Routes {
             vip.elapsedMillis = Math.max(0, store.vipUntil - System.currentTimeMillis());
             return vip;
         });
+    }
+
+    /** The Mine tab's screens: visitors, blocked accounts, password, team messages. */
+    private static void registerMine(ApiServer server, Store store) {
+        // An account opens a profile: the visitor is the caller (uid), the profile is userId.
+        server.plain("/profile/view", call -> {
+            String visited = call.body.get("userId").getAsString();
+            if (call.uid == null || !(call.uid.equals(store.data.me.userId) || isProfile(store, call.uid))
+                    || !(visited.equals(store.data.me.userId) || isProfile(store, visited))) {
+                return result(false, "unknown account");
+            }
+            store.recordVisit(call.uid, visited);
+            return result(true, null);
+        });
+
+        // Visitor: code the user id, brand the IM account, model the nickname, material the
+        // avatar, label the country, description the time of the latest visit.
+        server.api("visitors", call -> {
+            Store.Me me = store.me(call);
+            List<GoodsBean> list = new ArrayList<>();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            synchronized (store) {
+                for (int i = store.visits.size() - 1; i >= 0; i--) {
+                    Store.Visit visit = store.visits.get(i);
+                    if (!visit.visitedId.equals(me.userId) || store.blocked.contains(visit.visitorId)
+                            || !seen.add(visit.visitorId)) {
+                        continue;
+                    }
+                    Store.Profile p = store.profile(visit.visitorId);
+                    GoodsBean visitor = new GoodsBean();
+                    visitor.code = p.userId;
+                    visitor.brand = p.account;
+                    visitor.model = p.nickname;
+                    visitor.material = store.url(p.avatar);
+                    visitor.label = p.country;
+                    visitor.description = new java.text.SimpleDateFormat("MM/dd HH:mm", java.util.Locale.US)
+                            .format(new java.util.Date(visit.time));
+                    list.add(visitor);
+                }
+            }
+            return list;
+        });
+
+        server.api("blockedList", call -> {
+            store.me(call);
+            List<TextTriple> list = new ArrayList<>();
+            synchronized (store) {
+                for (String userId : store.blocked) {
+                    Store.Profile p = store.profile(userId);
+                    TextTriple user = new TextTriple();
+                    user.firstText = p.userId;
+                    user.secondText = p.nickname;
+                    user.thirdText = store.url(p.avatar);
+                    list.add(user);
+                }
+            }
+            return list;
+        });
+
+        server.api("unblock", call -> {
+            store.me(call);
+            String userId = ApiServer.GSON.fromJson(call.body, TextTriple.class).firstText;
+            synchronized (store) {
+                if (userId == null || !store.blocked.remove(userId)) {
+                    throw new ApiServer.ApiError(404, "not blocked");
+                }
+            }
+            return null;
+        });
+
+        // Code 8: the current password is wrong.
+        server.api("changePwd", call -> {
+            Store.Me me = store.me(call);
+            ChangePwdRequest request = ApiServer.GSON.fromJson(call.body, ChangePwdRequest.class);
+            synchronized (store) {
+                if (!me.password.equals(request.oldPassword)) {
+                    throw new ApiServer.ApiError(8, "wrong password");
+                }
+                if (request.newPassword == null || request.newPassword.length() < 6 || request.newPassword.length() > 15) {
+                    throw new ApiServer.ApiError(400, "password must have 6 to 15 characters");
+                }
+                me.password = request.newPassword;
+            }
+            return null;
+        });
+
+        server.api("teamMessages", call -> {
+            store.me(call);
+            TeamListRequest request = ApiServer.GSON.fromJson(call.body, TeamListRequest.class);
+            List<Store.TeamMessage> all = store.data.teamMessages;
+            TeamListResponse answer = new TeamListResponse();
+            answer.list = new ArrayList<>();
+            int from = (request.page - 1) * request.pageSize;
+            for (int i = all.size() - 1 - from; i >= 0 && i > all.size() - 1 - from - request.pageSize; i--) {
+                TeamListResponse.TeamMessage message = new TeamListResponse.TeamMessage();
+                message.content = all.get(i).text;
+                message.time = all.get(i).time;
+                answer.list.add(message);
+            }
+            return answer;
+        });
+    }
+
+    private static boolean isProfile(Store store, String userId) {
+        for (Store.Profile p : store.data.profiles) {
+            if (p.userId.equals(userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static List<PayTypeBean> payTypes(Store.Data data) {

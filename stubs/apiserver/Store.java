@@ -45,6 +45,17 @@ public class Store {
         public int days, amount;
     }
 
+    public static class TeamMessage {
+        public String text;
+        public long time;
+    }
+
+    /** visitorId opened visitedId's profile at time. */
+    public static class Visit {
+        public String visitorId, visitedId;
+        public long time;
+    }
+
     public static class Banner {
         public String type, text, image;
     }
@@ -70,6 +81,7 @@ public class Store {
         public List<Good> goods = new ArrayList<>();
         public List<String> payTypes = new ArrayList<>();
         public List<Banner> banners = new ArrayList<>();
+        public List<TeamMessage> teamMessages = new ArrayList<>();
         public String currency;
         public int callPricePerMinute;
     }
@@ -83,6 +95,8 @@ public class Store {
     public final Map<String, List<JsonObject>> notifications = new HashMap<>();
     /** the user's orders, oldest first */
     public final List<Order> orders = new ArrayList<>();
+    /** profile views, oldest first */
+    public final List<Visit> visits = new ArrayList<>();
     /** when the user's VIP time ends */
     public long vipUntil;
 
@@ -125,6 +139,15 @@ public class Store {
             }
         }
         throw new ApiError(404, "no such good");
+    }
+
+    /** Records that visitorId opened visitedId's profile. */
+    public synchronized void recordVisit(String visitorId, String visitedId) {
+        Visit visit = new Visit();
+        visit.visitorId = visitorId;
+        visit.visitedId = visitedId;
+        visit.time = System.currentTimeMillis();
+        visits.add(visit);
     }
 
     /** The profiles the user sees: all but the blocked ones. */

@@ -7,16 +7,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvidor.findupro.android.R;
 
-import app.image.GlideUtils;
+import app.common.util.image.ImageLoader;
 import app.remote.model.TextTriple;
 
 /**
  * 黑名单
  */
-public class BlockedListAdapter extends h.d.a.c.a.d {
+public class BlockedListAdapter extends BaseQuickAdapter<TextTriple, BaseViewHolder> {
 /*定义*/
     public final Activity activity;
 
@@ -30,7 +31,7 @@ public class BlockedListAdapter extends h.d.a.c.a.d {
 }
 /*声明*/
     @Override
-    public void d(BaseViewHolder holder, Object data) {
+    public void convert(BaseViewHolder holder, TextTriple data) {
 /*定义*/
         TextTriple item = (TextTriple) data;
 /*定义*/
@@ -62,7 +63,7 @@ public class BlockedListAdapter extends h.d.a.c.a.d {
 
         // thirdText is loaded as the avatar and secondText is shown as the nickname; the same
         // placeholder is passed for both image slots.
-        GlideUtils.loadAvatar(activity,
+        ImageLoader.loadAvatar(activity,
                 item.thirdText,
                 visitorHeader,
                 R.mipmap.rank_portrait_placeholder,

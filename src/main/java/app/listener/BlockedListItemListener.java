@@ -2,13 +2,14 @@ package app.listener;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+
 import com.selvidor.findupro.android.mine.activity.BlockedListActivity;
 
-import app.presenter.BlockedListPresenter;
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.b;
+import app.client.android.core.mine.presenter.BlockedListPresenter;
 
-public class BlockedListItemListener implements b {
+public class BlockedListItemListener implements OnItemChildClickListener {
 
     public final BlockedListActivity activity;
 
@@ -17,11 +18,11 @@ public class BlockedListItemListener implements b {
     }
 
     @Override
-    public void a(d adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         activity.showLoading();
-        BlockedListPresenter presenter = (BlockedListPresenter) BlockedListActivity.getPresenter(activity);
-        // position indexes activity.adapter.a_4 directly, so it must follow that list's order; an
+        BlockedListPresenter presenter = (BlockedListPresenter) BlockedListActivity.presenterOf(activity);
+        // position indexes activity.adapter.getData() directly, so it must follow that list's order; an
         // out-of-range position throws.
-        presenter.unblock(activity.adapter.a_4.get(position));
+        presenter.unblock(activity.adapter.getData().get(position));
     }
 }

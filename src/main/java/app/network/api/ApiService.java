@@ -48,6 +48,9 @@ import app.client.core.main.remote.api.model.CandidateBean;
 import app.remote.model.FlagBean;
 import app.remote.model.DiamondsBean;
 import app.remote.model.TimerBean;
+import app.remote.model.TextTriple;
+import model.TeamListResponse;
+import request.TeamListRequest;
 import app.remote.request.PayRequest;
 
 import com.app.client.core.api.model.request.GoodsRequest;
@@ -251,4 +254,20 @@ public interface ApiService {
     /** The user's VIP state: running while VIP, elapsedMillis the VIP time left. */
     @POST("/user/vip")
     Observable<ResponsesBean<TimerBean>> userVipInfo();
+
+    /** The accounts that viewed the user's profile, newest first. */
+    @POST("/user/visitors")
+    Observable<ResponsesBean<List<GoodsBean>>> visitors();
+
+    /** The accounts the user blocked: firstText the user id, secondText the nickname, thirdText the avatar. */
+    @POST("/user/blocked")
+    Observable<ResponsesBean<List<TextTriple>>> blockedList();
+
+    /** Unblocks the account whose user id is firstText. */
+    @POST("/user/unblock")
+    Observable<ResponsesBean> unblock(@Body TextTriple user);
+
+    /** The app team's messages, newest first, one page. */
+    @POST("/team/messages")
+    Observable<ResponsesBean<TeamListResponse>> teamMessages(@Body TeamListRequest req);
 }

@@ -1,5 +1,12 @@
 package app.remote.request;
 
-/** Body of an ApiService call that no screen makes yet. */
+/** The user's current password and the new one. */
 public class ChangePwdRequest {
+    public String oldPassword;
+    public String newPassword;
+
+    public ChangePwdRequest(String oldPassword, String newPassword) {
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
+    }
 }

@@ -7,12 +7,12 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.selvidor.findupro.android.R;
 import com.selvidor.findupro.android.base.MiloWebViewActivity;
 
-import app.client.android.core.base.BaseActivity;
+import app.client.core.main.ui.mvp.BaseActivity;
 import app.client.android.core.common.env.EnvInfo;
-import app.client.android.core.common.util.AppInfo;
 import app.client.android.core.databinding.AboutMiloBinding;
 
 public class AboutMiloActivity extends BaseActivity implements View.OnClickListener {
@@ -32,7 +32,7 @@ public class AboutMiloActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initViews(Bundle savedInstanceState) {
         ((AboutMiloBinding) binding).ivBackUp.setOnClickListener(this);
-        ((AboutMiloBinding) binding).tvVersionName.setText("V"+ AppInfo.getVersionName(this));
+        ((AboutMiloBinding) binding).tvVersionName.setText("V"+ AppUtils.getAppVersionName());
         ((AboutMiloBinding) binding).rltBottom.setOnClickListener(this);
         ((AboutMiloBinding) binding).rlPrivacyPolicy.setOnClickListener(this);
         ((AboutMiloBinding) binding).rlUserAgreement.setOnClickListener(this);

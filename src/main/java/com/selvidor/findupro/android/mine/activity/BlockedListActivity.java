@@ -10,11 +10,11 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selvidor.findupro.android.R;
 
-import app.client.android.core.base.mvp.BaseMvpActivity;
-import app.client.android.core.base.mvp.BasePresenter;
+import app.client.core.main.base.mvp.BasePresenter;
+import app.client.core.main.ui.mvp.BaseActivity;
 import app.client.android.core.common.util.RequestManager;
 import app.client.android.core.databinding.BlockedListBinding;
-import app.client.android.core.event.VipEvent;
+import com.app.client.core.event.VipEvent;
 import app.adapter.BlockedListAdapter;
 import app.listener.BlockedListItemListener;
 import app.client.android.core.mine.presenter.BlockedListPresenter;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BlockedListActivity extends BaseMvpActivity implements BlockedListView {
+public class BlockedListActivity extends BaseActivity implements BlockedListView {
 
     public BlockedListAdapter adapter;
 
@@ -37,7 +37,7 @@ public class BlockedListActivity extends BaseMvpActivity implements BlockedListV
 
     // Gives outside code access to this screen's presenter
     public static BasePresenter presenterOf(BlockedListActivity activity) {
-        return activity.presenter;
+        return (BasePresenter) activity.presenter;
     }
 
     public static void start(Context context) {
@@ -63,8 +63,8 @@ public class BlockedListActivity extends BaseMvpActivity implements BlockedListV
         ((BlockedListBinding) binding).rvBlockList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BlockedListAdapter(this);
         // Only clicks on the unblock button are passed to the item listener.
-        adapter.setChildClickViewIds(R.id.tv_unblock);
-        adapter.listener = new BlockedListItemListener(this);
+        adapter.addChildClickViewIds(R.id.tv_unblock);
+        adapter.setOnItemChildClickListener(new BlockedListItemListener(this));
         ((BlockedListBinding) binding).rvBlockList.setAdapter(adapter);
         // The list is the content the page-state view swaps with its loading, error and empty
         // states.
@@ -93,7 +93,7 @@ public class BlockedListActivity extends BaseMvpActivity implements BlockedListV
         hideLoading();
         adapter.remove(data);
         // Removing the last entry switches to the empty state instead of an empty list.
-        if (adapter.items.size() == 0){
+        if (adapter.getData().size() == 0){
             pageStateView.showEmpty();
         }
     }

@@ -8,20 +8,21 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.selvidor.findupro.android.R;
+import com.selvidor.findupro.android.common.UserManager;
 
-import app.client.android.core.base.mvp.BaseMvpActivity;
-import app.client.android.core.common.AccountManager;
 import app.client.android.core.common.util.LoginNavigator;
 
 import app.client.android.core.databinding.ChangePasswordBinding;
 import app.client.android.core.mine.presenter.ChangePasswordPresenter;
 import app.client.android.core.mine.presenter.ChangePasswordPresenterImpl;
 import app.client.android.core.mine.presenter.ChangePasswordView;
-import app.client.android.core.remote.model.request.ChangePasswordRequest;
-import app.lib.android.util.UiUtils;
+import app.client.core.main.ui.mvp.BaseActivity;
+import app.im.util.WindowUtils;
+import app.remote.request.ChangePwdRequest;
 
-public class ChangePasswordActivity extends BaseMvpActivity implements ChangePasswordView, View.OnClickListener {
+public class ChangePasswordActivity extends BaseActivity implements ChangePasswordView, View.OnClickListener {
 
     public ChangePasswordActivity() {
     }
@@ -43,12 +44,12 @@ public class ChangePasswordActivity extends BaseMvpActivity implements ChangePas
 
     @Override
     public void onPasswordChangeSuccess() {
-        UiUtils.INSTANCE.hideKeyboard(((ChangePasswordBinding) binding).rootView);
+        KeyboardUtils.hideSoftInput(((ChangePasswordBinding) binding).rootView);
         hideLoading();
         // The stored account is cleared before the login screen opens, so the old session is not
         // reused.
-        AccountManager.getInstance().clear();
-        UiUtils.INSTANCE.showToastText(getString(R.string.changepasswordsuccess));
+        UserManager.getInstance().clear();
+        WindowUtils.showToast(getString(R.string.changepasswordsuccess));
         LoginNavigator.getInstance().relogin(this);
         finish();
     }
@@ -59,9 +60,9 @@ public class ChangePasswordActivity extends BaseMvpActivity implements ChangePas
         // Error code 8 is reported as a wrong current password; any other code gets the general
         // failure message.
         if (errorCode == 8){
-            UiUtils.INSTANCE.showToastText(getString(R.string.oldPasswordError));
+            WindowUtils.showToast(getString(R.string.oldPasswordError));
         }else {
-            UiUtils.INSTANCE.showToastText(getString(R.string.changePasswordFail));
+            WindowUtils.showToast(getString(R.string.changePasswordFail));
         }
     }
 
@@ -80,39 +81,37 @@ public class ChangePasswordActivity extends BaseMvpActivity implements ChangePas
                 password = ((ChangePasswordBinding) binding).etCurrentPassword.getText().toString().trim();
                 // A failed check breaks out of the switch, so no request is sent.
                 if (TextUtils.isEmpty(password)) {
-                    UiUtils.INSTANCE.showToastText(getString(R.string.please_enter_current_password));
+                    WindowUtils.showToast(getString(R.string.please_enter_current_password));
                     break;
                 }
                 String newpwd = ((ChangePasswordBinding) binding).etNewPassword.getText().toString().trim();
                 if (TextUtils.isEmpty(newpwd)) {
-                    UiUtils.INSTANCE.showToastText(getString(R.string.please_enter_new_password));
+                    WindowUtils.showToast(getString(R.string.please_enter_new_password));
                     break;
                 }
                 int newpwdLength = ((ChangePasswordBinding) binding).etNewPassword.getText().toString().trim().length();
                 // Length must be 6 to 15 inclusive: 5 characters is rejected, 15 is accepted.
                 if (newpwdLength < 6 || newpwdLength > 15) {
-                    UiUtils.INSTANCE.showToast(R.string.pwb_rules);
+                    WindowUtils.showToast(R.string.pwb_rules);
                     break;
                 }
                 String confpwd = ((ChangePasswordBinding) binding).etConfirm.getText().toString().trim();
                 if (TextUtils.isEmpty(confpwd)) {
-                    UiUtils.INSTANCE.showToastText(getString(R.string.please_confirm_new_password));
+                    WindowUtils.showToast(getString(R.string.please_confirm_new_password));
                 } else{
                     if (!TextUtils.equals(newpwd, confpwd)){
-                        UiUtils.INSTANCE.showToastText(getString(R.string.notMatch));
+                        WindowUtils.showToast(getString(R.string.notMatch));
                         break;
                     }
                     showLoading();
-                    // The new password comes first and the current one second; confpwd equals
-                    // newpwd at this point.
-                    ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(confpwd, password);
+                    ChangePwdRequest changePasswordRequest = new ChangePwdRequest(password, confpwd);
                     ((ChangePasswordPresenter) presenter).changePassword(changePasswordRequest);
                 }
                 break;
             case R.id.iv_backUp:
                 // The keyboard is hidden before leaving so it does not stay open over the previous
                 // screen.
-                UiUtils.INSTANCE.hideKeyboard(((ChangePasswordBinding) binding).rootView);
+                KeyboardUtils.hideSoftInput(((ChangePasswordBinding) binding).rootView);
                 finish();
                 break;
         }

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.selvidor.findupro.android.R;
 
-import app.client.android.core.base.BaseActivity;
+import app.client.core.main.ui.mvp.BaseActivity;
 import app.client.android.core.databinding.ContactUsBinding;
-import app.lib.android.util.UiUtils;
+import app.im.util.WindowUtils;
 
 public class ContactUsActivity extends BaseActivity implements View.OnClickListener{
 
@@ -52,7 +52,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
                 ClipboardManager cmb = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData email = ClipData.newPlainText("email", "help@support.example");
                 cmb.setPrimaryClip(email);
-                UiUtils.INSTANCE.showToast(R.string.copy_succeeded);
+                WindowUtils.showToast(R.string.copy_succeeded);
                 break;
         }
     }

@@ -1,13 +1,16 @@
 package com.selvidor.findupro.android.mine.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.selvidor.findupro.android.R;
+import com.selvidor.findupro.android.common.view.MiloRefreshLayout;
 
-import base.BaseMvpActivity;
+import app.client.core.main.ui.mvp.BaseActivity;
 
 import team.TeamContract;
 import team.TeamPresenter;
@@ -16,8 +19,6 @@ import model.TeamListResponse;
 
 import databinding.ActivityTeamBinding;
 
-import navigation.ActivityLauncher;
-
 import adapter.TeamMemberAdapter;
 
 import request.TeamListRequest;
@@ -25,11 +26,11 @@ import request.TeamListRequest;
 /**
  * Team list screen. Loads pages of PAGE_SIZE items and keeps the newest page request in pageIndex.
  */
-public class TeamActivity extends BaseMvpActivity<ActivityTeamBinding, TeamContract.Presenter> implements TeamContract.View {
+public class TeamActivity extends BaseActivity<ActivityTeamBinding, TeamContract.Presenter> implements TeamContract.View {
 
 
     public static void start(Context context) {
-        ActivityLauncher.start(context, TeamActivity.class);
+        context.startActivity(new Intent(context, TeamActivity.class));
     }
 
     public static final int PAGE_SIZE = 10;
@@ -44,12 +45,7 @@ public class TeamActivity extends BaseMvpActivity<ActivityTeamBinding, TeamContr
 
 
     @Override
-    public boolean useStateLayout() {
-        return true;
-    }
-
-    @Override
-    public ActivityTeamBinding createBinding() {
+    public ActivityTeamBinding createViewBinding() {
         return ActivityTeamBinding.inflate(getLayoutInflater());
     }
 
@@ -65,8 +61,12 @@ public class TeamActivity extends BaseMvpActivity<ActivityTeamBinding, TeamContr
         binding.tvTitle.setText(getString(R.string.app_team, getString(R.string.application_name)));
 
         // 刷新控件：刷新时请求团队列表
-        binding.refreshLayout.e0(refreshLayout -> requestTeamList());
-        binding.refreshLayout.S(false);
+        binding.refreshLayout.setMiloRefreshListener(new MiloRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh(MiloRefreshLayout refreshLayout) {
+                requestTeamList();
+            }
+        });
 
         // RecyclerView：LinearLayoutManager + stackFromEnd = true
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true);
@@ -77,9 +77,9 @@ public class TeamActivity extends BaseMvpActivity<ActivityTeamBinding, TeamContr
         binding.rvTeam.setAdapter(adapter);
 
         // 状态布局：关联刷新控件，点击重试时重置页码并重新加载
-        stateLayout.attachRefreshLayout(binding.refreshLayout);
-        stateLayout.showLoading();
-        stateLayout.setOnClickRefreshListener(() ->{
+        pageStateView.contentViews = new View[]{binding.refreshLayout};
+        pageStateView.showLoading();
+        pageStateView.setOnClickRefreshListener(() ->{
 
             resetAndLoad();
         });
@@ -117,14 +117,14 @@ public class TeamActivity extends BaseMvpActivity<ActivityTeamBinding, TeamContr
 
     @Override
     public void onTeamListLoaded(TeamListResponse resp) {
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishRefresh();
         // First page replaces the adapter contents even when the list is null or empty; the empty
         // state is shown in that case.
         if (pageIndex == 1) {
             if (resp.list != null && resp.list.size() > 0) {
-                stateLayout.showContent();
+                pageStateView.showContent();
             } else {
-                stateLayout.showEmpty(R.mipmap.no_team_msg);
+                pageStateView.showNoData(R.mipmap.no_team_msg);
             }
             adapter.setList(resp.list);
             scrollToTop();
@@ -134,9 +134,9 @@ public class TeamActivity extends BaseMvpActivity<ActivityTeamBinding, TeamContr
             if (resp.list != null && resp.list.size() > 0) {
                 adapter.addData(resp.list);
             } else {
-                binding.refreshLayout.l0(false);
+                binding.refreshLayout.setEnabled(false);
             }
-            stateLayout.showContent();
+            pageStateView.showContent();
             if (resp.list != null && resp.list.size() > 0) {
                 pageIndex++;
             }
@@ -146,7 +146,7 @@ public class TeamActivity extends BaseMvpActivity<ActivityTeamBinding, TeamContr
     @Override
     public void onLoadFailed(int error, String message) {
         // Any failure shows the error state, even while appending; retry restarts from page 1.
-        stateLayout.showError();
+        pageStateView.showError();
     }
 
 }

@@ -1,6 +1,7 @@
 package com.selvidor.findupro.android.mine.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,20 +10,18 @@ import androidx.viewbinding.ViewBinding;
 
 import app.remote.model.GoodsBean;
 import app.remote.model.TimerBean;
-import com.app.client.core.base.mvp.BaseActivity;
-import com.app.client.core.data.callback.RemoteCallback;
+import app.client.core.main.base.network.ApiCallback;
+import app.client.core.main.ui.mvp.BaseActivity;
+import app.remote.model.ResponsesBean;
 import com.app.client.core.data.remote.RemoteManager;
 import com.app.client.core.databinding.ActivityVisitorBinding;
 import com.app.client.core.event.VipEvent;
 import com.app.client.core.mine.adapter.VisitorAdapter;
-import app.listener.VisitorItemClickListener;
-import app.listener.VisitorItemListener;
 import com.app.client.core.mine.presenter.VisitorPresenter;
 import com.app.client.core.mine.presenter.VisitorPresenterImpl;
 import com.app.client.core.mine.presenter.VisitorView;
 import com.selvidor.findupro.android.R;
-import com.shared.common.util.AppUtils;
-import com.toolkit.common.util.AppKit;
+import lib.common.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,23 +39,18 @@ public class VisitorActivity extends BaseActivity implements VisitorView {
     public List<GoodsBean> visitorList;
 
     public static void start(Context context) {
-        AppUtils.start(context, VisitorActivity.class);
+        context.startActivity(new Intent(context, VisitorActivity.class));
     }
 
     @Override
-    public boolean isStateViewEnabled() {
-        return true;
-    }
-
-    @Override
-    public ViewBinding createBinding() {
+    public ViewBinding createViewBinding() {
         return ActivityVisitorBinding.inflate(getLayoutInflater());
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        pageStateView.stateViews = new View[]{((ActivityVisitorBinding) mBinding).rvVisitor};
+        pageStateView.contentViews = new View[]{((ActivityVisitorBinding) binding).rvVisitor};
         // The loading state is shown before any request is made. Retry shows it again and repeats
         // the same VIP-info load.
         pageStateView.showLoading();
@@ -64,14 +58,12 @@ public class VisitorActivity extends BaseActivity implements VisitorView {
             pageStateView.showLoading();
             loadUserVipInfo();
         });
-        ((ActivityVisitorBinding) mBinding).ivBackUp.setOnClickListener(v -> finish());
+        ((ActivityVisitorBinding) binding).ivBackUp.setOnClickListener(v -> finish());
 
-        ((ActivityVisitorBinding) mBinding).rvVisitor.setLayoutManager(new LinearLayoutManager(this));
+        ((ActivityVisitorBinding) binding).rvVisitor.setLayoutManager(new LinearLayoutManager(this));
         visitorAdapter = new VisitorAdapter();
         visitorAdapter.addChildClickViewIds(R.id.fl_header, R.id.iv_visitor_video);
-        visitorAdapter.j = new VisitorItemClickListener(this);
-        visitorAdapter.mOnItemClickListener = new VisitorItemListener(this);
-        ((ActivityVisitorBinding) mBinding).rvVisitor.setAdapter(visitorAdapter);
+        ((ActivityVisitorBinding) binding).rvVisitor.setAdapter(visitorAdapter);
     }
 
     @Override
@@ -91,7 +83,7 @@ public class VisitorActivity extends BaseActivity implements VisitorView {
             pageStateView.showContent();
             // isVip is set before the items are handed to the adapter.
             visitorAdapter.isVip = isVip;
-            visitorAdapter.t(visitorList);
+            visitorAdapter.setList(visitorList);
         }
     }
 
@@ -122,22 +114,22 @@ public class VisitorActivity extends BaseActivity implements VisitorView {
     }
 
     /**
-     * On success, data.vip is passed on to the presenter. On failure, the error state is shown and
+     * On success, data.running (the VIP state) is passed on to the presenter. On failure, the error state is shown and
      * code 1019 is reported with the result code and message.
      */
     public final void loadUserVipInfo() {
-        RemoteManager.getInstance().getUserVipInfo(toString(), new RemoteCallback<TimerBean>() {
+        RemoteManager.getInstance().getUserVipInfo(toString(), new ApiCallback<ResponsesBean<TimerBean>>() {
 
             @Override
-            public void onFailure(int resultCode, String msg) {
+            public void onError(int resultCode, String msg) {
                 pageStateView.showError();
-                AppKit.INSTANCE.report("VisitorActivity", "getUserVipInfo",
+                CommonUtils.INSTANCE.report("VisitorActivity", "getUserVipInfo",
                         1019, "code: " + resultCode + ", msg: " + msg);
             }
 
             @Override
-            public void onSuccess(TimerBean data) {
-                ((VisitorPresenter) presenter).onVipInfoLoaded(data.vip);
+            public void onSuccess(ResponsesBean<TimerBean> data) {
+                ((VisitorPresenter) presenter).onVipInfoLoaded(data.data.running);
             }
         });
     }

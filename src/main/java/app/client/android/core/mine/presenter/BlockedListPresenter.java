@@ -1,0 +1,10 @@
+package app.client.android.core.mine.presenter;
+
+import app.client.core.main.base.mvp.BaseView;
+import app.remote.model.TextTriple;
+
+public interface BlockedListPresenter extends BaseView {
+    void loadBlockedList();
+
+    void unblock(TextTriple user);
+}

@@ -1,0 +1,32 @@
+package com.app.client.core.mine.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.selvidor.findupro.android.R;
+
+import app.common.util.image.ImageLoader;
+import app.remote.model.GoodsBean;
+
+/** The visitors: model the nickname, material the avatar, label the country, description the visit time. */
+public class VisitorAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
+    public boolean isVip;
+
+    public VisitorAdapter() {
+        super(R.layout.item_rv_visitor, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, GoodsBean item) {
+        ImageLoader.loadAvatar(getContext(), item.material, holder.getView(R.id.iv_visitorHeader),
+                R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
+        holder.setText(R.id.tv_visitor_nickname, item.model);
+        holder.setText(R.id.tv_visitor_country, item.label);
+        holder.setText(R.id.tv_visitor_time, item.description);
+    }
+
+    /** Drops the listeners, which hold the screen. */
+    public void release() {
+        setOnItemClickListener(null);
+        setOnItemChildClickListener(null);
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.client.core.mine.presenter;
+
+import java.util.List;
+
+import app.client.core.main.base.mvp.BasePage;
+import app.remote.model.GoodsBean;
+
+public interface VisitorView extends BasePage<VisitorPresenter> {
+    void showVisitors(List<GoodsBean> visitors, boolean isVip);
+
+    void onLoadError();
+}

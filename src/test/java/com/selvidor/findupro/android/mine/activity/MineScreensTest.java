@@ -1,0 +1,176 @@
+package com.selvidor.findupro.android.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.client.core.databinding.ActivityVisitorBinding;
+import com.app.client.core.event.VipEvent;
+import com.selvidor.findupro.android.base.MiloWebViewActivity;
+import com.selvidor.findupro.android.common.UserManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
+import app.base.http.ServiceFactory;
+import app.client.android.core.databinding.AboutMiloBinding;
+import app.client.android.core.databinding.BlockedListBinding;
+import app.client.android.core.databinding.ChangePasswordBinding;
+import app.client.android.core.databinding.ContactUsBinding;
+import app.client.core.main.event.LogoutEvent;
+import app.remote.model.GoodsBean;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import testing.ApiTestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineScreensTest {
+    private ApiServer server;
+    private int logouts;
+
+    @Subscribe
+    public void onLogout(LogoutEvent event) {
+        logouts++;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiTestServer.signedIn();
+    }
+
+    private static void viewProfileAs(String viewer, String userId) throws Exception {
+        Request request = new Request.Builder().url(ServiceFactory.BASE_URL + "profile/view").header("uid", viewer)
+                .post(RequestBody.create(MediaType.get("application/json"), "{\"userId\":\"" + userId + "\"}")).build();
+        new OkHttpClient().newCall(request).execute().close();
+    }
+
+    private static void click(RecyclerView list, int position, int viewId) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+    }
+
+    @Test
+    public void visitorsAreListedNewestFirstAndReloadOnVipEvent() throws Exception {
+        String me = server.store.data.me.userId;
+        viewProfileAs("20002", me);
+        viewProfileAs("20005", me);
+        VisitorActivity activity = Robolectric.buildActivity(VisitorActivity.class).setup().get();
+        ApiTestServer.awaitMain(() -> activity.visitorList != null);
+        GoodsBean newest = activity.visitorList.get(0);
+        assertEquals("20005", newest.code);
+        assertEquals("Emma", newest.model);
+        assertEquals("20002", activity.visitorList.get(1).code);
+        assertFalse(activity.visitorAdapter.isVip);
+
+        server.store.data.me.vip = true;
+        EventBus.getDefault().post(new VipEvent());
+        ApiTestServer.awaitMain(() -> activity.visitorAdapter.isVip);
+        server.store.data.me.vip = false;
+        assertEquals(View.VISIBLE, ((ActivityVisitorBinding) activity.binding).rvVisitor.getVisibility());
+    }
+
+    @Test
+    public void anUnblockedAccountLeavesTheListAndCanMatchAgain() throws Exception {
+        server.store.blocked.add("20003");
+        BlockedListActivity activity = Robolectric.buildActivity(BlockedListActivity.class).setup().get();
+        ApiTestServer.awaitMain(() -> activity.adapter.getItemCount() > 0);
+        assertEquals("Mei", activity.adapter.getData().get(0).secondText);
+
+        click(((BlockedListBinding) activity.binding).rvBlockList, 0, com.selvidor.findupro.android.R.id.tv_unblock);
+        ApiTestServer.awaitMain(() -> activity.adapter.getItemCount() == 0);
+        assertFalse(server.store.blocked.contains("20003"));
+        assertTrue(server.store.visibleProfiles().stream().anyMatch(p -> p.userId.equals("20003")));
+    }
+
+    @Test
+    public void thePasswordChangeChecksItsFieldsAndTheCurrentPassword() throws Exception {
+        String password = server.store.data.me.password;
+        EventBus.getDefault().register(this);
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ChangePasswordBinding binding = (ChangePasswordBinding) activity.binding;
+        binding.btSave.performClick();
+        assertEquals("Enter the current password", ShadowToast.getTextOfLatestToast());
+
+        binding.etCurrentPassword.setText("wrong1");
+        binding.etNewPassword.setText("abcdef1");
+        binding.etConfirm.setText("abcdef2");
+        binding.btSave.performClick();
+        assertEquals("The new passwords do not match", ShadowToast.getTextOfLatestToast());
+
+        binding.etConfirm.setText("abcdef1");
+        binding.btSave.performClick();
+        ApiTestServer.awaitMain(() -> "The current password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(password, server.store.data.me.password);
+
+        binding.etCurrentPassword.setText(password);
+        binding.btSave.performClick();
+        ApiTestServer.awaitMain(activity::isFinishing);
+        EventBus.getDefault().unregister(this);
+        server.store.data.me.password = password;
+        assertFalse(UserManager.getInstance().isSignedIn());
+        assertEquals(1, logouts);
+        assertEquals("Password changed, please sign in again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutShowsTheVersionTheBuildAfterSixTapsAndOpensThePolicy() {
+        AboutMiloActivity activity = Robolectric.buildActivity(AboutMiloActivity.class).setup().get();
+        AboutMiloBinding binding = (AboutMiloBinding) activity.binding;
+        assertEquals("V3.0.0", binding.tvVersionName.getText().toString());
+        for (int i = 0; i < 5; i++) {
+            binding.rltBottom.performClick();
+        }
+        assertEquals(View.GONE, binding.tvDetailVersionInfo.getVisibility());
+        binding.rltBottom.performClick();
+        assertTrue(binding.tvDetailVersionInfo.getText().toString().startsWith("3.0.0 | professional"));
+
+        binding.rlPrivacyPolicy.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        MiloWebViewActivity web = Robolectric.buildActivity(MiloWebViewActivity.class, intent).setup().get();
+        assertEquals("Privacy Policy", web.binding.tvTitle.getText().toString());
+        assertEquals("https://docs.example/privacy_policy.html", shadowOf(web.binding.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void contactUsCopiesTheEmail() {
+        ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        ((ContactUsBinding) activity.binding).tvCopy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("help@support.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void teamMessagesPageInOlderOnesUntilNoneAreLeft() throws Exception {
+        TeamActivity activity = Robolectric.buildActivity(TeamActivity.class).setup().get();
+        ApiTestServer.awaitMain(() -> activity.adapter.getItemCount() == 10);
+        assertEquals("Thank you for being part of FindUPro!", activity.adapter.getData().get(0).content);
+
+        activity.requestTeamList();
+        ApiTestServer.awaitMain(() -> activity.adapter.getItemCount() == 12);
+        assertEquals("Welcome to FindUPro! Say hi to someone new today.", activity.adapter.getData().get(11).content);
+        activity.requestTeamList();
+        ApiTestServer.awaitMain(() -> !activity.binding.refreshLayout.isEnabled());
+        assertEquals(3, activity.pageIndex);
+    }
+}
