@@ -82,15 +82,14 @@ final class Routes {
         });
 
         server.plain("/im/send", call -> {
-            String from = call.body.get("from").getAsString();
             String to = call.body.get("to").getAsString();
             if (!store.knowsAccount(to) || store.isBlockedAccount(to)) {
                 return result(false, "not delivered");
             }
             long time = System.currentTimeMillis();
+            // The IM replacement's message JSON; key "10" is its time.
             JsonObject message = call.body.getAsJsonObject("message").deepCopy();
-            message.addProperty("time", time);
-            message.addProperty("from", from);
+            message.addProperty("10", time);
             synchronized (store) {
                 store.inbox.computeIfAbsent(to, k -> new ArrayList<>()).add(message);
             }

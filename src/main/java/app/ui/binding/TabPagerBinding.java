@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.selvidor.findupro.android.R;
 import com.selvidor.findupro.android.view.MiLoViewPager;
 
 public final class TabPagerBinding implements ViewBinding {
@@ -37,6 +39,16 @@ public final class TabPagerBinding implements ViewBinding {
         this.secondRadio = radioButton4;
         this.titleText = textView;
         this.viewPager = miLoViewPager;
+    }
+
+    public static TabPagerBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_main, null, false);
+        return new TabPagerBinding((RelativeLayout) view, view.findViewById(R.id.ll_tab_center),
+                view.findViewById(R.id.rg_tab), view.findViewById(R.id.rl_hot_entry),
+                view.findViewById(R.id.iv_hot_entry), view.findViewById(R.id.tab_home),
+                view.findViewById(R.id.tab_hot), view.findViewById(R.id.tab_message),
+                view.findViewById(R.id.tab_mine), view.findViewById(R.id.tab_video),
+                view.findViewById(R.id.tv_unread), view.findViewById(R.id.vp_main));
     }
 
     @Override
