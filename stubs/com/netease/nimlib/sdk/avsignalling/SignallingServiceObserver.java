@@ -1,0 +1,15 @@
+// Stand-in for the NetEase IM SDK's SignallingServiceObserver: call-signalling notifications
+// while online and those missed while offline. The stand-in keeps the observers; no server route
+// carries signalling, so none is ever called.
+package com.netease.nimlib.sdk.avsignalling;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.avsignalling.event.ChannelCommonEvent;
+
+import java.util.List;
+
+public interface SignallingServiceObserver {
+    void observeOnlineNotification(Observer<ChannelCommonEvent> observer, boolean register);
+
+    void observeOfflineNotification(Observer<List<ChannelCommonEvent>> observer, boolean register);
+}
