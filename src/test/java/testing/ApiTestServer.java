@@ -7,8 +7,9 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import com.selvidor.findupro.android.base.App;
+
 import apiserver.ApiServer;
-import signin.SeededSignIn;
 
 /** The API replacement for tests: started once, on the port the app's setting names. */
 public final class ApiTestServer {
@@ -17,12 +18,12 @@ public final class ApiTestServer {
     private ApiTestServer() {
     }
 
-    /** Starts the replacement if needed and signs the seeded user in. */
+    /** Starts the replacement if needed and signs the seeded user in, to the API and to IM. */
     public static synchronized ApiServer signedIn() throws IOException {
         if (server == null) {
             server = ApiServer.start(ApiServer.DEFAULT_PORT);
         }
-        SeededSignIn.signIn();
+        App.instance.startSession();
         return server;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.selvidor.findupro.android.base.App;
 
 import app.remote.model.ArticleBean;
@@ -43,6 +44,11 @@ public class UserManager {
 
     public String getImToken() {
         return prefs().getString("imToken", null);
+    }
+
+    /** The IM sign-in of the session. */
+    public LoginInfo getLoginInfo() {
+        return isSignedIn() ? new LoginInfo(getAccount(), getImToken()) : null;
     }
 
     /** The user's own profile as the server last sent it; null before the first answer. */
