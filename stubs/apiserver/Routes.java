@@ -5,12 +5,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import app.chat.main.model.TradeTip;
 import app.client.core.main.remote.api.model.CandidateBean;
+import app.remote.model.AnchorBean;
 import app.remote.model.ArticleBean;
+import app.remote.model.CountryBean;
 import app.remote.model.FlagBean;
+import app.remote.model.VideoBean;
 
 final class Routes {
     private Routes() {
@@ -68,6 +74,54 @@ final class Routes {
 
         // The diamond balance.
         server.api("totalCount", call -> store.me(call).balance);
+
+        server.api("anchors", call -> {
+            store.me(call);
+            String country = call.body.has("country") ? call.body.get("country").getAsString() : "";
+            List<AnchorBean> list = new ArrayList<>();
+            for (Store.Profile p : store.visibleProfiles()) {
+                if (country.isEmpty() || country.equals(p.country)) {
+                    AnchorBean anchor = new AnchorBean();
+                    anchor.userId = p.userId;
+                    anchor.accountId = p.account;
+                    anchor.nickname = p.nickname;
+                    anchor.coverUrl = store.url(p.avatar);
+                    anchor.countryFlag = store.flagUrl(p.country);
+                    anchor.type = "1";
+                    anchor.online = p.online;
+                    anchor.busy = p.busy;
+                    anchor.hasSaidHi = store.saidHi.contains(p.userId);
+                    list.add(anchor);
+                }
+            }
+            return list;
+        });
+
+        server.api("countries", call -> {
+            store.me(call);
+            Map<String, CountryBean> countries = new LinkedHashMap<>();
+            for (Store.Profile p : store.visibleProfiles()) {
+                countries.putIfAbsent(p.country, new CountryBean(
+                        new Locale("", p.country).getDisplayCountry(Locale.ENGLISH), p.country, store.flagUrl(p.country)));
+            }
+            return new ArrayList<>(countries.values());
+        });
+
+        server.api("videos", call -> {
+            store.me(call);
+            List<VideoBean> list = new ArrayList<>();
+            for (Store.Profile p : store.visibleProfiles()) {
+                for (Store.Video v : p.videos) {
+                    VideoBean video = new VideoBean();
+                    video.userId = p.userId;
+                    video.nickname = p.nickname;
+                    video.cover = store.url(v.cover);
+                    video.url = store.url(v.url);
+                    list.add(video);
+                }
+            }
+            return list;
+        });
 
         registerIm(server, store);
     }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -63,7 +64,9 @@ public class Store {
 
     public final Data data;
     private final String baseUrl;
-    /** accounts blocked by the user */
+    /** user ids the user said hi to */
+    public final Set<String> saidHi = new LinkedHashSet<>();
+    /** user ids blocked by the user */
     public final Set<String> blocked = new LinkedHashSet<>();
     /** IM messages and custom notifications waiting for each account */
     public final Map<String, List<JsonObject>> inbox = new HashMap<>();
@@ -82,6 +85,10 @@ public class Store {
     /** A data-file address (media/..) as the app fetches it. */
     public String url(String path) {
         return path == null || path.startsWith("http") ? path : baseUrl + path;
+    }
+
+    public String flagUrl(String country) {
+        return url("media/flag_" + country.toLowerCase(Locale.ROOT) + ".png");
     }
 
     /** The signed-in user, when uid names them; otherwise the call is refused. */

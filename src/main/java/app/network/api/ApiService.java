@@ -45,7 +45,11 @@ import app.remote.model.ProfileItemBean;
 
 import app.chat.main.model.TradeTip;
 import app.client.core.main.remote.api.model.CandidateBean;
+import app.remote.model.AnchorBean;
+import app.remote.model.CountryBean;
 import app.remote.model.FlagBean;
+import app.remote.model.VideoBean;
+import app.remote.request.AnchorRequest;
 
 import java.util.List;
 
@@ -225,4 +229,16 @@ public interface ApiService {
     /** The trade tip the chat shows. */
     @POST("/feed/stats")
     Observable<ResponsesBean<TradeTip>> stats();
+
+    /** The hot tab's people, of the request's country. */
+    @POST("/hot/anchors")
+    Observable<ResponsesBean<List<AnchorBean>>> anchors(@Body AnchorRequest request);
+
+    /** The countries the hot tab offers. */
+    @POST("/hot/countries")
+    Observable<ResponsesBean<List<CountryBean>>> countries();
+
+    /** The video tab's feed. */
+    @POST("/video/feed")
+    Observable<ResponsesBean<List<VideoBean>>> videos();
 }

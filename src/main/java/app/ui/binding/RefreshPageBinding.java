@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -8,6 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.selvidor.findupro.android.R;
 import com.selvidor.findupro.android.common.view.MiloRefreshLayout;
 import com.selvidor.findupro.android.common.view.PageStateView;
 
@@ -32,6 +35,15 @@ public final class RefreshPageBinding implements ViewBinding {
         this.guideLayout = linearLayout;
         this.recyclerView = recyclerView;
         this.secondRecyclerView = recyclerView2;
+    }
+
+    /** The hot tab's page: anchors in recyclerView, country tabs in secondRecyclerView. */
+    public static RefreshPageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_hot, parent, attachToParent);
+        return new RefreshPageBinding((RelativeLayout) view, view.findViewById(R.id.refresh_hot),
+                view.findViewById(R.id.state_hot), view.findViewById(R.id.iv_more_country),
+                view.findViewById(R.id.ll_hot_guide), view.findViewById(R.id.rv_hot),
+                view.findViewById(R.id.rv_country));
     }
 
     @Override

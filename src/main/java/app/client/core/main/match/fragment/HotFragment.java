@@ -1,0 +1,147 @@
+package app.client.core.main.match.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvidor.findupro.android.R;
+import com.selvidor.findupro.android.common.view.MiloRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.mvp.BaseBindingFragment;
+import app.client.android.core.common.util.RequestManager;
+import app.client.core.main.base.network.ApiCallback;
+import app.client.core.main.common.widget.recycler.listener.OnItemClickListener;
+import app.network.api.ApiClient;
+import app.personal.adapter.AnchorHomeAdapter;
+import app.personal.adapter.CountryHomeAdapter;
+import app.personal.adapter.PopCountryAdapter;
+import app.remote.model.AnchorBean;
+import app.remote.model.CountryBean;
+import app.remote.model.ResponsesBean;
+import app.remote.request.AnchorRequest;
+import app.ui.binding.RefreshPageBinding;
+
+/**
+ * The hot tab: a grid of people, filtered by the country chosen in the tab strip or in the popup
+ * of all countries ("All" first).
+ */
+public class HotFragment extends BaseBindingFragment<RefreshPageBinding, Object> {
+    public AnchorHomeAdapter anchorAdapter;
+    public CountryHomeAdapter countryAdapter;
+    public PopCountryAdapter popAdapter;
+    public PopupWindow countryPopup;
+    public String country = "";
+
+    @Override
+    public void createView(LayoutInflater inflater, ViewGroup container) {
+        binding = RefreshPageBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void initView(@Nullable Bundle savedInstanceState, @NonNull View view) {
+        anchorAdapter = new AnchorHomeAdapter(this);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+        binding.recyclerView.setAdapter(anchorAdapter);
+
+        OnItemClickListener selectCountry = (v, position, data, type) -> selectCountry(((CountryBean) data).number);
+        countryAdapter = new CountryHomeAdapter(context);
+        countryAdapter.itemClickListener = selectCountry;
+        binding.secondRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        binding.secondRecyclerView.setAdapter(countryAdapter);
+
+        popAdapter = new PopCountryAdapter(this);
+        popAdapter.itemClickListener = selectCountry;
+        RecyclerView popList = new RecyclerView(context);
+        popList.setBackgroundResource(R.color.white);
+        popList.setLayoutManager(new GridLayoutManager(context, 3));
+        popList.setAdapter(popAdapter);
+        countryPopup = new PopupWindow(popList, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        binding.imageView.setOnClickListener(v -> countryPopup.showAsDropDown(binding.imageView));
+
+        binding.pageState.contentViews = new View[]{binding.refreshLayout};
+        binding.pageState.setOnClickRefreshListener(this::loadAnchors);
+        binding.refreshLayout.setMiloRefreshListener(new MiloRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh(MiloRefreshLayout refreshLayout) {
+                loadAnchors();
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        loadCountries();
+        binding.pageState.showLoading();
+        loadAnchors();
+    }
+
+    public void selectCountry(String code) {
+        country = code;
+        countryAdapter.selectedCode = code;
+        popAdapter.selectedCode = code;
+        countryAdapter.notifyDataSetChanged();
+        popAdapter.notifyDataSetChanged();
+        countryPopup.dismiss();
+        binding.pageState.showLoading();
+        loadAnchors();
+    }
+
+    public void loadCountries() {
+        ApiCallback<ResponsesBean<List<CountryBean>>> callback = new ApiCallback<ResponsesBean<List<CountryBean>>>() {
+            @Override
+            public void onSuccess(ResponsesBean<List<CountryBean>> response) {
+                List<CountryBean> countries = new ArrayList<>();
+                countries.add(new CountryBean(getString(R.string.all_countries), "", null));
+                countries.addAll(response.data);
+                countryAdapter.setData(countries);
+                popAdapter.setData(countries);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        };
+        ApiClient.instance.service.countries().subscribe(callback);
+        RequestManager.getInstance().add(toString(), callback);
+    }
+
+    public void loadAnchors() {
+        ApiCallback<ResponsesBean<List<AnchorBean>>> callback = new ApiCallback<ResponsesBean<List<AnchorBean>>>() {
+            @Override
+            public void onSuccess(ResponsesBean<List<AnchorBean>> response) {
+                binding.refreshLayout.finishRefresh();
+                anchorAdapter.setList(response.data);
+                if (response.data == null || response.data.isEmpty()) {
+                    binding.pageState.showEmpty();
+                } else {
+                    binding.pageState.showContent();
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                binding.refreshLayout.finishRefresh();
+                binding.pageState.showError();
+            }
+        };
+        ApiClient.instance.service.anchors(new AnchorRequest(country)).subscribe(callback);
+        RequestManager.getInstance().add(toString(), callback);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RequestManager.getInstance().cancel(toString());
+    }
+}
