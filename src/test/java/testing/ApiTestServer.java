@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.selvidor.findupro.android.base.App;
@@ -27,14 +28,14 @@ public final class ApiTestServer {
         return server;
     }
 
-    /** Runs the main looper until done holds, for at most 5 s. */
+    /** Runs the main looper (its clock 10 ms a round) until done holds, for at most 5 s. */
     public static void awaitMain(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no answer within 5 s");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }
