@@ -5,14 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import com.selvidor.findupro.android.base.App;
 
 import apiserver.ApiServer;
+import app.base.http.ServiceFactory;
 
-/** The API replacement for tests: started once, on the port the app's setting names. */
+/** The API replacement for tests: started once, on the port the app's setting names (TestApp). */
 public final class ApiTestServer {
     private static ApiServer server;
 
@@ -22,7 +24,7 @@ public final class ApiTestServer {
     /** Starts the replacement if needed and signs the seeded user in, to the API and to IM. */
     public static synchronized ApiServer signedIn() throws IOException {
         if (server == null) {
-            server = ApiServer.start(ApiServer.DEFAULT_PORT);
+            server = ApiServer.start(URI.create(ServiceFactory.BASE_URL).getPort());
         }
         App.instance.startSession();
         return server;
