@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.chat.kit.bean.TradeTip;
+import app.chat.main.model.TradeTip;
 import app.chat.kit.call.rtc.api.NertcVideoCall;
 import app.chat.kit.call.rtc.api.UiCallListener;
 import app.chat.kit.call.rtc.api.impl.CallEventHandler;
@@ -26,8 +26,8 @@ import app.chat.kit.wallet.BalanceCallback;
 import app.chat.kit.wallet.BalanceManager;
 import app.client.core.main.HotEntryClickListener;
 import app.client.core.main.common.AppSettings;
-import app.client.core.main.common.adapter.MainPagerAdapter;
-import app.client.core.main.common.util.DisplayUtils;
+import app.adapter.MainPagerAdapter;
+import app.common.util.DensityUtil;
 import app.client.core.main.common.util.LogoutHelper;
 import app.client.core.main.common.util.UserDataCallback;
 import app.client.core.main.common.util.UserDataManager;
@@ -37,22 +37,25 @@ import app.client.core.main.event.ActivityResultEvent;
 import app.client.core.main.event.LogoutEvent;
 import app.client.core.main.event.RechargeEvent;
 import app.client.core.main.event.VideoTabEvent;
-import app.client.core.main.im.LoginHelper;
 import app.client.core.main.match.fragment.HotFragment;
-import app.client.core.main.match.fragment.MatchFragment;
+import com.selvidor.findupro.android.home.fragment.MatchFragment;
 import app.match.presenter.FeedPage;
 import app.match.presenter.FeedPresenter;
-import app.client.core.main.match.presenter.FeedPresenterImpl;
-import app.client.core.main.message.fragment.MessageFragment;
+import app.message.ui.MessageFragment;
 import app.client.core.main.mine.fragment.MineFragment;
-import app.client.core.main.remote.api.model.ImageItem;
+import app.client.core.main.remote.api.model.CandidateBean;
 import app.remote.model.ResponsesBean;
 import app.client.core.main.timer.PollingTimer;
 import app.client.core.main.ui.mvp.BaseActivity;
 import app.client.core.main.video.VideoFragment;
-import app.client.core.main.widget.window.WindowUtils;
+import app.im.util.WindowUtils;
 
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.selvidor.findupro.android.base.App;
+import com.selvidor.findupro.android.common.UserManager;
 import com.lzf.easyfloat.permission.PermissionUtils;
 import com.milero.michat.achat.nertcvideocall.model.impl.NERTCVideoCallImpl;
 import com.milero.michat.achat.nertcvideocall.service.CallInstance;
@@ -70,9 +73,6 @@ import com.netease.nimlib.sdk.avsignalling.SignallingServiceObserver;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-
-import h.c.a.i_2;
-import h.c.a.n.v.k_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
     }
     @Override
     public void initViews(Bundle savedInstanceState) {
-        new FeedPresenterImpl(this);
+        new FeedPresenter(this);
         radioGroup = binding.tabGroup;
         viewPager = binding.viewPager;
         radioGroup.check(tabIds[0]);
@@ -163,13 +163,13 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
 
         // 获取FragmentManager
         FragmentManager fragmentManager = getSupportFragmentManager();
-        MainPagerAdapter adapter = new MainPagerAdapter(fragmentManager, 1, fragments);
+        MainPagerAdapter adapter = new MainPagerAdapter(fragmentManager, fragments);
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
         // 设置适配器并设置默认选择项
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
         presenter.loadStats();
-        presenter.checkStatus();
+        presenter.loadSettings();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (System.currentTimeMillis() - lastBackPressTime > 1000) {
-                    h.b.a.a.f_2.g_2.X(getString(R.string.pleaseAgain));
+                    ToastUtils.showShort(getString(R.string.pleaseAgain));
                 lastBackPressTime = System.currentTimeMillis();
                 return false;
             } else {
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
     }
 
     @Override
-    public void showFeedLoading() {
+    public void hideFeedLoading() {
 
     }
 
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
     }
 
     @Override
-    public void updateTabMode(boolean status) {
+    public void showFlag(boolean status) {
         if(status){
 
         }else {
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
                 viewPager.setCurrentItem(index);
             });
             FrameLayout.LayoutParams titleTextParams = (FrameLayout.LayoutParams) binding.titleText.getLayoutParams();
-            titleTextParams.setMarginEnd(DisplayUtils.dp2px(this, 116));
+            titleTextParams.setMarginEnd(DensityUtil.dp2px(this, 116));
             binding.titleText.setLayoutParams(titleTextParams);
         }
 
@@ -337,16 +337,14 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
     }
 
     @Override
-    public void showCandidates(ResponsesBean<List<ImageItem>> res) {
+    public void showCandidates(ResponsesBean<List<CandidateBean>> res) {
         if (res.data != null && res.data.size() > 0) {
             for (int i = 0; i < res.data.size(); i++) {
                 String url = res.data.get(i).url;
                 // 页面未销毁时预加载图片
                 if (!ActivityUtils.isDestroyed(this)) {
-                    new h.c.a.r.f_2().g(k_2.b);
-                    i_2 builder = h.c.a.b.h(this).l().J(url);
-                    h.c.a.j_2 requestManager = builder.B;
-                    builder.H(new h.c.a.r.j.g_2<>(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE), null, builder, h.c.a.t.e_2.a);
+                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
+                    Glide.with(this).asDrawable().load(url).preload();
                 }
             }
         }
@@ -368,7 +366,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
                 }
                 NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(this, false);
 
-                LoginInfo info = LoginHelper.getLoginInfo();
+                LoginInfo info = UserManager.getInstance().getLoginInfo();
                 if (info == null) {
                     return;
                 }
