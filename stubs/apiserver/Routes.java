@@ -5,10 +5,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import app.chat.main.model.TradeTip;
 import app.client.core.main.remote.api.model.CandidateBean;
+import app.remote.model.AnchorBean;
 import app.remote.model.ArticleBean;
 import app.remote.model.DiamondProduct;
 import app.remote.model.DiamondsBean;
@@ -29,6 +33,8 @@ import com.app.client.core.api.model.request.GoodsRequest;
 import com.app.client.core.api.model.request.PayOrderRequest;
 import com.app.client.core.api.model.response.GoodsListResponse;
 import com.app.client.core.api.model.response.VipGoods;
+import app.remote.model.CountryBean;
+import app.remote.model.VideoBean;
 
 final class Routes {
     private Routes() {
@@ -89,6 +95,54 @@ final class Routes {
 
         registerPay(server, store);
         registerMine(server, store);
+        server.api("anchors", call -> {
+            store.me(call);
+            String country = call.body.has("country") ? call.body.get("country").getAsString() : "";
+            List<AnchorBean> list = new ArrayList<>();
+            for (Store.Profile p : store.visibleProfiles()) {
+                if (country.isEmpty() || country.equals(p.country)) {
+                    AnchorBean anchor = new AnchorBean();
+                    anchor.userId = p.userId;
+                    anchor.accountId = p.account;
+                    anchor.nickname = p.nickname;
+                    anchor.coverUrl = store.url(p.avatar);
+                    anchor.countryFlag = store.flagUrl(p.country);
+                    anchor.type = "1";
+                    anchor.online = p.online;
+                    anchor.busy = p.busy;
+                    anchor.hasSaidHi = store.saidHi.contains(p.userId);
+                    list.add(anchor);
+                }
+            }
+            return list;
+        });
+
+        server.api("countries", call -> {
+            store.me(call);
+            Map<String, CountryBean> countries = new LinkedHashMap<>();
+            for (Store.Profile p : store.visibleProfiles()) {
+                countries.putIfAbsent(p.country, new CountryBean(
+                        new Locale("", p.country).getDisplayCountry(Locale.ENGLISH), p.country, store.flagUrl(p.country)));
+            }
+            return new ArrayList<>(countries.values());
+        });
+
+        server.api("videos", call -> {
+            store.me(call);
+            List<VideoBean> list = new ArrayList<>();
+            for (Store.Profile p : store.visibleProfiles()) {
+                for (Store.Video v : p.videos) {
+                    VideoBean video = new VideoBean();
+                    video.userId = p.userId;
+                    video.nickname = p.nickname;
+                    video.cover = store.url(v.cover);
+                    video.url = store.url(v.url);
+                    list.add(video);
+                }
+            }
+            return list;
+        });
+
         registerIm(server, store);
     }
 
@@ -362,15 +416,14 @@ final class Routes {
         });
 
         server.plain("/im/send", call -> {
-            String from = call.body.get("from").getAsString();
             String to = call.body.get("to").getAsString();
             if (!store.knowsAccount(to) || store.isBlockedAccount(to)) {
                 return result(false, "not delivered");
             }
             long time = System.currentTimeMillis();
+            // The IM replacement's message JSON; key "10" is its time.
             JsonObject message = call.body.getAsJsonObject("message").deepCopy();
-            message.addProperty("time", time);
-            message.addProperty("from", from);
+            message.addProperty("10", time);
             synchronized (store) {
                 store.inbox.computeIfAbsent(to, k -> new ArrayList<>()).add(message);
             }

@@ -45,6 +45,8 @@ import app.remote.model.ProfileItemBean;
 
 import app.chat.main.model.TradeTip;
 import app.client.core.main.remote.api.model.CandidateBean;
+import app.remote.model.AnchorBean;
+import app.remote.model.CountryBean;
 import app.remote.model.FlagBean;
 import app.remote.model.DiamondsBean;
 import app.remote.model.TimerBean;
@@ -56,6 +58,8 @@ import app.remote.request.PayRequest;
 import com.app.client.core.api.model.request.GoodsRequest;
 import com.app.client.core.api.model.request.PayOrderRequest;
 import com.app.client.core.api.model.response.GoodsListResponse;
+import app.remote.model.VideoBean;
+import app.remote.request.AnchorRequest;
 
 import java.util.List;
 
@@ -270,4 +274,15 @@ public interface ApiService {
     /** The app team's messages, newest first, one page. */
     @POST("/team/messages")
     Observable<ResponsesBean<TeamListResponse>> teamMessages(@Body TeamListRequest req);
+    /** The hot tab's people, of the request's country. */
+    @POST("/hot/anchors")
+    Observable<ResponsesBean<List<AnchorBean>>> anchors(@Body AnchorRequest request);
+
+    /** The countries the hot tab offers. */
+    @POST("/hot/countries")
+    Observable<ResponsesBean<List<CountryBean>>> countries();
+
+    /** The video tab's feed. */
+    @POST("/video/feed")
+    Observable<ResponsesBean<List<VideoBean>>> videos();
 }
