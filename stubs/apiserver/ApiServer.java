@@ -144,7 +144,9 @@ public class ApiServer {
     }
 
     private void serveMedia(HttpExchange exchange, String name) throws IOException {
-        InputStream in = ApiServer.class.getResourceAsStream(name);
+        byte[] uploaded = store.uploads.get(name);
+        InputStream in = uploaded != null ? new java.io.ByteArrayInputStream(uploaded)
+                : ApiServer.class.getResourceAsStream(name);
         if (in == null) {
             send(exchange, 404, "");
             return;

@@ -18,6 +18,11 @@ import app.remote.model.DiamondProduct;
 import app.remote.model.DiamondsBean;
 import app.remote.model.FlagBean;
 import app.remote.model.GoodsBean;
+import app.remote.model.ImageBean;
+import app.remote.model.PayHistoryBean;
+import app.remote.model.PhotoBean;
+import app.remote.request.EditUserInfoRequest;
+import com.selvidor.findupro.android.data.model.request.PageRequest;
 import app.remote.model.TextTriple;
 import app.remote.request.ChangePwdRequest;
 import model.TeamListResponse;
@@ -87,6 +92,10 @@ final class Routes {
             info.title = me.userId;
             info.cover = store.url(me.avatar);
             info.region = me.country;
+            info.author = me.nickname;
+            info.date = String.valueOf(me.sex);
+            info.height = me.height;
+            info.weight = me.weight;
             return info;
         });
 
@@ -348,6 +357,74 @@ final class Routes {
             return null;
         });
 
+        // The uploads carry one file part; the new avatar, or a new album photo.
+        server.api("uploadIcon", call -> {
+            Store.Me me = store.me(call);
+            me.avatar = store.saveUpload(filePart(call.raw));
+            return null;
+        });
+
+        server.api("uploadImage", call -> {
+            Store.Me me = store.me(call);
+            String path = store.saveUpload(filePart(call.raw));
+            synchronized (store) {
+                me.photos.add(path);
+            }
+            ImageBean image = new ImageBean();
+            image.url = store.url(path);
+            return image;
+        });
+
+        server.api("photos", call -> {
+            Store.Me me = store.me(call);
+            PageRequest request = ApiServer.GSON.fromJson(call.body, PageRequest.class);
+            List<PhotoBean> list = new ArrayList<>();
+            synchronized (store) {
+                int from = me.photos.size() - 1 - (request.page - 1) * request.pageSize;
+                for (int i = from; i >= 0 && i > from - request.pageSize; i--) {
+                    PhotoBean photo = new PhotoBean();
+                    photo.url = store.url(me.photos.get(i));
+                    list.add(photo);
+                }
+            }
+            return list;
+        });
+
+        server.api("editUserInfo", call -> {
+            Store.Me me = store.me(call);
+            EditUserInfoRequest request = ApiServer.GSON.fromJson(call.body, EditUserInfoRequest.class);
+            if (request.height < 100 || request.height > 250 || request.weight < 30 || request.weight > 250) {
+                throw new ApiServer.ApiError(400, "height or weight out of range");
+            }
+            synchronized (store) {
+                if (request.nickname != null && !request.nickname.isEmpty()) {
+                    me.nickname = request.nickname;
+                }
+                me.height = request.height;
+                me.weight = request.weight;
+            }
+            return null;
+        });
+
+        server.api("payHistory", call -> {
+            store.me(call);
+            List<PayHistoryBean> list = new ArrayList<>();
+            synchronized (store) {
+                for (int i = store.orders.size() - 1; i >= 0; i--) {
+                    Store.Order order = store.orders.get(i);
+                    Store.Good good = store.good(order.goodId);
+                    PayHistoryBean item = new PayHistoryBean();
+                    item.productName = good.name;
+                    item.type = order.kind.equals("diamonds") ? "1" : "2";
+                    item.currency = store.data.currency;
+                    item.price = good.price;
+                    item.time = order.time;
+                    list.add(item);
+                }
+            }
+            return list;
+        });
+
         server.api("teamMessages", call -> {
             store.me(call);
             TeamListRequest request = ApiServer.GSON.fromJson(call.body, TeamListRequest.class);
@@ -363,6 +440,21 @@ final class Routes {
             }
             return answer;
         });
+    }
+
+    /** The bytes of a multipart body's first part. */
+    static byte[] filePart(byte[] raw) {
+        String text = new String(raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int lineEnd = text.indexOf("\r\n");
+        int start = text.indexOf("\r\n\r\n");
+        if (lineEnd < 0 || start < 0) {
+            throw new ApiServer.ApiError(400, "no file");
+        }
+        int end = text.indexOf("\r\n" + text.substring(0, lineEnd), start);
+        if (end < 0) {
+            throw new ApiServer.ApiError(400, "no file");
+        }
+        return java.util.Arrays.copyOfRange(raw, start + 4, end);
     }
 
     private static boolean isProfile(Store store, String userId) {

@@ -17,8 +17,10 @@ import java.util.Set;
 public class Store {
     public static class Me {
         public String userId, account, token, password, nickname, country, avatar;
-        public int sex, age, balance;
+        public int sex, age, balance, height, weight;
         public boolean vip;
+        /** album photo addresses, oldest first */
+        public List<String> photos = new ArrayList<>();
     }
 
     public static class Video {
@@ -100,6 +102,8 @@ public class Store {
     public final List<Order> orders = new ArrayList<>();
     /** profile views, oldest first */
     public final List<Visit> visits = new ArrayList<>();
+    /** uploaded files by address (media/..) */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     /** when the user's VIP time ends */
     public long vipUntil;
 
@@ -146,6 +150,13 @@ public class Store {
             }
         }
         throw new ApiError(404, "no such good");
+    }
+
+    /** Keeps an uploaded file; answers its address. */
+    public synchronized String saveUpload(byte[] bytes) {
+        String path = "media/upload_" + (uploads.size() + 1) + ".png";
+        uploads.put(path, bytes);
+        return path;
     }
 
     /** Records that visitorId opened visitedId's profile. */

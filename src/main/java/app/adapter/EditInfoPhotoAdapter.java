@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvidor.findupro.android.R;
 
-import app.image.GlideUtils;
+import app.common.util.image.ImageLoader;
 import app.remote.model.PhotoBean;
-import h.d.a.c.a.d;
 
 /**
  * 编辑信息页面照片
  */
-public class EditInfoPhotoAdapter extends d {
+public class EditInfoPhotoAdapter extends BaseQuickAdapter<PhotoBean, BaseViewHolder> {
 /*定义*/
     public final Activity activity;
 
@@ -25,7 +25,7 @@ public class EditInfoPhotoAdapter extends d {
     }
 
     @Override
-    public void d(BaseViewHolder holder, Object data) {
+    public void convert(BaseViewHolder holder, PhotoBean data) {
         PhotoBean item = (PhotoBean) data;
 /*定义*/
         View itemView = holder.itemView;
@@ -39,6 +39,6 @@ public class EditInfoPhotoAdapter extends d {
 /*定义*/
         RelativeLayout relativeLayout = (RelativeLayout) itemView;
 /* 加载网络图片*/
-        GlideUtils.loadRoundImage(activity, item.photoUrl, iv_photo, R.mipmap.edit_info_photo_placeholder, R.mipmap.edit_info_photo_placeholder, 10);
+        ImageLoader.loadRoundImage(activity, item.url, iv_photo, R.mipmap.edit_info_photo_placeholder, R.mipmap.edit_info_photo_placeholder, 10);
     }
 }

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvidor.findupro.android.R;
 
 import app.remote.model.PayHistoryBean;
-import h.d.a.c.a.d;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,7 +19,7 @@ import java.util.Locale;
 /**
  * 充值记录
  */
-public class PayHistoryAdapter extends d {
+public class PayHistoryAdapter extends BaseQuickAdapter<PayHistoryBean, BaseViewHolder> {
     /**
      * The activity argument is not stored, and the list starts as null.
      */
@@ -28,7 +28,7 @@ public class PayHistoryAdapter extends d {
     }
 /*声明*/
     @Override
-    public void d(BaseViewHolder helper, Object data) {
+    public void convert(BaseViewHolder helper, PayHistoryBean data) {
         PayHistoryBean item = (PayHistoryBean) data;
 /*获得*/
         View itemView = helper.itemView;
@@ -65,10 +65,10 @@ public class PayHistoryAdapter extends d {
         // Type "1" gets color_ffc358 and the diamond icon. Any other value, null included, gets
         // color_f9469b and the VIP icon.
         if ("1".equals(item.type)) {
-            tvPayHistoryProductName.setTextColor(g().getResources().getColor(R.color.color_ffc358));
+            tvPayHistoryProductName.setTextColor(getContext().getResources().getColor(R.color.color_ffc358));
             ivPaymentHistoryIcon.setImageResource(R.mipmap.pay_history_diamond_icon);
         } else {
-            tvPayHistoryProductName.setTextColor(g().getResources().getColor(R.color.color_f9469b));
+            tvPayHistoryProductName.setTextColor(getContext().getResources().getColor(R.color.color_f9469b));
             ivPaymentHistoryIcon.setImageResource(R.mipmap.pay_history_vip_icon);
         }
 /*获得*/

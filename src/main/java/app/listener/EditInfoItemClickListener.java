@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.selvidor.findupro.android.mine.activity.EditInformationActivity;
 
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 编辑信息Item点击事件监听
  */
-public class EditInfoItemClickListener implements c {
+public class EditInfoItemClickListener implements OnItemClickListener {
 
     public final EditInformationActivity activity;
 
@@ -19,7 +19,7 @@ public class EditInfoItemClickListener implements c {
     }
 
     @Override
-    public void I0(d<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The click position goes to onPhotoClick unchanged; the adapter and the clicked view are
         // ignored.
         EditInformationActivity.onPhotoClick(activity, position);

@@ -4,7 +4,7 @@ import com.selvidor.findupro.android.mine.activity.LinkThirdActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.util.LogUtils;
+import app.chat.send.Logger;
 
 /**
  * 与第三方联系详情页：退出谷歌登录
@@ -20,6 +20,6 @@ public class LinkThirdLogoutListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> task) {
-        LogUtils.log("LockUGoogleLoginUtils", "loginOutSuccess");
+        Logger.log("LockUGoogleLoginUtils", "loginOutSuccess");
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.selvidor.findupro.android.mine.activity.PaymentHistoryActivity;
 
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 充值记录Item点击监听
  */
-public class PaymentHistoryItemListener implements c {
+public class PaymentHistoryItemListener implements OnItemClickListener {
 
     public PaymentHistoryItemListener(PaymentHistoryActivity activity) {
     }
@@ -19,7 +19,7 @@ public class PaymentHistoryItemListener implements c {
      * Row clicks have no effect, and the activity argument is not stored.
      */
     @Override
-    public void I0(d<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
     }
 }

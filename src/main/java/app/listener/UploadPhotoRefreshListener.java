@@ -16,7 +16,7 @@ public class UploadPhotoRefreshListener extends MiloRefreshLayout.OnRefreshListe
 
     @Override
     public void onLoadMore(MiloRefreshLayout refreshLayout) {
-        UploadPhotoActivity.reloadPhotos(activity);
+        UploadPhotoActivity.loadPhotos(activity);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.selvidor.findupro.android.mine.activity.UserInfoActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.util.LogUtils;
+import app.chat.send.Logger;
 
 /**
  * 退出谷歌登录
@@ -20,7 +20,7 @@ public class UserInfoLogoutListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(Task<Void> task) {
-        LogUtils.log("LockUGoogleLoginUtils", "loginOutSuccess");
+        Logger.log("LockUGoogleLoginUtils", "loginOutSuccess");
     }
 
 }

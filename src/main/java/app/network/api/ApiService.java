@@ -51,6 +51,9 @@ import app.remote.model.FlagBean;
 import app.remote.model.DiamondsBean;
 import app.remote.model.TimerBean;
 import app.remote.model.TextTriple;
+import app.remote.model.PayHistoryBean;
+import app.remote.model.PhotoBean;
+import com.selvidor.findupro.android.data.model.request.PageRequest;
 import model.TeamListResponse;
 import request.TeamListRequest;
 import app.remote.request.PayRequest;
@@ -285,4 +288,12 @@ public interface ApiService {
     /** The video tab's feed. */
     @POST("/video/feed")
     Observable<ResponsesBean<List<VideoBean>>> videos();
+
+    /** The user's album, newest first, one page. */
+    @POST("/user/photos")
+    Observable<ResponsesBean<List<PhotoBean>>> photos(@Body PageRequest req);
+
+    /** The user's orders, newest first: type "1" diamonds, "2" VIP. */
+    @POST("/pay/history")
+    Observable<ResponsesBean<List<PayHistoryBean>>> payHistory();
 }

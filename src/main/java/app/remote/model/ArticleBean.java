@@ -59,4 +59,7 @@ public class ArticleBean {
     public AuthorInfo detail;
     @SerializedName("nzavttinoinqamlmFjloavgtUorml")
     public String description;
+    /** Height in cm and weight in kg, as the user gave them. */
+    public int height;
+    public int weight;
 }

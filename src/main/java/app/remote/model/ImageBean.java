@@ -1,5 +1,6 @@
 package app.remote.model;
 
-/** Payload of an ApiService call that no screen reads yet. */
+/** An uploaded image: its address. */
 public class ImageBean {
+    public String url;
 }

@@ -1,5 +1,8 @@
 package app.remote.request;
 
-/** Body of an ApiService call that no screen makes yet. */
+/** The user's edited profile: nickname, height in cm and weight in kg. */
 public class EditUserInfoRequest {
+    public String nickname;
+    public int height;
+    public int weight;
 }

@@ -8,15 +8,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.base.utils.helper.AppUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.selvidor.findupro.android.R;
-import com.selvidor.findupro.android.base.mvp.BaseMvpActivity;
 import com.selvidor.findupro.android.common.UserManager;
-import com.selvidor.findupro.android.common.helper.permission.PermissionCallback;
 import app.remote.model.ArticleBean;
-import com.selvidor.findupro.android.data.model.bean.PhotoBean;
 import com.selvidor.findupro.android.databinding.ActivityUploadAvatarBinding;
 import com.selvidor.findupro.android.event.AvatarUpdatedEvent;
 import com.selvidor.findupro.android.home.activity.ImageReviewActivity;
@@ -24,7 +22,11 @@ import com.selvidor.findupro.android.module.presenter.UploadAvatarPresenter;
 import com.selvidor.findupro.android.module.presenter.UploadAvatarPresenterImpl;
 import com.selvidor.findupro.android.module.presenter.UploadAvatarView;
 import com.selvidor.findupro.android.utils.ImagePicker;
-import com.selvidor.findupro.android.utils.LogUtil;
+
+import app.chat.send.Logger;
+import app.client.core.main.ui.mvp.BaseActivity;
+import app.im.util.WindowUtils;
+import app.remote.model.PhotoBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,7 +45,7 @@ import okhttp3.RequestBody;
  * Screen for viewing and replacing the user's avatar. A picked image is shown immediately and then
  * uploaded as the multipart part "icon".
  */
-public class UploadAvatarActivity extends BaseMvpActivity<ActivityUploadAvatarBinding, UploadAvatarPresenter> implements View.OnClickListener, UploadAvatarView {
+public class UploadAvatarActivity extends BaseActivity<ActivityUploadAvatarBinding, UploadAvatarPresenter> implements View.OnClickListener, UploadAvatarView {
     @Override
     public ActivityUploadAvatarBinding createViewBinding() {
         return ActivityUploadAvatarBinding.inflate(getLayoutInflater(), null, false);
@@ -51,13 +53,13 @@ public class UploadAvatarActivity extends BaseMvpActivity<ActivityUploadAvatarBi
 
     public ArticleBean profile = null;
     public final RequestOptions maleOptions = new RequestOptions()
-            .h(R.mipmap.mine_male_placeholder)
-            .m(R.mipmap.mine_male_placeholder)
-            .d();
+            .placeholder(R.mipmap.mine_male_placeholder)
+            .error(R.mipmap.mine_male_placeholder)
+            .circleCrop();
     public final RequestOptions femaleOptions = new RequestOptions()
-            .h(R.mipmap.mine_female_placeholder)
-            .m(R.mipmap.mine_female_placeholder)
-            .d();
+            .placeholder(R.mipmap.mine_female_placeholder)
+            .error(R.mipmap.mine_female_placeholder)
+            .circleCrop();
     public String avatarPath;
     public boolean avatarChanged;
     public Activity activity;
@@ -88,7 +90,7 @@ public class UploadAvatarActivity extends BaseMvpActivity<ActivityUploadAvatarBi
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         activity = this;
         binding.ivPortrait.setOnClickListener(this);
         binding.ivBackUp.setOnClickListener(this);
@@ -102,18 +104,18 @@ public class UploadAvatarActivity extends BaseMvpActivity<ActivityUploadAvatarBi
                 // 查看读写sd卡权限
                 storagePermissionCallback = new AvatarPermissionCallback(this);
                 // The picker is opened only from onGranted. A denial does nothing.
-                AppUtils.Helper.requestPermissions(this, storagePermissionCallback, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                PermissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(storagePermissionCallback).request();
                 break;
             case R.id.iv_backUp:
                 //返回键
-                AppUtils.Helper.hideKeyboard(binding.getRoot());
+                KeyboardUtils.hideSoftInput(binding.getRoot());
                 finish();
                 break;
             case R.id.iv_portrait:
                 // 预览
                 ArrayList<String> uris = new ArrayList<>();
-                uris.add(profile.category);
-                if (!TextUtils.isEmpty(profile.category)) {
+                uris.add(profile.cover);
+                if (!TextUtils.isEmpty(profile.cover)) {
                     ImageReviewActivity.start(this, uris, 0);
                 }
                 break;
@@ -126,15 +128,15 @@ public class UploadAvatarActivity extends BaseMvpActivity<ActivityUploadAvatarBi
     @Override
     public void onAvatarUploaded(boolean isAvatar) {
         hideLoading();
-        AppUtils.Helper.hideKeyboard(binding.getRoot());
+        KeyboardUtils.hideSoftInput(binding.getRoot());
         if (!isAvatar) {
             hideLoading();
-            AppUtils.Helper.showToast(R.string.net_error);
+            WindowUtils.showToast(R.string.net_error);
         } else {
             // Other screens hear about the new avatar through this event. It is posted only when
             // the upload succeeded.
             EventBus.getDefault().post(new AvatarUpdatedEvent());
-            AppUtils.Helper.showToast(R.string.uploadSuccess);
+            WindowUtils.showToast(R.string.uploadSuccess);
         }
     }
 
@@ -198,7 +200,7 @@ public class UploadAvatarActivity extends BaseMvpActivity<ActivityUploadAvatarBi
      * Holds the activity weakly so a pending permission request does not keep a closed screen in
      * memory. If the activity is gone, onGranted returns silently.
      */
-    public static class AvatarPermissionCallback implements PermissionCallback {
+    public static class AvatarPermissionCallback implements PermissionUtils.SimpleCallback {
 
         public WeakReference<UploadAvatarActivity> activityRef;
 
@@ -242,7 +244,7 @@ public class UploadAvatarActivity extends BaseMvpActivity<ActivityUploadAvatarBi
             File file = new File(filePath);
             // The text after the last dot becomes the MIME subtype, so "a.png" gives "image/png".
             String end = filePath.substring(filePath.lastIndexOf(".") + 1);
-            LogUtil.d("updateAvatar-type", "-" + end);
+            Logger.log("updateAvatar-type", "-" + end);
             MediaType imageType = MediaType.parse("image/" + end);
             RequestBody icon = RequestBody.create(imageType, file);
             try {

@@ -1,6 +1,8 @@
 package com.selvidor.findupro.android.mine.activity;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -8,13 +10,10 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.utils.helper.AppUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.selvidor.findupro.android.R;
-import com.selvidor.findupro.android.base.mvp.BaseMvpActivity;
-import com.selvidor.findupro.android.common.helper.permission.PermissionCallback;
 import com.selvidor.findupro.android.common.helper.popup.CommonPopupWindow;
 import com.selvidor.findupro.android.common.view.MiloRefreshLayout;
-import com.selvidor.findupro.android.data.model.bean.PhotoBean;
 import com.selvidor.findupro.android.data.model.request.PageRequest;
 import com.selvidor.findupro.android.databinding.ActivityUploadPhotoBinding;
 import com.selvidor.findupro.android.home.activity.ImageReviewActivity;
@@ -24,7 +23,11 @@ import com.selvidor.findupro.android.module.presenter.UploadPhotoPresenter;
 import com.selvidor.findupro.android.module.presenter.UploadPhotoPresenterImpl;
 import com.selvidor.findupro.android.module.presenter.UploadPhotoView;
 import com.selvidor.findupro.android.utils.ImagePicker;
-import com.selvidor.findupro.android.utils.LogUtil;
+
+import app.chat.send.Logger;
+import app.client.core.main.ui.mvp.BaseActivity;
+import app.im.util.WindowUtils;
+import app.remote.model.PhotoBean;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -40,7 +43,7 @@ import okhttp3.RequestBody;
 /**
  * 描述：相册管理
  */
-public class UploadPhotoActivity extends BaseMvpActivity<ActivityUploadPhotoBinding, UploadPhotoPresenter> implements UploadPhotoView, CommonPopupWindow.OnPopupViewCreatedListener {
+public class UploadPhotoActivity extends BaseActivity<ActivityUploadPhotoBinding, UploadPhotoPresenter> implements UploadPhotoView, CommonPopupWindow.OnPopupViewCreatedListener {
     @Override
     public ActivityUploadPhotoBinding createViewBinding() {
         return ActivityUploadPhotoBinding.inflate(getLayoutInflater(), null, false);
@@ -74,12 +77,7 @@ public class UploadPhotoActivity extends BaseMvpActivity<ActivityUploadPhotoBind
     }
 
     @Override
-    public boolean usePageStateView() {
-        return true;
-    }
-
-    @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         binding.ivBackUp.setOnClickListener(v -> finish());
         RecyclerView rvAlbum = binding.rvAlbum;
         // Three-column grid. Grid position 0 is the add button, so the server photos start at
@@ -98,7 +96,6 @@ public class UploadPhotoActivity extends BaseMvpActivity<ActivityUploadPhotoBind
         refreshLayout.setMiloRefreshListener(new UploadPhotoRefreshListener(this));
 
         pageStateView.contentViews = new View[]{refreshLayout};
-        pageStateView.bindContentViews();
         // Retrying from the error view starts over at page 1.
         pageStateView.setOnClickRefreshListener(() -> {
             page = 1;
@@ -128,11 +125,11 @@ public class UploadPhotoActivity extends BaseMvpActivity<ActivityUploadPhotoBind
         // Shooting asks for the camera permission in addition to the storage permissions that
         // album selection needs.
         popupRootView.findViewById(R.id.fl_shoot).setOnClickListener(
-                view -> AppUtils.Helper.requestPermissions(UploadPhotoActivity.this, cameraPermissionCallback, Manifest.permission.CAMERA,
-                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE));
+                view -> PermissionUtils.permission(Manifest.permission.CAMERA,
+                        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(cameraPermissionCallback).request());
         popupRootView.findViewById(R.id.fl_selectPic).setOnClickListener(
-                view -> AppUtils.Helper.requestPermissions(UploadPhotoActivity.this, albumPermissionCallback, Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE));
+                view -> PermissionUtils.permission(Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(albumPermissionCallback).request());
         popupRootView.findViewById(R.id.fl_cancel).setOnClickListener(this::onPopupCancel);
     }
 
@@ -154,7 +151,7 @@ public class UploadPhotoActivity extends BaseMvpActivity<ActivityUploadPhotoBind
 
             String absolutePath = fileObj.getAbsolutePath();
             String end = absolutePath.substring(absolutePath.lastIndexOf(".") + 1);
-            LogUtil.d("updateAvatar-type", "-" + end);
+            Logger.log("updateAvatar-type", "-" + end);
             // The extension after the last dot becomes the subtype, so "b.jpg" gives "image/jpg".
             MediaType imageType = MediaType.parse("image/" + end);
             RequestBody icon = RequestBody.create(imageType, fileObj);
@@ -177,6 +174,10 @@ public class UploadPhotoActivity extends BaseMvpActivity<ActivityUploadPhotoBind
 
         }
     };
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, UploadPhotoActivity.class));
+    }
 
     public static void loadPhotos(UploadPhotoActivity activity) {
         activity.requestPhotos();
@@ -209,7 +210,7 @@ public class UploadPhotoActivity extends BaseMvpActivity<ActivityUploadPhotoBind
     }
 
 
-    public static class PhotoPermissionCallback implements PermissionCallback {
+    public static class PhotoPermissionCallback implements PermissionUtils.SimpleCallback {
         public WeakReference<UploadPhotoActivity> activityRef;
         public int action;
 
@@ -248,7 +249,7 @@ public class UploadPhotoActivity extends BaseMvpActivity<ActivityUploadPhotoBind
     @Override
     public void onPhotoUploaded(PhotoBean uploadImgBean) {
         hideLoading();
-        AppUtils.Helper.showToast(R.string.uploadSuccess);
+        WindowUtils.showToast(R.string.uploadSuccess);
 
         // Index 1 puts the new photo right after the add button, so it appears first without a
         // reload.
@@ -282,8 +283,8 @@ public class UploadPhotoActivity extends BaseMvpActivity<ActivityUploadPhotoBind
             return;
         }
 
-        if (isLoadMore && list.size() > 0) {
-            PhotoBean first = list.get(0);
+        if (!isLoadMore) {
+            PhotoBean first = photos.get(0);
             photos.clear();
             photos.add(first);
         }
