@@ -32,7 +32,7 @@ public class PayManager {
     public final PayHelper.PayListener payListener = new PayHelper.PayListener() {
         @Override
         public void onPaid(Activity activity, OrderStatusBean order) {
-            Timer timer = new Timer();
+            Timer timer = new Timer(true);
             if ("vip".equals(order.kind)) {
                 EventBus.getDefault().post(new VipEvent());
                 GooglePaySuccessVipPopup popup = new GooglePaySuccessVipPopup(activity);
@@ -51,7 +51,7 @@ public class PayManager {
         @Override
         public void onPayFailed(Activity activity, int code) {
             GooglePayFailPopup popup = new GooglePayFailPopup(activity);
-            popup.timer = new Timer();
+            popup.timer = new Timer(true);
             popup.timer.schedule(new GooglePayFailCountdownTask(popup), 0, 1000);
             popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }
