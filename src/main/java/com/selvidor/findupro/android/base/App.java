@@ -2,6 +2,7 @@ package com.selvidor.findupro.android.base;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.ServerAddresses;
@@ -22,6 +23,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Utils.init(this);
         SDKOptions options = new SDKOptions();
         options.serverConfig = new ServerAddresses();
         options.serverConfig.defaultLink = ServiceFactory.BASE_URL;
