@@ -82,6 +82,7 @@ final class Routes {
             TradeTip tip = new TradeTip();
             tip.show = data.tradeTip.show;
             tip.text = data.tradeTip.text;
+            tip.duration = data.tradeTip.duration;
             return tip;
         });
 
@@ -104,6 +105,7 @@ final class Routes {
 
         registerPay(server, store);
         registerMine(server, store);
+        ChatRoutes.register(server, store);
         server.api("anchors", call -> {
             store.me(call);
             String country = call.body.has("country") ? call.body.get("country").getAsString() : "";
@@ -498,7 +500,10 @@ final class Routes {
         return answer;
     }
 
-    /** The IM replacement's server side: sign-in, messages and custom notifications per account. */
+    /**
+     * The IM replacement's server side: sign-in, messages, custom notifications and call signalling
+     * per account.
+     */
     private static void registerIm(ApiServer server, Store store) {
         server.plain("/im/login", call -> {
             String account = call.body.get("account").getAsString();
@@ -535,12 +540,25 @@ final class Routes {
             return result(true, null);
         });
 
+        // A call signal (type INVITE, ACCEPT, REJECT, CANCEL_INVITE or CLOSE) about channelId.
+        server.plain("/im/signal", call -> {
+            String to = call.body.get("to").getAsString();
+            if (!store.knowsAccount(to) || store.isBlockedAccount(to)) {
+                return result(false, "unknown account");
+            }
+            synchronized (store) {
+                store.signals.computeIfAbsent(to, k -> new ArrayList<>()).add(call.body.deepCopy());
+            }
+            return result(true, null);
+        });
+
         server.plain("/im/pull", call -> {
             String account = call.body.get("account").getAsString();
             JsonObject answer = new JsonObject();
             synchronized (store) {
                 answer.add("messages", drain(store.inbox.remove(account)));
                 answer.add("notifications", drain(store.notifications.remove(account)));
+                answer.add("signals", drain(store.signals.remove(account)));
             }
             return answer;
         });

@@ -73,6 +73,19 @@ public class Store {
     public static class Tip {
         public boolean show;
         public String text;
+        public long duration;
+    }
+
+    /** A private photo of a member: bought by its id, then shown at url; thumb is its locked look. */
+    public static class PrivatePhoto {
+        public long id;
+        public String userId, url, thumb;
+    }
+
+    /** A minute of a call charged: the account called, the RTC channel, the diamonds. */
+    public static class Charge {
+        public String account, channelId;
+        public int diamonds;
     }
 
     public static class Data {
@@ -87,6 +100,8 @@ public class Store {
         public List<TeamMessage> teamMessages = new ArrayList<>();
         public String currency;
         public int callPricePerMinute;
+        public int freeMessages, photoPrice;
+        public List<PrivatePhoto> privatePhotos = new ArrayList<>();
     }
 
     public final Data data;
@@ -106,6 +121,20 @@ public class Store {
     public final Map<String, byte[]> uploads = new HashMap<>();
     /** when the user's VIP time ends */
     public long vipUntil;
+    /** call signalling waiting for each account */
+    public final Map<String, List<JsonObject>> signals = new HashMap<>();
+    /** messages the user sent without VIP */
+    public int freeMessagesUsed;
+    /** the private photos the user bought */
+    public final Set<Long> unlockedPhotos = new LinkedHashSet<>();
+    /** the minutes of calls charged, oldest first */
+    public final List<Charge> charges = new ArrayList<>();
+    /** calls' IM channels and the RTC channels bound to them */
+    public final Map<String, String> channels = new HashMap<>();
+    /** the user's reports: the report requests as sent */
+    public final List<JsonObject> reports = new ArrayList<>();
+    /** accounts the user rated after a call */
+    public final Set<String> rated = new LinkedHashSet<>();
 
     static Data load() {
         return ApiServer.GSON.fromJson(new InputStreamReader(

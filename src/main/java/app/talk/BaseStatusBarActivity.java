@@ -6,10 +6,14 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.AttrIds;
-import h.g.a.a.y.e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class BaseStatusBarActivity extends f.b.k.i_2 {
+import app.AttrIds;
+import app.im.util.WindowUtils;
+
+public class BaseStatusBarActivity extends AppCompatActivity {
+
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
 
     public BaseStatusBarActivity that;
 
@@ -27,9 +31,9 @@ public class BaseStatusBarActivity extends f.b.k.i_2 {
     public void initStatusBar() {
         int color = getColorPrimaryRes();
         if (isLightColor(getResources().getColor(color))) {
-            j_2.s0(this, true, false);
+            WindowUtils.setStatusBarTextMode(this, true, false);
         } else {
-            j_2.s0(this, false, false);
+            WindowUtils.setStatusBarTextMode(this, false, false);
         }
     }
 
@@ -39,10 +43,10 @@ public class BaseStatusBarActivity extends f.b.k.i_2 {
      * light.
      */
     public boolean isLightColor(int color) {
-        double[] outXyz = f.k.g.a.a.get();
+        double[] outXyz = TEMP_ARRAY.get();
         if (outXyz == null) {
             outXyz = new double[3];
-            f.k.g.a.a.set(outXyz);
+            TEMP_ARRAY.set(outXyz);
         }
         int red = Color.red(color);
         int green = Color.green(color);

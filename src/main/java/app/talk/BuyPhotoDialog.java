@@ -14,21 +14,21 @@ import android.widget.TextView;
 
 import com.milero.michat.ui.TalkActivity;
 
-import f.o.a.c;
+import androidx.fragment.app.DialogFragment;
 
 import app.AppIds;
 import app.LayoutIds;
 import app.StyleIds;
 import app.model.photo.PrivatePhotoInfo;
 import app.databinding.BuyPhotoBinding;
-import h.g.a.a.y.e.j_2;
-import h.b.a.a.g_2;
+import app.im.util.WindowUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Asks the user to confirm unlocking one private photo. The price line comes from the shared
  * static text.
  */
-public class BuyPhotoDialog extends c {
+public class BuyPhotoDialog extends DialogFragment {
 
     public interface BuyPhotoListener {
     }
@@ -60,27 +60,27 @@ public class BuyPhotoDialog extends c {
     }
 
     /**
-     * Dismisses first. The listener must be a TalkActivity.BuyPhotoCallback, or the cast throws
-     * ClassCastException. A null listener only dismisses.
+     * Dismisses first. The listener is the TalkActivity.BuyPhotoCallback of the locked photo. A
+     * null listener only dismisses.
      */
     public void onConfirmClicked(View view) {
         dismiss();
         if (listener != null) {
             TalkActivity.BuyPhotoCallback callback = (TalkActivity.BuyPhotoCallback) this.listener;
-            TalkActivity.unlockPhotoStatic(callback.activity, callback.message);
+            TalkActivity.requestUnlockPhoto(callback.activity, callback.message);
 
             PrivatePhotoInfo extraInfo = callback.activity.extraInfo;
             // When no confirmation is required the count grows, so later taps on locked photos
             // unlock without this dialog.
             if (extraInfo != null && !extraInfo.confirmRequired) {
-                int count = g_2.a("milo_im").b("showUnlockPhotoDialog", 0);
-                g_2.a("milo_im").c("showUnlockPhotoDialog", (count + 1));
+                int count = SPUtils.getInstance("milo_im").getInt("showUnlockPhotoDialog", 0);
+                SPUtils.getInstance("milo_im").put("showUnlockPhotoDialog", (count + 1));
             } else {
                 PrivatePhotoInfo photoInfo = callback.activity.extraInfo;
                 // When confirmation is required the count returns to 0 so the dialog shows again.
                 // A null extraInfo leaves the count as it is.
                 if (photoInfo != null && photoInfo.confirmRequired) {
-                    g_2.a("milo_im").c("showUnlockPhotoDialog", 0);
+                    SPUtils.getInstance("milo_im").put("showUnlockPhotoDialog", 0);
                 }
             }
         }
@@ -126,7 +126,7 @@ public class BuyPhotoDialog extends c {
         binding.tvBuy.setText(Html.fromHtml(text));
         binding.tvCancel.setOnClickListener(this::onCancelClicked);
         binding.tvConfirm.setOnClickListener(this::onConfirmClicked);
-        j_2.W(getActivity(), binding.ivAvatar, sourcePage, -1, -1);
+        WindowUtils.loadImage(getActivity(), binding.ivAvatar, sourcePage, -1, -1);
         return binding.root;
     }
 

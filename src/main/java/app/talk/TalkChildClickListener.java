@@ -2,8 +2,8 @@ package app.talk;
 
 import android.view.View;
 
+import com.selvidor.findupro.android.home.activity.ImageReviewActivity;
 import com.selvidor.findupro.android.mine.activity.VipActivity;
-import com.milero.michat.ui.ImageActivity;
 import com.milero.michat.ui.SeeHerLocationActivity;
 import com.milero.michat.ui.TalkActivity;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
@@ -14,22 +14,24 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import h.b.a.a.g_2;
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.b;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import app.AppIds;
-import app.call.av.type.TalkCallType;
-import app.attachment.CallAttachment;
-import app.attachment.PhotoAttachment;
+import app.chat.main.video.call.state.TalkCallType;
+import app.chat.main.attachment.CallAttachment;
+import app.chat.main.attachment.PhotoAttachment;
 import app.model.photo.PrivatePhotoInfo;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 /**
  * Routes clicks on child views of message rows by view id. The position indexes
- * activity.msgAdapter.data, so that list must still hold the tapped row.
+ * activity.msgAdapter.getData(), so that list must still hold the tapped row.
  */
-public class TalkChildClickListener implements b {
+public class TalkChildClickListener implements OnItemChildClickListener {
 
     public final TalkActivity activity;
 
@@ -38,12 +40,12 @@ public class TalkChildClickListener implements b {
     }
 
     @Override
-    public void a(d adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
         TalkCallType audioType = TalkCallType.AUDIO;
         TalkCallType videoType = TalkCallType.VIDEO;
 
-        IMMessage msg = activity.msgAdapter.data.get(position);
+        IMMessage msg = activity.msgAdapter.getData().get(position);
         // Redials with the same kind of call as the tapped call record. Attachments of any other
         // type do nothing.
         if (view.getId() == AppIds.ll_av_talk) {
@@ -57,7 +59,7 @@ public class TalkChildClickListener implements b {
                 }
             } else if (msg.getAttachment() instanceof CallAttachment) {
                 // Type 1 means audio here; any other type value starts a video call.
-                if (((CallAttachment) msg.getAttachment()).type == 1) {
+                if (((CallAttachment) msg.getAttachment()).callType == 1) {
                     activity.startCall(audioType);
                 } else {
                     activity.startCall(videoType);
@@ -78,8 +80,8 @@ public class TalkChildClickListener implements b {
         } else if (view.getId() == AppIds.iv_location_bg) {
             // Without location access the tap opens VipActivity with "7" instead of the location
             // screen.
-            if (activity.msgAdapter.locationVisible) {
-                SeeHerLocationActivity.start(activity, activity.talkUser, activity.msgAdapter.data.get(position));
+            if (activity.msgAdapter.isVip) {
+                SeeHerLocationActivity.start(activity, activity.talkUser, activity.msgAdapter.getData().get(position));
             } else {
                 VipActivity.startWithType(activity, "7");
             }
@@ -105,7 +107,7 @@ public class TalkChildClickListener implements b {
                     if (extraInfo == null || extraInfo.confirmRequired) {
                         activity.showBuyPhotoDialog(msg);
                     } else {
-                        int count = g_2.a("milo_im").b("showUnlockPhotoDialog", 0);
+                        int count = SPUtils.getInstance("milo_im").getInt("showUnlockPhotoDialog", 0);
                         // Zero shows the dialog, and any other count unlocks at once.
                         // BuyPhotoDialog raises this count after a confirm.
                         if (count == 0) {
@@ -115,7 +117,7 @@ public class TalkChildClickListener implements b {
                         }
                     }
                 } else {
-                    ImageActivity.start(activity, imageUrl);
+                    ImageReviewActivity.start(activity, new ArrayList<>(Collections.singletonList(imageUrl)), 0);
                 }
             }
         }

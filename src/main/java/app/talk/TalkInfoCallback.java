@@ -5,7 +5,7 @@ import android.text.Html;
 import com.milero.michat.ui.TalkActivity;
 
 import app.model.photo.PrivatePhotoInfo;
-import app.callback.InfoCallback;
+import app.chat.main.service.InfoCallback;
 import app.databinding.BuyPhotoBinding;
 
 public class TalkInfoCallback implements InfoCallback {

@@ -38,23 +38,23 @@ public class TalkInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Whitespace-only text counts as empty, so the send button stays half transparent and
         // cannot be clicked.
-        if (activity.binding.layoutInput.etInput.getText().toString().trim().length() > 0) {
-            activity.binding.layoutInput.tvSend.setAlpha(1f);
-            activity.binding.layoutInput.tvSend.setClickable(true);
+        if (activity.binding.layoutMsg.etContent.getText().toString().trim().length() > 0) {
+            activity.binding.layoutMsg.ivSend.setAlpha(1f);
+            activity.binding.layoutMsg.ivSend.setClickable(true);
         } else {
-            activity.binding.layoutInput.tvSend.setAlpha(0.5f);
-            activity.binding.layoutInput.tvSend.setClickable(false);
+            activity.binding.layoutMsg.ivSend.setAlpha(0.5f);
+            activity.binding.layoutMsg.ivSend.setClickable(false);
         }
-        Logger.d("afterTextChanged", "---");
+        Logger.log("afterTextChanged", "---");
         // This check is not trimmed, so whitespace alone still triggers the typing notice.
-        if (activity.binding.layoutInput.etInput.getText().toString().length() > 0) {
+        if (activity.binding.layoutMsg.etContent.getText().toString().length() > 0) {
             // send the custom notification to the peer at most once every 2 seconds
             if (System.currentTimeMillis() - activity.lastTypingTime > 2000L) {
                 // The time is stamped before the notice is built, so each 2 second window sends at
                 // most one, whatever the send result.
                 activity.lastTypingTime = System.currentTimeMillis();
                 CustomNotification notification = new CustomNotification();
-                notification.setSessionId(activity.talkUser.account);
+                notification.setSessionId(activity.talkUser.yxId);
                 notification.setSessionType(activity.sessionType);
                 CustomNotificationConfig config = new CustomNotificationConfig();
                 // This is a transient notice: no push, no unread count, and delivery only while

@@ -3,7 +3,7 @@ package app.talk;
 import com.milero.michat.ui.TalkActivity;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.util.transform.TransformCallback;
+import app.chat.send.transform.TransformCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class TalkMessageCallback implements TransformCallback {
     }
 
     @Override
-    public void onTransformSuccess(String result) {
+    public void onTransformFailed(String result) {
         // The send waits 200 ms on uiHandler instead of running at once.
         activity.uiHandler.postDelayed(new Runnable() {
             @Override
@@ -33,7 +33,7 @@ public class TalkMessageCallback implements TransformCallback {
     }
 
     @Override
-    public void saveTransformedContent(String result) {
+    public void onTransformed(String result) {
         // A message without a remote extension gets a new map, which is set back so
         // "transformContent" travels with it.
         Map<String, Object> remote = message.getRemoteExtension();

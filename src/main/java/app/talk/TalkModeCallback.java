@@ -2,7 +2,7 @@ package app.talk;
 
 import com.milero.michat.ui.TalkActivity;
 
-import app.callback.ModeCallback;
+import app.chat.main.service.ModeCallback;
 
 public class TalkModeCallback implements ModeCallback {
 
@@ -16,7 +16,7 @@ public class TalkModeCallback implements ModeCallback {
     public void onModeChanged(int mode) {
         activity.giftResult = mode;
         // Only mode 1 shows locations. Redrawing the list applies the flag to rows already shown.
-        activity.msgAdapter.locationVisible = mode == 1;
+        activity.msgAdapter.isVip = mode == 1;
         activity.msgAdapter.notifyDataSetChanged();
     }
 
@@ -24,7 +24,7 @@ public class TalkModeCallback implements ModeCallback {
     public void onModeReset() {
         // A reset returns to mode 0 with locations hidden.
         activity.giftResult = 0;
-        activity.msgAdapter.locationVisible = false;
+        activity.msgAdapter.isVip = false;
         activity.msgAdapter.notifyDataSetChanged();
     }
 }

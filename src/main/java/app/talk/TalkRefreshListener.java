@@ -17,6 +17,6 @@ public class TalkRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 
     @Override
     public void onRefresh() {
-        TalkActivity.queryHistoryStatic(activity);
+        TalkActivity.loadMoreHistory(activity);
     }
 }

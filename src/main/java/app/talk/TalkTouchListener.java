@@ -18,9 +18,9 @@ public class TalkTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.hideKeyboard();
+        activity.hideKeybBoard();
         activity.inputMode = 0;
-        activity.binding.layoutInput.layoutPanel.setVisibility(View.GONE);
+        activity.binding.layoutMsg.llMoreOption.setVisibility(View.GONE);
         // Returning false lets the view still handle the touch normally.
         return false;
     }

@@ -7,8 +7,7 @@ import com.milero.michat.ui.TalkActivity;
 import app.DrawableIds;
 
 /**
- * Opens the input panel in voice mode. The more layout is hidden so only the voice layout shows
- * inside the panel.
+ * Opens the emoji panel below the text input, which replaces the voice button.
  */
 public class VoiceTalkShowRunnable implements Runnable {
 
@@ -20,9 +19,9 @@ public class VoiceTalkShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.binding.layoutInput.layoutPanel.setVisibility(View.VISIBLE);
-        activity.binding.layoutInput.ivVoice.setImageResource(DrawableIds.icon_voice_talk);
-        activity.binding.layoutInput.layoutVoice.setVisibility(View.VISIBLE);
-        activity.binding.layoutInput.layoutMore.setVisibility(View.GONE);
+        activity.binding.layoutMsg.llMoreOption.setVisibility(View.VISIBLE);
+        activity.binding.layoutMsg.ivVoice.setImageResource(DrawableIds.icon_voice_talk);
+        activity.binding.layoutMsg.llContent.setVisibility(View.VISIBLE);
+        activity.binding.layoutMsg.btnVoice.setVisibility(View.GONE);
     }
 }

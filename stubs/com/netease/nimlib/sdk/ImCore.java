@@ -1,7 +1,7 @@
 // The working core of the NetEase IM SDK stand-in (no SDK class of that name): every service
 // NIMClient.getService hands out. It posts JSON to the IM replacement server (im/login, im/send,
-// im/notify, im/pull), keeps messages in a per-session store in memory, and delivers events and
-// callbacks on the main looper. While signed in, a thread pulls the server every second.
+// im/notify, im/signal, im/pull), keeps messages in a per-session store in memory, and delivers
+// events and callbacks on the main looper. While signed in, a thread pulls the server every second.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
@@ -12,7 +12,10 @@ import android.text.TextUtils;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.avsignalling.SignallingService;
 import com.netease.nimlib.sdk.avsignalling.SignallingServiceObserver;
+import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
+import com.netease.nimlib.sdk.avsignalling.constant.SignallingEventType;
 import com.netease.nimlib.sdk.avsignalling.event.ChannelCommonEvent;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
@@ -21,10 +24,12 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.msg.model.SimpleMessage;
 
 import org.json.JSONArray;
@@ -51,7 +56,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ImCore implements AuthService, AuthServiceObserver, MsgService, MsgServiceObserve,
-        SignallingServiceObserver {
+        SignallingService, SignallingServiceObserver {
 
     private static final long PULL_INTERVAL_MS = 1000;
 
@@ -83,6 +88,7 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
     private final List<Observer<CustomNotification>> notificationObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<ChannelCommonEvent>> onlineSignalObservers = new CopyOnWriteArrayList<>();
     private final List<Observer<List<ChannelCommonEvent>>> offlineSignalObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<List<RecentContact>>> recentObservers = new CopyOnWriteArrayList<>();
 
     private ImCore(Context context, String base) {
         this.context = context != null ? context.getApplicationContext() : null;
@@ -159,8 +165,11 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
         });
     }
 
-    // on the main looper
+    // on the main looper; a sign-in answered after NIMClient.init replaced this core starts nothing
     private void signedIn(String who) {
+        if (instance != this) {
+            return;
+        }
         synchronized (store) {
             if (!who.equals(storeAccount)) {
                 store.clear();
@@ -173,7 +182,7 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
         Thread puller = new Thread(() -> {
             while (session.get() == mine) {
                 try {
-                    pull(who, mine);
+                    pull(who);
                 } catch (IOException | JSONException | RuntimeException e) {
                     // server away or garbled reply: try again next round
                 }
@@ -189,7 +198,7 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
     }
 
     // on the pull thread
-    private void pull(String who, int mine) throws IOException, JSONException {
+    private void pull(String who) throws IOException, JSONException {
         JSONObject reply = post("im/pull", json("account", who));
         List<IMMessage> received = new ArrayList<>();
         JSONArray messages = reply.optJSONArray("messages");
@@ -199,7 +208,7 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
             if (m.getSessionType() == SessionTypeEnum.P2P) {
                 m.setSessionId(m.getFromAccount());
             }
-            m.setStatus(MsgStatusEnum.unread);
+            m.setStatus(m.getSessionId().equals(chattingAccount) ? MsgStatusEnum.read : MsgStatusEnum.unread);
             m.setAttachStatus(AttachStatusEnum.def);
             received.add(m);
         }
@@ -214,11 +223,20 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
             n.setContent(o.optString("content", null));
             notes.add(n);
         }
-        if (received.isEmpty() && notes.isEmpty()) {
+        List<ChannelCommonEvent> signals = new ArrayList<>();
+        JSONArray signalling = reply.optJSONArray("signals");
+        for (int i = 0; signalling != null && i < signalling.length(); i++) {
+            JSONObject o = signalling.getJSONObject(i);
+            signals.add(new ChannelCommonEvent(SignallingEventType.valueOf(o.getString("type")),
+                    o.optString("channelId", null), o.optString("from", null),
+                    o.optString("requestId", null), o.optString("customInfo", null)));
+        }
+        if (received.isEmpty() && notes.isEmpty() && signals.isEmpty()) {
             return;
         }
         main(() -> {
-            if (session.get() != mine) {
+            // a sign-in again as the same account keeps what an earlier pull fetched
+            if (instance != this || !who.equals(account)) {
                 return;
             }
             for (IMMessage m : received) {
@@ -233,6 +251,14 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
                 for (Observer<CustomNotification> o : notificationObservers) {
                     o.onEvent(n);
                 }
+            }
+            for (ChannelCommonEvent e : signals) {
+                for (Observer<ChannelCommonEvent> o : onlineSignalObservers) {
+                    o.onEvent(e);
+                }
+            }
+            if (!received.isEmpty()) {
+                recentChanged();
             }
         });
     }
@@ -265,6 +291,7 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
                 m.setAttachStatus(ok ? AttachStatusEnum.transferred : AttachStatusEnum.fail);
             }
             statusChanged(m);
+            recentChanged();
             call.finish(ok ? 200 : 400, null, error);
         });
         return call;
@@ -323,6 +350,7 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
                     o.onEvent(list);
                 }
             }
+            recentChanged();
             call.finish(200, null, null);
         });
         return call;
@@ -341,9 +369,92 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
     }
 
     @Override
+    public InvocationFuture<List<IMMessage>> queryMessageListByUuid(List<String> uuids) {
+        List<IMMessage> found = new ArrayList<>();
+        synchronized (store) {
+            for (List<SimpleMessage> list : store.values()) {
+                for (SimpleMessage m : list) {
+                    if (uuids.contains(m.getUuid())) {
+                        found.add(m);
+                    }
+                }
+            }
+        }
+        Call<List<IMMessage>> call = new Call<>();
+        main(() -> call.finish(200, found, null));
+        return call;
+    }
+
+    @Override
     public void setChattingAccount(String account, SessionTypeEnum sessionType) {
         chattingAccount = account;
         chattingType = sessionType;
+        if (MSG_CHATTING_ACCOUNT_NONE.equals(account)) {
+            return;
+        }
+        synchronized (store) {
+            for (SimpleMessage m : sessionList(sessionType, account)) {
+                if (m.getDirect() == MsgDirectionEnum.In && m.getStatus() == MsgStatusEnum.unread) {
+                    m.setStatus(MsgStatusEnum.read);
+                }
+            }
+        }
+        main(this::recentChanged);
+    }
+
+    @Override
+    public InvocationFuture<List<RecentContact>> queryRecentContacts() {
+        List<RecentContact> recent = recentContacts();
+        Call<List<RecentContact>> call = new Call<>();
+        main(() -> call.finish(200, recent, null));
+        return call;
+    }
+
+    @Override
+    public int getTotalUnreadCount() {
+        int total = 0;
+        for (RecentContact c : recentContacts()) {
+            total += c.getUnreadCount();
+        }
+        return total;
+    }
+
+    private List<RecentContact> recentContacts() {
+        List<RecentContact> recent = new ArrayList<>();
+        synchronized (store) {
+            for (List<SimpleMessage> list : store.values()) {
+                SimpleMessage last = null;
+                int unread = 0;
+                for (SimpleMessage m : list) {
+                    if (m.getMsgType() == MsgTypeEnum.undef) {
+                        continue;
+                    }
+                    if (last == null || m.getTime() >= last.getTime()) {
+                        last = m;
+                    }
+                    boolean counts = m.getConfig() == null || m.getConfig().enableUnreadCount;
+                    if (m.getDirect() == MsgDirectionEnum.In && m.getStatus() == MsgStatusEnum.unread && counts) {
+                        unread++;
+                    }
+                }
+                if (last != null) {
+                    recent.add(new RecentContact(last, unread));
+                }
+            }
+        }
+        Collections.sort(recent, (a, b) -> Long.compare(b.getTime(), a.getTime()));
+        return recent;
+    }
+
+    // on the main looper
+    private void recentChanged() {
+        if (recentObservers.isEmpty()) {
+            return;
+        }
+        List<RecentContact> recent = recentContacts();
+        for (Observer<List<RecentContact>> o : recentObservers) {
+            o.onEvent(recent);
+        }
     }
 
     @Override
@@ -432,6 +543,11 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
     }
 
     @Override
+    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
+        register(recentObservers, observer, register);
+    }
+
+    @Override
     public void observeOnlineNotification(Observer<ChannelCommonEvent> observer, boolean register) {
         register(onlineSignalObservers, observer, register);
     }
@@ -439,6 +555,42 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
     @Override
     public void observeOfflineNotification(Observer<List<ChannelCommonEvent>> observer, boolean register) {
         register(offlineSignalObservers, observer, register);
+    }
+
+    // ---- SignallingService
+
+    @Override
+    public InvocationFuture<Void> invite(InviteParamBuilder param) {
+        return signal(SignallingEventType.INVITE, param);
+    }
+
+    @Override
+    public InvocationFuture<Void> accept(InviteParamBuilder param) {
+        return signal(SignallingEventType.ACCEPT, param);
+    }
+
+    @Override
+    public InvocationFuture<Void> rejectInvite(InviteParamBuilder param) {
+        return signal(SignallingEventType.REJECT, param);
+    }
+
+    @Override
+    public InvocationFuture<Void> cancelInvite(InviteParamBuilder param) {
+        return signal(SignallingEventType.CANCEL_INVITE, param);
+    }
+
+    @Override
+    public InvocationFuture<Void> close(InviteParamBuilder param) {
+        return signal(SignallingEventType.CLOSE, param);
+    }
+
+    private InvocationFuture<Void> signal(SignallingEventType type, InviteParamBuilder param) {
+        Call<Void> call = new Call<>();
+        JSONObject body = json("from", account, "to", param.getAccount(), "type", type.name(),
+                "channelId", param.getChannelId(), "requestId", param.getRequestId(), "customInfo", param.getCustomInfo());
+        request("im/signal", body, (reply, error) ->
+                call.finish(reply != null && reply.optBoolean("ok") ? 200 : error != null ? 408 : 10404, null, error));
+        return call;
     }
 
     private static <T> void register(List<T> list, T observer, boolean register) {

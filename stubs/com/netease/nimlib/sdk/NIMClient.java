@@ -17,7 +17,8 @@ public class NIMClient {
         }
     }
 
-    // For MsgService, MsgServiceObserve, AuthService, AuthServiceObserver, SignallingServiceObserver.
+    // For MsgService, MsgServiceObserve, AuthService, AuthServiceObserver, SignallingService,
+    // SignallingServiceObserver.
     public static <T> T getService(Class<T> clazz) {
         return clazz.cast(ImCore.get());
     }

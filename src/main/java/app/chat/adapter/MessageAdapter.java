@@ -17,15 +17,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.milero.michat.ui.ImageActivity;
-import com.milero.michat.ui.VideoActivity;
+import com.selvidor.findupro.android.common.UserManager;
+import com.selvidor.findupro.android.home.activity.ImageReviewActivity;
+import com.selvidor.findupro.android.video.activity.VideoActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.NetCallAttachment;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
@@ -34,49 +40,50 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import f.o.a.d;
+import androidx.fragment.app.FragmentActivity;
 
-import h.c.a.b;
-import h.d.a.c.a.a;
-import h.g.a.a.y.e.j_2;
-import app.chat.client.AppIds;
-import app.chat.client.DrawableIds;
+import app.im.util.WindowUtils;
+import app.AppIds;
+import app.DrawableIds;
 import app.chat.client.ImageIds;
-import app.chat.client.LayoutIds;
+import app.LayoutIds;
 import app.chat.client.StringIds;
-import app.chat.client.attachment.AskGiftAttachment;
-import app.chat.client.attachment.CallAttachment;
-import app.chat.client.attachment.GiftAttachment;
-import app.chat.client.attachment.PhotoAttachment;
-import app.chat.client.attachment.TipAttachment;
-import app.chat.client.call.av.core.state.CallStateHolder;
+import app.chat.main.attachment.AskGiftAttachment;
+import app.chat.main.attachment.CallAttachment;
+import app.chat.main.attachment.GiftAttachment;
+import app.chat.main.attachment.PhotoAttachment;
+import app.chat.main.attachment.TipAttachment;
+import app.chat.main.video.call.state.CallStateManager;
 import app.chat.client.common.MessageActionListener;
-import app.chat.client.common.util.DimenUtils;
+import app.common.util.DensityUtil;
 import app.chat.client.databinding.ImageItemBinding;
 import app.chat.client.databinding.TextItemBinding;
-import app.chat.client.model.UserBean;
-import app.chat.client.session.SessionManager;
+import core.model.UserBean;
+import app.chat.main.attachment.LocationAttachment;
 import app.chat.send.Logger;
 import app.chat.send.MessageSender;
-import app.chat.client.util.Strings;
-import app.chat.client.util.audio.AudioPlayerManager;
-import app.chat.client.util.audio.PlayerState;
+import app.chat.main.common.Strings;
+import app.chat.send.audio.AudioPlayerManager;
+import app.chat.main.attachment.QuestionAttachment;
+import app.chat.main.attachment.UnlockTipAttachment;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Adapter for one chat conversation between selfUser and otherUser. Each view type in the
- * constructor table has its own binding branch in d().
+ * constructor table has its own binding branch in convert().
  */
-public class MessageAdapter extends a {
+public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseViewHolder> {
 
-    public final d host;
+    public final FragmentActivity host;
     public final UserBean selfUser;
     public final UserBean otherUser;
     public final MessageSender helper;
@@ -89,36 +96,40 @@ public class MessageAdapter extends a {
      */
     public boolean isVip = false;
 
-    public MessageAdapter(d host, UserBean selfUser, UserBean otherUser, MessageSender helper) {
+    public MessageAdapter(FragmentActivity host, UserBean selfUser, UserBean otherUser, MessageSender helper) {
         this.host = host;
         this.selfUser = selfUser;
         this.otherUser = otherUser;
         this.helper = helper;
-        h.d.a.c.a.e.a delegate = new h.d.a.c.a.e.a<IMMessage>() {
+        BaseMultiTypeDelegate<IMMessage> delegate = new BaseMultiTypeDelegate<IMMessage>() {
+            @Override
+            public int getItemType(List<? extends IMMessage> data, int position) {
+                return itemType(data.get(position));
+            }
         };
-        r = delegate;
+        setMultiTypeDelegate(delegate);
         // Maps each view type to its layout. Types 5 and 14 share the left image layout, and types
         // 2 and 4 share the right text layout, which lets type 4 bind through TextItemBinding like
         // type 2.
-        delegate.a.put(0, LayoutIds.item_msg_unkown);
-        delegate.a.put(1, LayoutIds.item_msg_text_left);
-        delegate.a.put(2, LayoutIds.item_msg_text_right);
-        delegate.a.put(9, LayoutIds.item_msg_av_robot_left);
-        delegate.a.put(14, LayoutIds.item_msg_image_left);
-        delegate.a.put(3, LayoutIds.item_msg_qa_left);
-        delegate.a.put(5, LayoutIds.item_msg_image_left);
-        delegate.a.put(6, LayoutIds.item_msg_image_right);
-        delegate.a.put(10, LayoutIds.item_msg_voice_left);
-        delegate.a.put(11, LayoutIds.item_msg_voice_right);
-        delegate.a.put(4, LayoutIds.item_msg_text_right);
-        delegate.a.put(7, LayoutIds.item_msg_av_left);
-        delegate.a.put(8, LayoutIds.item_msg_av_right);
-        delegate.a.put(12, LayoutIds.item_msg_gift_left);
-        delegate.a.put(13, LayoutIds.item_msg_gift_right);
-        delegate.a.put(15, LayoutIds.item_msg_ask_gift_left);
-        delegate.a.put(16, LayoutIds.item_msg_video_left);
-        delegate.a.put(18, LayoutIds.item_msg_location_left);
-        delegate.a.put(20, LayoutIds.item_msg_unlock_image_left);
+        delegate.addItemType(0, LayoutIds.item_msg_unkown);
+        delegate.addItemType(1, LayoutIds.item_msg_text_left);
+        delegate.addItemType(2, LayoutIds.item_msg_text_right);
+        delegate.addItemType(9, LayoutIds.item_msg_av_robot_left);
+        delegate.addItemType(14, LayoutIds.item_msg_image_left);
+        delegate.addItemType(3, LayoutIds.item_msg_qa_left);
+        delegate.addItemType(5, LayoutIds.item_msg_image_left);
+        delegate.addItemType(6, LayoutIds.item_msg_image_right);
+        delegate.addItemType(10, LayoutIds.item_msg_voice_left);
+        delegate.addItemType(11, LayoutIds.item_msg_voice_right);
+        delegate.addItemType(4, LayoutIds.item_msg_text_right);
+        delegate.addItemType(7, LayoutIds.item_msg_av_left);
+        delegate.addItemType(8, LayoutIds.item_msg_av_right);
+        delegate.addItemType(12, LayoutIds.item_msg_gift_left);
+        delegate.addItemType(13, LayoutIds.item_msg_gift_right);
+        delegate.addItemType(15, LayoutIds.item_msg_ask_gift_left);
+        delegate.addItemType(16, LayoutIds.item_msg_video_left);
+        delegate.addItemType(18, LayoutIds.item_msg_location_left);
+        delegate.addItemType(20, LayoutIds.item_msg_unlock_image_left);
     }
 
     /**
@@ -162,7 +173,7 @@ public class MessageAdapter extends a {
     public final void updateVideoProgress(BaseViewHolder helper, IMMessage item, int viewType) {
         FileAttachment alert = (FileAttachment) item.getAttachment();
 
-        if (viewType == 6 && TextUtils.isEmpty(alert.getPath()) && TextUtils.isEmpty(alert.getThumbPath())) {
+        if (viewType == 16 && TextUtils.isEmpty(alert.getPath()) && TextUtils.isEmpty(alert.getThumbPath())) {
             ImageView ivAlert = helper.getView(AppIds.iv_alert);
             if (item.getAttachStatus() == AttachStatusEnum.fail || item.getStatus() == MsgStatusEnum.fail) {
                 ivAlert.setVisibility(View.VISIBLE);
@@ -204,7 +215,7 @@ public class MessageAdapter extends a {
      * send-status and hidden-row handling to every row.
      */
     @Override
-    public void d(BaseViewHolder holder, Object item2) {
+    public void convert(BaseViewHolder holder, IMMessage item2) {
         IMMessage item = (IMMessage)item2;
         // Read before the switch and used at the end to collapse rows hidden for this account.
         Map<String, Object> local = item.getLocalExtension();
@@ -364,9 +375,9 @@ public class MessageAdapter extends a {
                     // A thumbnail wins over the full local file. With neither, a placeholder shows
                     // while the attachment downloads.
                     if (!TextUtils.isEmpty(thumbPath)) {
-                        j_2.Z(host, view, thumbPath, DimenUtils.converter.toPx(7f), -1, -1);
+                        WindowUtils.loadFlag(host, view, thumbPath, DensityUtil.dp2px(host, 7f), -1, -1);
                     } else if (!TextUtils.isEmpty(path)) {
-                        j_2.Z(host, view, path, DimenUtils.converter.toPx(7f), -1, -1);
+                        WindowUtils.loadFlag(host, view, path, DensityUtil.dp2px(host, 7f), -1, -1);
                     } else {
                         // 如果本地不存在
                         view.setImageResource(ImageIds.no_image);
@@ -387,7 +398,7 @@ public class MessageAdapter extends a {
                         }
                         pathv = derpath;
 
-                        ImageActivity.start(g(), pathv);
+                        ImageReviewActivity.start(getContext(), new ArrayList<>(Collections.singletonList(pathv)), 0);
                     });
 
                     //文件上传的进度，和预览
@@ -494,7 +505,7 @@ public class MessageAdapter extends a {
                     rvGift.setLayoutManager(new GridLayoutManager(host, 3));//无数据时注意
                     GiftListAdapter adapter = new GiftListAdapter(attachment.text, host);
                     rvGift.setAdapter(adapter);
-                    adapter.h_3 = new GiftSelectListener(this, adapter);
+                    adapter.setOnItemClickListener(new GiftSelectListener(this, adapter));
                     break;
                 }
             case 13:
@@ -506,7 +517,7 @@ public class MessageAdapter extends a {
                     ImageView ivImageGift = holder.getView(AppIds.iv_image_gift);
                     GiftAttachment attachment = (GiftAttachment) item.getAttachment();
                     String url = attachment.url;
-                    j_2.Z(host, ivImageGift, url, 1, ImageIds.gift_ask_place_holder, ImageIds.gift_ask_place_holder);
+                    WindowUtils.loadFlag(host, ivImageGift, url, 1, ImageIds.gift_ask_place_holder, ImageIds.gift_ask_place_holder);
                     String giftStr = Strings.get(StringIds.gaveGift);
                     String giftStr2 = Strings.get(StringIds.receivedGift);
                     // Type 13 uses gaveGift and type 12 uses receivedGift. Both are formatted as
@@ -542,8 +553,8 @@ public class MessageAdapter extends a {
                     long duration = attachment.getDuration();
 
                     //设置最大长度对应的的宽度
-                    final int minWidth = DimenUtils.converter.toPx(100f);
-                    final int maxWidth = DimenUtils.converter.toPx(320f - 100f);
+                    final int minWidth = DensityUtil.dp2px(host, 100f);
+                    final int maxWidth = DensityUtil.dp2px(host, 320f - 100f);
                     final int timeBase = 120 * 1000;
                     // Width grows linearly from minWidth at 0 ms to maxWidth (220 dp) at 120 000
                     // ms. A 60 000 ms clip gets 100 + (220 − 100) × 0.5 = 160 dp, in pixels.
@@ -553,7 +564,7 @@ public class MessageAdapter extends a {
                     llVoice.setLayoutParams(layoutParams);
 
                     //语音动画显示
-                    PlayerState state = AudioPlayerManager.getInstance(g().getApplicationContext());
+                    AudioPlayerManager state = AudioPlayerManager.getInstance(getContext().getApplicationContext());
                     String aid = attachment.getPath();
 
                     // Only the row whose local path equals the player's current path can animate.
@@ -562,7 +573,7 @@ public class MessageAdapter extends a {
                     boolean empty = aid != null && aid.equals(state.currentPath);
 
                     if (empty) {
-                        if (AudioPlayerManager.getInstance(g().getApplicationContext()).isPlaying()
+                        if (AudioPlayerManager.getInstance(getContext().getApplicationContext()).isPlaying()
                         ) {
                             ivVoice.setBackgroundResource(viewType == 10 ? ImageIds.anim_voice_left : ImageIds.anim_voice_right);
                             ((AnimationDrawable) ivVoice.getBackground()).start();
@@ -635,7 +646,7 @@ public class MessageAdapter extends a {
                         if (durations != null) {
                             for (NetCallAttachment.Duration duration : durations) {
                                 // Only the duration entry for the signed-in account is shown.
-                                if (TextUtils.equals(duration.getAccid(), SessionManager.SessionHolder.session.user.getAccid())) {
+                                if (TextUtils.equals(duration.getAccid(), UserManager.getInstance().getAccount())) {
                                     int callDuration = duration.getDuration();
                                     String string;
                                     // Formats seconds, so 125 gives "02:05" and 3 725 gives
@@ -697,7 +708,7 @@ public class MessageAdapter extends a {
                     // Video rows also prefer an existing thumbnail path before touching the video
                     // file.
                     if (!TextUtils.isEmpty(thumbPath)) {
-                        j_2.Z(host, view, thumbPath, DimenUtils.converter.toPx(12f), -1, -1);
+                        WindowUtils.loadFlag(host, view, thumbPath, DensityUtil.dp2px(host, 12f), -1, -1);
                     } else if (!TextUtils.isEmpty(path)) {
                         String cloudidStr = ((VideoAttachment) (item.getAttachment())).getThumbPathForSave();
                         //本地没有缩略图时生成它
@@ -740,8 +751,8 @@ public class MessageAdapter extends a {
                                 creatSuccess = true;
                             }
                         }
-                        j_2.Z(host, view, creatSuccess ? cloudidStr
-                                : null, DimenUtils.converter.toPx(12f), -1, -1);
+                        WindowUtils.loadFlag(host, view, creatSuccess ? cloudidStr
+                                : null, DensityUtil.dp2px(host, 12f), -1, -1);
                     } else {
                         // 如果本地不存在
                         view.setImageResource(ImageIds.no_image);
@@ -751,7 +762,7 @@ public class MessageAdapter extends a {
                             downloadAttachment2(item, new VideoDownloadCallback(this, view, alert, holder, item, viewType));
                         }
                     }
-                    view.setOnClickListener(view1 -> VideoActivity.start(g(), item));
+                    view.setOnClickListener(view1 -> VideoActivity.start(getContext(), item));
                     updateVideoProgress(holder, item, viewType);
                     break;
                 }
@@ -801,7 +812,7 @@ public class MessageAdapter extends a {
                     if (isVip) {
                         //判断性别设置头像
                         int gender = "1".equals(selfUser.gender) ? DrawableIds.header_img_male_registration_act : DrawableIds.header_img_female_registration_act;
-                        j_2.W(host, ivHeadShe, selfUser.avatar, gender, gender);
+                        WindowUtils.loadImage(host, ivHeadShe, selfUser.avatar, gender, gender);
 
                         rlLocationVip.setVisibility(View.VISIBLE);
                         llLocationNovip.setVisibility(View.GONE);
@@ -862,8 +873,8 @@ public class MessageAdapter extends a {
                     //修改宽高
                     ViewGroup.LayoutParams layoutParams = binding.ivImage.getLayoutParams();
                     // Forces the image to a 102 × 102 dp square, center-cropped below.
-                    layoutParams.width = DimenUtils.converter.toPx(102f);
-                    layoutParams.height = DimenUtils.converter.toPx(102f);
+                    layoutParams.width = DensityUtil.dp2px(host, 102f);
+                    layoutParams.height = DensityUtil.dp2px(host, 102f);
                     binding.ivImage.setLayoutParams(layoutParams);
 
                     // The progress bar and placeholder are set before the load starts, so a
@@ -887,10 +898,14 @@ public class MessageAdapter extends a {
                     }
                     // The lock shows only for a private photo with no stored URL.
                     binding.ivLockImage.setVisibility(bt.isPrivate && !hasPrivateUrl ? View.VISIBLE : View.GONE);
-                    h.c.a.i_2 request = b.h(host).l().J(url);
-                    request.H(new PhotoLoadListener(this, layoutParams, binding), null, request, h.c.a.t.e_2.a);
+                    RequestBuilder<Bitmap> request = Glide.with(host).asBitmap().load(url);
+                    request.into(new PhotoLoadListener(this, layoutParams, binding));
                     break;
                 }
+            case 20:
+                //解锁照片提示
+                holder.setText(AppIds.tv_content, ((UnlockTipAttachment) item.getAttachment()).tip);
+                break;
             default:
                 break;
         }
@@ -904,15 +919,15 @@ public class MessageAdapter extends a {
             // The left head always shows the own avatar, and the right head shows the other
             // user's.
             int placeholder = "1".equals(selfUser.gender) ? DrawableIds.header_img_male_registration_act : DrawableIds.header_img_female_registration_act;
-            j_2.Z(host, ivHead, selfUser.avatar,
-                    DimenUtils.converter.toPx(45f), placeholder, placeholder);
+            WindowUtils.loadFlag(host, ivHead, selfUser.avatar,
+                    DensityUtil.dp2px(host, 45f), placeholder, placeholder);
         }
         //头像
         ImageView ivHeadRight = holder.getViewOrNull(AppIds.iv_head_right);
         if (ivHeadRight != null) {
             int placeholder = "1".equals(otherUser.gender) ? DrawableIds.header_img_male_registration_act : DrawableIds.header_img_female_registration_act;
-            j_2.Z(host, ivHeadRight, otherUser.avatar,
-                    DimenUtils.converter.toPx(45f), placeholder, placeholder);
+            WindowUtils.loadFlag(host, ivHeadRight, otherUser.avatar,
+                    DensityUtil.dp2px(host, 45f), placeholder, placeholder);
         }
         TextView tvTime = holder.getViewOrNull(AppIds.tv_time);
         if (tvTime != null) {
@@ -921,13 +936,13 @@ public class MessageAdapter extends a {
                 IMMessage item1 = (IMMessage) (getItem(holder.getAdapterPosition() - 1));
                 long duration = item.getTime() - item1.getTime();
                 if (duration > 5 * 60 * 1000) {
-                    tvTime.setText(j_2.x((item.getTime()), false));
+                    tvTime.setText(WindowUtils.chatTime((item.getTime()), false));
                     tvTime.setVisibility(View.VISIBLE);
                 } else {
                     tvTime.setVisibility(View.GONE);
                 }
             } else {
-                tvTime.setText(j_2.x((item.getTime()), false));
+                tvTime.setText(WindowUtils.chatTime((item.getTime()), false));
                 tvTime.setVisibility(View.VISIBLE);
             }
         }
@@ -972,7 +987,7 @@ public class MessageAdapter extends a {
         if (local != null && local.containsKey("isShow")
                 && local.get("isShow") != null && !((boolean) local.get("isShow"))
                 && local.containsKey("rAccId")
-                && local.get("rAccId").equals(selfUser.accid)) {
+                && local.get("rAccId").equals(selfUser.yxId)) {
             // The row gets zero height as well as GONE, so it takes no space in the list.
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             layoutParams.height = 0;// 控件的高强制设成0
@@ -984,16 +999,58 @@ public class MessageAdapter extends a {
     public void addMessage(IMMessage message) {
         // A message whose UUID is already present is ignored. The check is a linear scan over all
         // items.
-        for (Object data : a_4) {
+        for (Object data : getData()) {
             IMMessage message1 = (IMMessage) data;
             if (message1.getUuid().equals(message.getUuid())) {
                 return;
             }
         }
-        a_4.add(message);
-        int size = a_4.size();
-        notifyItemInserted(size + (l() ? 1 : 0));
-        c(1);
+        getData().add(message);
+        int size = getData().size();
+        notifyItemInserted(size - 1 + (hasHeaderLayout() ? 1 : 0));
+        compatibilityDataSizeChanged(1);
+    }
+
+    public void dataSizeChanged(int size) {
+        compatibilityDataSizeChanged(size);
+    }
+
+    /** The row kind of a message, as the layouts in the constructor are keyed. */
+    public static int itemType(IMMessage message) {
+        boolean in = message.getDirect() == MsgDirectionEnum.In;
+        switch (message.getMsgType()) {
+            case text:
+                return in ? 1 : 2;
+            case image:
+                return in ? 5 : 6;
+            case audio:
+                return in ? 10 : 11;
+            case video:
+                return 16;
+            case avchat:
+                return in ? 7 : 8;
+            default:
+                break;
+        }
+        MsgAttachment attachment = message.getAttachment();
+        if (attachment instanceof GiftAttachment) {
+            return in ? 12 : 13;
+        } else if (attachment instanceof QuestionAttachment) {
+            return 3;
+        } else if (attachment instanceof TipAttachment) {
+            return 4;
+        } else if (attachment instanceof CallAttachment) {
+            return 9;
+        } else if (attachment instanceof PhotoAttachment) {
+            return 14;
+        } else if (attachment instanceof AskGiftAttachment) {
+            return 15;
+        } else if (attachment instanceof LocationAttachment) {
+            return 18;
+        } else if (attachment instanceof UnlockTipAttachment) {
+            return 20;
+        }
+        return 0;
     }
 
     public void downloadAttachment2(IMMessage message, RequestCallback<Void> callback) {
@@ -1030,12 +1087,12 @@ public class MessageAdapter extends a {
         }
 
         //当前是否正在语音通话
-        if (CallStateHolder.manager.isInCall()) {
+        if (CallStateManager.Holder.INSTANCE.isCalling()) {
             return;
         }
 
-        AudioPlayerManager.getInstance(g().getApplicationContext()).play(audioAttachment.getPath());
-        AudioPlayerManager.getInstance(g().getApplicationContext()).onCompleteListener = new AudioFinishListener(this);
+        AudioPlayerManager.getInstance(getContext().getApplicationContext()).play(audioAttachment.getPath());
+        AudioPlayerManager.getInstance(getContext().getApplicationContext()).onCompleteListener = new AudioFinishListener(this);
         // Rebinding every row lets the voice branch start the animation on the playing row and
         // reset it on all others.
         notifyDataSetChanged();

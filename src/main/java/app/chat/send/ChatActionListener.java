@@ -8,16 +8,13 @@ import com.milero.michat.ui.TalkActivity;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.base.net.ChatApi;
-import app.base.net.ChatSenderImpl;
 import app.base.net.SendTask;
 import app.chat.listener.ActionListener;
-import app.chat.listener.ChatSender;
 import app.chat.listener.ListenerKey;
 import app.chat.listener.ListenerRegistry;
-import app.chat.listener.SendRegistry;
 import app.chat.request.CheckAccountRequest;
 import app.chat.result.ActionResult;
+import app.network.api.ApiClient;
 
 import java.util.HashMap;
 
@@ -66,11 +63,8 @@ public class ChatActionListener implements ActionListener {
                 // Registered before the request is enqueued, so the listener is already in place
                 // when SendTask handles the response.
                 listeners.put(key, listener);
-                ChatSender sender = SendRegistry.Holder.INSTANCE.sender;
                 ListenerKey listenerKey = new ListenerKey(registry, tag, key, pageName);
-                // The cast requires SendRegistry's sender to be a ChatSenderImpl; any other
-                // implementation throws ClassCastException.
-                ChatApi.Holder.INSTANCE.checkAccount(request).enqueue(new SendTask((ChatSenderImpl) sender, tag, listenerKey));
+                ApiClient.instance.service.checkAccount(request).subscribe(new SendTask(tag, listenerKey));
             }
         } else {
             if (null != utils.callback) {
@@ -78,7 +72,7 @@ public class ChatActionListener implements ActionListener {
                 utils.callback.onHideKeyboard();
             }
             SendMessageUtils.resend(utils, message);
-            VipActivity.launch(utils.activity, "1");
+            VipActivity.startWithType(utils.activity, "1");
         }
     }
 

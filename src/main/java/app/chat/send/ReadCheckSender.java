@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.chat.listener.InfoCallback;
+import app.chat.main.service.InfoCallback;
 import app.chat.result.ReadResult;
 import app.chat.send.transform.TransformService;
 

@@ -3,7 +3,7 @@ package app.chat.send;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.base.ui.window.WindowUtils;
+import app.im.util.WindowUtils;
 import app.chat.send.transform.TransformCallback;
 
 import java.util.HashMap;

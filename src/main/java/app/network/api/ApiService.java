@@ -63,6 +63,25 @@ import com.app.client.core.api.model.request.PayOrderRequest;
 import com.app.client.core.api.model.response.GoodsListResponse;
 import app.remote.model.VideoBean;
 import app.remote.request.AnchorRequest;
+import app.chat.main.model.bean.GiftItem;
+import app.chat.main.model.request.BlockRequest;
+import app.chat.main.model.request.CallCheckRequest;
+import app.chat.main.model.request.ChannelBindRequest;
+import app.chat.main.model.request.ConsumeRequest;
+import app.chat.main.model.request.GiftRequest;
+import app.chat.main.model.request.ReportRequest;
+import app.chat.main.model.request.TransformRequest;
+import app.chat.main.model.request.UnlockPhotoRequest;
+import app.chat.main.model.request.UserInfoRequest;
+import app.chat.main.model.request.UserQueryRequest;
+import app.chat.main.model.response.CallCheckResult;
+import app.chat.main.model.response.UnlockResult;
+import app.chat.request.CheckAccountRequest;
+import app.chat.result.ActionResult;
+import app.chat.result.ReadResult;
+import app.model.photo.PrivatePhotoInfo;
+import app.remote.request.ContactRequest;
+import core.model.UserBean;
 
 import java.util.List;
 
@@ -296,4 +315,65 @@ public interface ApiService {
     /** The user's orders, newest first: type "1" diamonds, "2" VIP. */
     @POST("/pay/history")
     Observable<ResponsesBean<List<PayHistoryBean>>> payHistory();
+
+    // The chat and the calls.
+
+    /** The members with these user ids or IM accounts. */
+    @POST("/chat/users")
+    Observable<ResponsesBean<List<UserBean>>> batchQueryUsers(@Body UserQueryRequest req);
+
+    /** What unlocking a private photo of the member costs. */
+    @POST("/chat/userInfo")
+    Observable<ResponsesBean<PrivatePhotoInfo>> getUserInfo(@Body UserInfoRequest req);
+
+    @POST("/chat/unlockPhoto")
+    Observable<ResponsesBean<UnlockResult>> unlockPrivatePhoto(@Body UnlockPhotoRequest req);
+
+    /** May the user send the member a message: action "1" yes. */
+    @POST("/chat/sendCheck")
+    Observable<ResponsesBean<ActionResult>> checkSend(@Body CheckAccountRequest req);
+
+    /** The account a message to the member is relayed to. */
+    @POST("/chat/checkAccount")
+    Observable<ResponsesBean<ReadResult>> checkAccount(@Body CheckAccountRequest req);
+
+    /** The text translated for the other side of the session. */
+    @POST("/chat/transform")
+    Observable<ResponsesBean<String>> transform(@Body TransformRequest req);
+
+    /** The user's VIP mode: 1 opens the paid features of the chat. */
+    @POST("/chat/mode")
+    Observable<ResponsesBean<Integer>> vipMode();
+
+    /** The members the messages tab offers to call. */
+    @POST("/chat/contacts")
+    Observable<ResponsesBean<List<UserBean>>> getContacts(@Body ContactRequest req);
+
+    /** Blocks the member; the answer is their IM account. */
+    @POST("/chat/block")
+    Observable<ResponsesBean<String>> block(@Body BlockRequest req);
+
+    @POST("/chat/report")
+    Observable<ResponsesBean> report(@Body ReportRequest req);
+
+    @POST("/gift/list")
+    Observable<ResponsesBean<List<GiftItem>>> giftList();
+
+    /** Buys a gift for the member; the answer is the balance left. */
+    @POST("/gift/send")
+    Observable<ResponsesBean<Integer>> sendGift(@Body GiftRequest req);
+
+    @POST("/call/check")
+    Observable<ResponsesBean<CallCheckResult>> checkCall(@Body CallCheckRequest req);
+
+    /** Charges a minute of a call; the answer is the balance left. */
+    @POST("/call/consume")
+    Observable<ResponsesBean<Integer>> consumeDiamond(@Body ConsumeRequest req);
+
+    @POST("/call/bind")
+    Observable<ResponsesBean> bindChannel(@Body ChannelBindRequest req);
+
+    /** Whether the user rated their call with the member. */
+    @POST("/call/rated")
+    Observable<ResponsesBean<Boolean>> hasRated(@Body UserQueryRequest req);
 }

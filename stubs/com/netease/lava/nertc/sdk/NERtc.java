@@ -28,4 +28,11 @@ public abstract class NERtc {
     public abstract int enableLocalVideo(boolean enable);
 
     public abstract int setupLocalVideoCanvas(NERtcVideoView view);
+
+    // The callback's onJoinChannel follows on the main looper.
+    public abstract int joinChannel(String token, String channelName, long uid);
+
+    public abstract int leaveChannel();
+
+    public abstract int setupRemoteVideoCanvas(NERtcVideoView view, long uid);
 }

@@ -1,13 +1,19 @@
 // Stand-in for the NetEase RTC engine's NERtcEx (the extended engine) and the engine itself: it
 // keeps the state the calls set (initialised, local audio/video on, audio muted, camera side,
-// preview running, local canvas, stats observer) and does nothing else.
+// preview running, local canvas, stats observer, the joined channel and the remote canvases) and
+// does nothing else. A join is answered on the main looper with a channel id made from its name.
 package com.netease.lava.nertc.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.netease.lava.nertc.sdk.stats.NERtcStatsObserver;
 import com.netease.lava.nertc.sdk.video.NERtcVideoConfig;
 import com.netease.lava.nertc.sdk.video.NERtcVideoView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class NERtcEx extends NERtc {
     private static final NERtcEx INSTANCE = new NERtcEx();
@@ -23,6 +29,8 @@ public class NERtcEx extends NERtc {
     private boolean frontCamera = true;
     private boolean previewing;
     private NERtcVideoView localCanvas;
+    private String channelName;
+    private final Map<Long, NERtcVideoView> remoteCanvases = new HashMap<>();
 
     public static NERtcEx getInstance() {
         return INSTANCE;
@@ -40,6 +48,8 @@ public class NERtcEx extends NERtc {
         callback = null;
         previewing = false;
         localCanvas = null;
+        channelName = null;
+        remoteCanvases.clear();
         localAudioMuted = false;
     }
 
@@ -71,6 +81,45 @@ public class NERtcEx extends NERtc {
     public int setupLocalVideoCanvas(NERtcVideoView view) {
         localCanvas = view;
         return 0;
+    }
+
+    @Override
+    public int joinChannel(String token, String channelName, long uid) {
+        this.channelName = channelName;
+        NERtcCallback cb = callback;
+        long channelId = channelName.hashCode() & 0x7fffffffL;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (cb != null) {
+                cb.onJoinChannel(0, channelId, 0, uid);
+            }
+        });
+        return 0;
+    }
+
+    @Override
+    public int leaveChannel() {
+        boolean joined = channelName != null;
+        channelName = null;
+        remoteCanvases.clear();
+        NERtcCallback cb = callback;
+        if (joined && cb != null) {
+            new Handler(Looper.getMainLooper()).post(() -> cb.onLeaveChannel(0));
+        }
+        return 0;
+    }
+
+    @Override
+    public int setupRemoteVideoCanvas(NERtcVideoView view, long uid) {
+        remoteCanvases.put(uid, view);
+        return 0;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public NERtcVideoView getRemoteCanvas(long uid) {
+        return remoteCanvases.get(uid);
     }
 
     public void setStatsObserver(NERtcStatsObserver observer) {

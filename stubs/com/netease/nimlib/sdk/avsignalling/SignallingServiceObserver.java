@@ -1,6 +1,6 @@
 // Stand-in for the NetEase IM SDK's SignallingServiceObserver: call-signalling notifications
-// while online and those missed while offline. The stand-in keeps the observers; no server route
-// carries signalling, so none is ever called.
+// while online and those missed while offline. Events pulled from the IM replacement server go to
+// the online observers; the stand-in keeps nothing for the offline ones.
 package com.netease.nimlib.sdk.avsignalling;
 
 import com.netease.nimlib.sdk.Observer;

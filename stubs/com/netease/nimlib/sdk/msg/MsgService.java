@@ -9,6 +9,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
 
@@ -28,9 +29,19 @@ public interface MsgService {
     // Stores the message with the given time; notify also hands it to observeReceiveMessage observers.
     InvocationFuture<Void> saveMessageToLocalEx(IMMessage message, boolean notify, long time);
 
+    // The stored messages with these uuids.
+    InvocationFuture<List<IMMessage>> queryMessageListByUuid(List<String> uuids);
+
     void updateIMMessage(IMMessage message);
 
+    // Received messages of the chatting account count as read, those already held and those to come.
     void setChattingAccount(String account, SessionTypeEnum sessionType);
+
+    // One per session, newest first.
+    InvocationFuture<List<RecentContact>> queryRecentContacts();
+
+    // Received messages not yet read that count as unread (config.enableUnreadCount).
+    int getTotalUnreadCount();
 
     // Fetches the attachment's URL into getPathForSave() when there is no local file.
     AbortableFuture<Void> downloadAttachment(IMMessage message, boolean thumb);

@@ -1,10 +1,11 @@
 // Stand-in for the NetEase IM SDK's MsgServiceObserve: received messages, message status changes
-// and custom notifications, all delivered on the main looper.
+// custom notifications and conversation changes, all delivered on the main looper.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
 
@@ -14,4 +15,7 @@ public interface MsgServiceObserve {
     void observeMsgStatus(Observer<IMMessage> observer, boolean register);
 
     void observeCustomNotification(Observer<CustomNotification> observer, boolean register);
+
+    // The conversations whose newest message or unread count changed.
+    void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
 }

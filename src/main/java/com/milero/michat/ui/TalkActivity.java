@@ -32,14 +32,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.lib.core.kit.ext.GsonHolder;
-import app.base.lib.core.kit.ext.PreferenceStore;
+import app.client.core.main.common.AppSettings;
 import app.base.lib.core.kit.ext.popup.ReportPopup;
-import app.base.lib.core.net.ApiClient;
+import app.network.api.ApiClient;
 import app.base.lib.core.net.SessionHolderImpl;
 import app.base.lib.core.net.UnlockPhotoResponseHandler;
 import app.base.lib.core.net.UserInfoResponseHandler;
-import app.base.lib.core.tool.ext.WindowUtils;
+import app.im.util.WindowUtils;
 import app.chat.main.R;
 import app.chat.main.adapter.AnswerAdapter;
 import app.chat.adapter.MessageAdapter;
@@ -48,22 +47,22 @@ import app.chat.main.attachment.PhotoAttachment;
 import app.chat.main.attachment.QaAttachment;
 import app.chat.main.attachment.QuestionAttachment;
 import app.chat.main.attachment.UnlockTipAttachment;
-import app.chat.main.common.OnMessageClickListener;
-import app.chat.main.common.util.DensityUtils;
+import app.chat.client.common.MessageActionListener;
+import app.common.util.DensityUtil;
 import app.chat.main.databinding.ActivityTalkBinding;
 import app.chat.main.model.QaItem;
 import app.chat.main.model.TradeTip;
-import app.chat.main.model.UserBean;
+import core.model.UserBean;
 import app.chat.main.model.event.BlockEvent;
 import app.chat.main.model.event.GiftEvent;
 import app.chat.main.model.event.RobotAvEvent;
 import app.chat.main.model.event.RobotLocationEvent;
-import app.chat.main.model.event.VipRefreshEvent;
+import com.app.client.core.event.VipEvent;
 import app.chat.main.model.request.UnlockPhotoRequest;
 import app.chat.main.model.request.UserInfoRequest;
 import app.chat.main.model.response.CallCheckResult;
 import app.chat.main.model.response.UnlockResult;
-import app.chat.main.model.response.UserInfoResponse;
+import app.model.photo.PrivatePhotoInfo;
 import app.talk.BaseStatusBarActivity;
 import app.talk.BuyPhotoDialog;
 import app.talk.GiftDialogFragment;
@@ -82,21 +81,23 @@ import app.chat.main.service.InfoCallback;
 import app.chat.main.service.ModeCallback;
 import app.chat.main.service.SendRegistry;
 import app.chat.main.service.SessionHolder;
-import app.chat.main.service.UserManager;
+import com.selvidor.findupro.android.common.UserManager;
 import app.chat.main.service.VipModeService;
-import app.chat.main.util.ChatHost;
+import app.chat.send.MessageSender;
 import app.chat.send.GlideImageEngine;
 import app.chat.send.Logger;
 import app.chat.send.ProximitySensorController;
-import app.chat.main.util.audio.AudioPlayer;
-import app.chat.main.util.flirt.FlirtLetterManager;
+import app.chat.send.audio.AudioPlayerManager;
+import app.chat.send.transform.TransformService;
 import app.chat.main.util.permission.PermissionManager;
 import app.chat.main.video.call.state.CallStateManager;
 import app.chat.main.video.call.state.TalkCallType;
 
+import com.selvidor.findupro.android.home.activity.ImageReviewActivity;
 import com.selvidor.findupro.android.home.activity.PersonalInfoActivity;
 import com.selvidor.findupro.android.mine.activity.DiamondsActivity;
 import com.selvidor.findupro.android.mine.activity.VipActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -137,13 +138,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public class TalkActivity extends BaseStatusBarActivity implements View.OnClickListener, ChatHost, SendMessageUtils.OnSendListener {
+public class TalkActivity extends BaseStatusBarActivity implements View.OnClickListener, MessageSender, SendMessageUtils.Callback {
    
    
     public ActivityTalkBinding binding;
     public boolean destroyed;
-    public UserInfoResponse userInfoResponse;
-    public long lastTime;
+    public PrivatePhotoInfo extraInfo;
+    public long lastTypingTime;
     
     /**
      * Opens the chat only when the lookup returns at least one user. An empty result does nothing,
@@ -163,7 +164,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                 
                 @Override
                 public void onFailed(int errCode, String errMsg) {
-                    SendRegistry.reportError(mContext.toString(),
+                    SendRegistry.report(mContext.toString(),
                         "batchQueryUsers-TalkActivity-startMe", 3000, errCode + ":" + errMsg);
                 }
                 
@@ -253,19 +254,19 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                     // one is passed to p() before the page is prepended.
                     if (isFirstLoad && msgAdapter.getItemCount() > 0) {
                         for (IMMessage loaded : messages) {
-                            for (IMMessage existing : msgAdapter.a_4) {
+                            for (IMMessage existing : msgAdapter.getData()) {
                                 if (existing.isTheSame(loaded)) {
-                                    msgAdapter.p(existing);
+                                    msgAdapter.remove(existing);
                                     break;
                                 }
                             }
                         }
                     }
-                    msgAdapter.a_4.addAll(0, messages);
+                    msgAdapter.getData().addAll(0, messages);
                     // History is always older than what is held, so the page goes in at the head.
                     // The range starts one row later when l() is true.
-                    msgAdapter.notifyItemRangeInserted((msgAdapter.l() ? 1 : 0), messages.size());
-                    msgAdapter.c(messages.size());
+                    msgAdapter.notifyItemRangeInserted((msgAdapter.hasHeaderLayout() ? 1 : 0), messages.size());
+                    msgAdapter.dataSizeChanged(messages.size());
                     if (isFirstLoad) {
                         scrollToBottom();
                     }
@@ -330,14 +331,14 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                     }
                 }
                 if(belongsToSession(msg)) {
-                    msgAdapter.a_4.add(msg);
+                    msgAdapter.getData().add(msg);
                     needDataChanged = true;
                 }
             }
             // Messages are appended and then the whole list is re-sorted by time, because a batch
             // may arrive out of order relative to history.
             if(needDataChanged) {
-                List<IMMessage> items = msgAdapter.a_4;
+                List<IMMessage> items = msgAdapter.getData();
                 if (items.size() != 0) {
                     Collections.sort(items, MESSAGE_TIME_COMPARATOR);
                 }
@@ -368,7 +369,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
     
     @Override
     public void onSendMsg(IMMessage msg) {
-        msgAdapter.u(msg);
+        msgAdapter.addData(msg);
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -403,7 +404,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
             return false;
         }
-        if(CallStateManager.Holder.INSTANCE.isAnswering()) {
+        if(CallStateManager.Holder.INSTANCE.isCalling()) {
             // 0 is ACTION_DOWN. The toast shows once per press rather than on every move while a
             // call is being answered.
             if(event.getAction() == 0) {
@@ -467,7 +468,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
             int end = binding.layoutMsg.etContent.getSelectionEnd();
             // A negative selection start, for example with no cursor, is treated as 0.
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             edit.replace(start, end, name);
         }
     }
@@ -515,10 +516,10 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
             // to update once the send finishes.
             onSendMsg(msg);
 
-            FlirtLetterManager.getInstance().sendText(talkUser.chatKey, txt,
+            TransformService.getInstance().transform(talkUser.chatKey, txt,
                 new TalkMessageCallback(this, msg));
         } else if(v.getId() == R.id.ll_novip) {
-            VipActivity.start(this, "1");
+            VipActivity.startWithType(this, "1");
         } else if(v.getId() == R.id.iv_picture) {
             PermissionManager.Holder.INSTANCE.requester.request(this, cameraPermission,
                 new String[]{"android.permission.CAMERA",
@@ -528,7 +529,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
             VipModeService.Holder.INSTANCE.queryMode(toString(), TalkActivity.class.getSimpleName(),
                 new ModeCallback() {
                     @Override
-                    public void onResult(int mode) {
+                    public void onModeChanged(int mode) {
                         // Records the last mode result, with 0 after a failed query.
                         giftResult = mode;
                         if(mode == 1) {
@@ -536,12 +537,12 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                             dialog.setup(talkUser, sessionType, TalkActivity.this, 1);
                             dialog.show(getSupportFragmentManager(), "giftDialog");
                         } else {
-                            VipActivity.start(TalkActivity.this, "1");
+                            VipActivity.startWithType(TalkActivity.this, "1");
                         }
                     }
 
                     @Override
-                    public void onFailed() {
+                    public void onModeReset() {
                         giftResult = 0;
                         WindowUtils.showToast(R.string.get_vip_failed);
                     }
@@ -615,13 +616,13 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                 utils.imageFile = msgFile;
                 // The message is shown locally through the listener before the upload starts.
                 WindowUtils.prepareMessage(msg);
-                SendMessageUtils.OnSendListener listener = utils.listener;
+                SendMessageUtils.Callback listener = utils.callback;
                 if(listener != null) {
                     listener.onSendMsg(msg);
                 }
                 utils.send(msg, false);
             } else {
-                SendRegistry.reportError(TalkActivity.class.getSimpleName(),
+                SendRegistry.report(TalkActivity.class.getSimpleName(),
                     "selectPicture", 3012,
                     "size=" + filePaths.size());
             }
@@ -634,7 +635,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         ProximitySensorController helper = proximityHelper;
         if(helper != null) {
             SensorManager sensorManager = helper.sensorManager;
-            if(sensorManager != null && helper.sensor != null) {
+            if(sensorManager != null && helper.proximitySensor != null) {
                 sensorManager.unregisterListener(helper.sensorListener);
             }
         }
@@ -650,7 +651,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         if(helper != null) {
             SensorManager sensorManager = helper.sensorManager;
             if(sensorManager != null) {
-                Sensor sensor = helper.sensor;
+                Sensor sensor = helper.proximitySensor;
                 if(sensor != null) {
                     // 3 is SensorManager.SENSOR_DELAY_NORMAL. Registration here is paired with the
                     // unregister in onPause.
@@ -733,7 +734,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
             utils.audioFile = audioFile;
             utils.audioDuration = audioLength;
             WindowUtils.prepareMessage(msg);
-            SendMessageUtils.OnSendListener listener = utils.listener;
+            SendMessageUtils.Callback listener = utils.callback;
             if(listener != null) {
                 listener.onSendMsg(msg);
             }
@@ -853,8 +854,8 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void robotAVMsg(IMMessage customEvent) {
         // Only the first message with this UUID is marked read.
-        for(int i = 0; i < msgAdapter.a_4.size(); i++) {
-            IMMessage msg = msgAdapter.a_4.get(i);
+        for(int i = 0; i < msgAdapter.getData().size(); i++) {
+            IMMessage msg = msgAdapter.getData().get(i);
             if(msg.getUuid().equals(customEvent.getUuid())) {
                 msg.setStatus(MsgStatusEnum.read);
                 msgAdapter.notifyItemChanged(i);
@@ -870,7 +871,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
     public static void openPictureGallery(final TalkActivity activity) {
         PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
             .theme(R.style.picture_WeChat_style)
-            .imageEngine(GlideImageEngine.Holder.INSTANCE)
+            .imageEngine(GlideImageEngine.SingletonHolder.instance)
             .isAndroidQTransform(true)
             .imageSpanCount(4)
             .selectionMode(PictureConfig.SINGLE)
@@ -906,7 +907,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                             DiamondsActivity.start(that);
                         }
                     } else {
-                        VipActivity.start(that, "3");
+                        VipActivity.startWithType(that, "3");
                     }
                 }
                 
@@ -918,7 +919,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void vipRefresh(VipRefreshEvent customEvent) {
+    public void vipRefresh(VipEvent customEvent) {
         VipModeService.Holder.INSTANCE.queryMode(toString(), TalkActivity.class.getSimpleName(), new TalkModeCallback(this));
     }
 
@@ -995,7 +996,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                 NIMClient.getService(MsgService.class).updateIMMessage(msg);
                 int index = 0;
                 // Every row with this UUID is refreshed, not just the first.
-                for(IMMessage item : msgAdapter.a_4) {
+                for(IMMessage item : msgAdapter.getData()) {
                     if(msg.getUuid().equals(item.getUuid())) {
                         msgAdapter.notifyItemChanged(index);
                     }
@@ -1008,7 +1009,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                 sendMessageUtils.sendMessage(customMessage);
                 
                 WindowUtils.showToast(R.string.you_unlock_photo_info);
-                ImageActivity.start(TalkActivity.this, data.photoUrl);
+                ImageReviewActivity.start(TalkActivity.this, new ArrayList<>(Collections.singletonList(data.photoUrl)), 0);
             }
             
             @Override
@@ -1030,8 +1031,8 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
             holder.callbacks.put(cacheKey, callbacks);
         }
         callbacks.put(registryTag, registryCallback);
-        ApiClient.Holder.INSTANCE.unlockPrivatePhoto(params)
-            .enqueue(new UnlockPhotoResponseHandler(holder, cacheKey, cacheKey, registryTag));
+        ApiClient.instance.service.unlockPrivatePhoto(params)
+            .subscribe(new UnlockPhotoResponseHandler(holder, cacheKey, cacheKey, registryTag));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1051,7 +1052,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         int pos = indexOfMessage(newMsg.getUuid());
         if(pos < 0) {
             if(newMsg.getDirect() == MsgDirectionEnum.Out) {//是否是发送消息?
-                List<IMMessage> items = msgAdapter.a_4;
+                List<IMMessage> items = msgAdapter.getData();
                 boolean result = items.size() == 0 ||
                     newMsg.getTime() > items.get(0).getTime();
                 if(result) {
@@ -1064,25 +1065,25 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                             break;
                         }
                     }
-                    msgAdapter.a_4.add(pos, newMsg);
-                    // The inserted adapter position is shifted by one when l() is true, matching
-                    // the offset used when history is prepended.
-                    msgAdapter.notifyItemInserted((msgAdapter.l() ? 1 : 0) + pos);
-                    msgAdapter.c(1);
-                    msgAdapter.notifyItemChanged(pos);
+                    msgAdapter.getData().add(pos, newMsg);
+                    // The inserted adapter position is shifted by one when there is a header,
+                    // matching the offset used when history is prepended.
+                    msgAdapter.notifyItemInserted((msgAdapter.hasHeaderLayout() ? 1 : 0) + pos);
+                    msgAdapter.dataSizeChanged(1);
+                    msgAdapter.notifyItemChanged((msgAdapter.hasHeaderLayout() ? 1 : 0) + pos);
                     return;
                 }
                 
             }
             // 在内存中找到这条消息
         } else if(pos >= 0 && pos < msgAdapter.getItemCount()) {
-            msgAdapter.r(pos, newMsg);
+            msgAdapter.setData(pos, newMsg);
         }
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void robotAVMsg(RobotAvEvent customEvent) {
-        msgAdapter.u(customEvent.message);
+        msgAdapter.addData(customEvent.message);
         msgAdapter.notifyDataSetChanged();
     }
 
@@ -1096,10 +1097,10 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateRobotLocationMsg(RobotLocationEvent customEvent) {
-        for(int i = 0; i < msgAdapter.a_4.size(); i++) {
-            IMMessage item = msgAdapter.a_4.get(i);
+        for(int i = 0; i < msgAdapter.getData().size(); i++) {
+            IMMessage item = msgAdapter.getData().get(i);
             if(item.getUuid().equals(customEvent.message.getUuid())) {
-                msgAdapter.r(i, customEvent.message);
+                msgAdapter.setData(i, customEvent.message);
                 break;
             }
         }
@@ -1111,14 +1112,14 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
      */
     public final void resendMessage(IMMessage item) {
         IMMessage changeItem = null;
-        for(IMMessage msg : msgAdapter.a_4) {
+        for(IMMessage msg : msgAdapter.getData()) {
             if(TextUtils.equals(msg.getUuid(), item.getUuid())) {
                 changeItem = msg;
             }
         }
         if(null != changeItem) {
             changeItem.setStatus(MsgStatusEnum.sending);
-            msgAdapter.p(changeItem);
+            msgAdapter.remove(changeItem);
             onSendMsg(changeItem);
         }
         sendMessageUtils.send(item, true);
@@ -1184,7 +1185,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         }
         Log.d("talkUser.yxId", talkUser.yxId);
         Log.d("talkUser.MyId",
-            UserManager.Holder.INSTANCE.session.getMyId()
+            String.valueOf(UserManager.getInstance().getUserId())
         );
         
         cameraPermission = new PermissionResultCallback(1, this);
@@ -1193,7 +1194,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         voicePermission = new PermissionResultCallback(4, this);
         
         
-        UserBean myInfo = UserManager.Holder.INSTANCE.session
+        UserBean myInfo = UserManager.getInstance()
             .getMyInfo();
         msgAdapter = new MessageAdapter(this, talkUser, myInfo, this);
         LinearLayoutManager layoutManager =
@@ -1203,7 +1204,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         
         binding.recyclerView.addItemDecoration(
             new SpaceItemDecoration(0,
-                DensityUtils.INSTANCE.dpToPx(16F), getResources().getColor(R.color.transparent), 0,
+                DensityUtil.dp2px(this, 16F), getResources().getColor(R.color.transparent), 0,
                 0));
         
         // The adapter must be attached before queryHistory, which reads its item count.
@@ -1224,9 +1225,9 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         binding.layoutMsg.btnVoice.setOnTouchListener(TalkActivity.this::onVoiceTouch);
         
         
-        msgAdapter.a(R.id.ll_av_talk, R.id.iv_alert, R.id.iv_head,
+        msgAdapter.addChildClickViewIds(R.id.ll_av_talk, R.id.iv_alert, R.id.iv_head,
             R.id.iv_location_bg, R.id.fl_robot_image_out);
-        msgAdapter.j = new TalkChildClickListener(this);
+        msgAdapter.setOnItemChildClickListener(new TalkChildClickListener(this));
         binding.recyclerView.setOnTouchListener(new TalkTouchListener(this));
         binding.srlRefresh.setOnRefreshListener(new TalkRefreshListener(this));
         binding.layoutMsg.emojiView.setOnEmojiListener(this::onEmojiInput);
@@ -1254,9 +1255,9 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         
         startIncomingCallAnimation();
         
-        msgAdapter.messageClickListener = new OnMessageClickListener() {
+        msgAdapter.listener = new MessageActionListener() {
             @Override
-            public void onMessageClick(int clickCode, IMMessage event) {
+            public void setQuestionVisibility(int clickCode, IMMessage event) {
                 if(clickCode == 0) {
                     binding.rlQA.setVisibility(View.VISIBLE);
                     final QuestionAttachment attachment =
@@ -1270,9 +1271,9 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                         new AnswerAdapter(attachment.answers);
                     binding.rvAnswer.setAdapter(answerAdapter);
                     binding.tvQuestion.setText(attachment.question);
-                    answerAdapter.h_3 =
+                    answerAdapter.setOnItemClickListener(
                         (adapter, view, position) -> sendQaAnswer(answerAdapter,
-                            event, adapter, view, position);
+                            event, adapter, view, position));
                 } else if(clickCode == 8) {//点击卡片关闭
                     hideRobotView();
                 }
@@ -1280,11 +1281,11 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         };
 
         Gson gson = new Gson();
-        String tradeTipJson = PreferenceStore.getInstance().prefs
+        String tradeTipJson = AppSettings.getInstance().prefs
             .getString("tradeTip", "");
         TradeTip tradeTip =
             gson.fromJson(gson.toJson(tradeTipJson != null ?
-                    GsonHolder.gson.fromJson(tradeTipJson, TradeTip.class) : null),
+                    gson.fromJson(tradeTipJson, TradeTip.class) : null),
                 TradeTip.class);
         // A stored tip is shown only when show is set, and is hidden after duration milliseconds.
         if(null != tradeTip) {
@@ -1318,8 +1319,8 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
             holder.callbacks.put(cacheKey, callbacks);
         }
         callbacks.put(registryTag, registryCallback);
-        ApiClient.Holder.INSTANCE.getUserInfo(new UserInfoRequest(account))
-            .enqueue(new UserInfoResponseHandler(holder, cacheKey, cacheKey, registryTag));
+        ApiClient.instance.service.getUserInfo(new UserInfoRequest(account))
+            .subscribe(new UserInfoResponseHandler(holder, cacheKey, cacheKey, registryTag));
     }
     
     public final void showBuyPhotoDialog(IMMessage msg) {
@@ -1330,21 +1331,31 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         if(buyPhotoDialog == null) {
             buyPhotoDialog = new BuyPhotoDialog(attachment.thumbUrl);
         } else {
-            String url = buyPhotoDialog.photoUrl = attachment.thumbUrl;
-            WindowUtils.loadImage(buyPhotoDialog.getActivity(), buyPhotoDialog.binding.ivPhoto, url, -1, -1);
+            String url = buyPhotoDialog.sourcePage = attachment.thumbUrl;
+            WindowUtils.loadImage(buyPhotoDialog.getActivity(), buyPhotoDialog.binding.ivAvatar, url, -1, -1);
         }
-        buyPhotoDialog.listener = new BuyPhotoDialog.BuyPhotoListener() {
-        };
+        buyPhotoDialog.listener = new BuyPhotoCallback(this, msg);
         buyPhotoDialog.show(getSupportFragmentManager(), "buyPhotoDialog");
     }
     
     public BuyPhotoDialog buyPhotoDialog;
+
+    /** The locked photo message the buy dialog is about. */
+    public static class BuyPhotoCallback implements BuyPhotoDialog.BuyPhotoListener {
+        public final TalkActivity activity;
+        public final IMMessage message;
+
+        public BuyPhotoCallback(TalkActivity activity, IMMessage message) {
+            this.activity = activity;
+            this.message = message;
+        }
+    }
     
     public void sendQaAnswer(AnswerAdapter answerAdapter, IMMessage robotAVMsg,
-                             h.d.a.c.a.d adapter, View view, int position) {
+                             BaseQuickAdapter<?, ?> adapter, View view, int position) {
         hideRobotView();
         QaAttachment receiver = new QaAttachment();
-        QaItem item = answerAdapter.a_4.get(position);
+        QaItem item = answerAdapter.getData().get(position);
         receiver.answerId = item.id;
         receiver.answerContent = item.content;
         
@@ -1370,7 +1381,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
      * Returns -1 when absent. TextUtils.equals tolerates null UUIDs.
      */
     public final int indexOfMessage(String msgId) {
-        List<IMMessage> infoDatas = msgAdapter.a_4;
+        List<IMMessage> infoDatas = msgAdapter.getData();
         for(int i = 0; i < infoDatas.size(); i++) {
             if(TextUtils.equals(infoDatas.get(i).getUuid(), msgId)) {
                 return i;
@@ -1381,7 +1392,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
     
     @Override
     public void onSaveRaccIdMsg(IMMessage newMsg) {
-        msgAdapter.u(newMsg);
+        msgAdapter.addMessage(newMsg);
         msgAdapter.notifyDataSetChanged();
     }
     
@@ -1405,7 +1416,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         // 取消监听
         observeMessages(false);
         // 释放播放音频资源
-        AudioPlayer.getInstance(getApplicationContext()).stop();
+        AudioPlayerManager.getInstance(getApplicationContext()).stop();
         uiHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         // Clearing the weak references makes any permission result that arrives later a no-op.

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM SDK's InviteParamBuilder: identifies a call invitation (channel,
-// the other account, request id).
+// the other account, request id) and the text sent with it.
 package com.netease.nimlib.sdk.avsignalling.builder;
 
 import java.io.Serializable;
@@ -8,6 +8,7 @@ public class InviteParamBuilder implements Serializable {
     private final String channelId;
     private final String account;
     private final String requestId;
+    private String customInfo;
 
     public InviteParamBuilder(String channelId, String account, String requestId) {
         this.channelId = channelId;
@@ -25,5 +26,14 @@ public class InviteParamBuilder implements Serializable {
 
     public String getRequestId() {
         return requestId;
+    }
+
+    public InviteParamBuilder customInfo(String customInfo) {
+        this.customInfo = customInfo;
+        return this;
+    }
+
+    public String getCustomInfo() {
+        return customInfo;
     }
 }

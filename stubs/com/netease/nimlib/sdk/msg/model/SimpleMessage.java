@@ -1,6 +1,6 @@
 // The one implementation of the NetEase IM SDK stand-in's IMMessage, with its JSON form (used by
 // MessageBuilder.convertMessageToJson/createFromJson and by the IM server protocol).
-// JSON keys: "1" content, "2" from account, "3" session id, "4" session type (name), "5" message
+// JSON keys: "1" session id, "2" from account, "3" content, "4" session type (name), "5" message
 // type (name), "6" status (name), "7" direction (name), "8" attachment (its toJson string),
 // "9" attach status (name), "10" time (millis), "11" uuid, "12" remote extension (object),
 // "13" local extension (object, not sent), "14" config ({"enableUnreadCount":bool}).
@@ -181,9 +181,9 @@ public class SimpleMessage implements IMMessage {
     public JSONObject toJson(boolean send) {
         JSONObject o = new JSONObject();
         try {
-            o.put("1", content);
+            o.put("1", sessionId);
             o.put("2", fromAccount);
-            o.put("3", sessionId);
+            o.put("3", content);
             o.put("4", sessionType.name());
             o.put("5", msgType.name());
             o.put("6", status.name());
@@ -212,9 +212,9 @@ public class SimpleMessage implements IMMessage {
     // parser reads custom attachments; without one they are kept as their raw JSON.
     public static SimpleMessage fromJson(JSONObject o, MsgAttachmentParser parser) throws JSONException {
         SimpleMessage m = new SimpleMessage();
-        m.content = o.optString("1", null);
+        m.sessionId = o.optString("1", null);
         m.fromAccount = o.optString("2", null);
-        m.sessionId = o.optString("3", null);
+        m.content = o.optString("3", null);
         m.sessionType = SessionTypeEnum.valueOf(o.optString("4", "P2P"));
         m.msgType = MsgTypeEnum.valueOf(o.optString("5", "text"));
         m.status = MsgStatusEnum.valueOf(o.optString("6", "success"));

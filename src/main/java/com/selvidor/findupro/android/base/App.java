@@ -7,9 +7,11 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.ServerAddresses;
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.selvidor.findupro.android.common.UserManager;
 
 import app.base.http.ServiceFactory;
+import app.chat.main.attachment.CustomAttachParser;
 import signin.SeededSignIn;
 
 /**
@@ -28,6 +30,7 @@ public class App extends Application {
         options.serverConfig = new ServerAddresses();
         options.serverConfig.defaultLink = ServiceFactory.BASE_URL;
         NIMClient.init(this, null, options);
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         startSession();
     }
 

@@ -8,6 +8,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.selvidor.findupro.android.base.App;
 
 import app.remote.model.ArticleBean;
+import core.model.UserBean;
 
 /**
  * The signed-in user: the session a sign-in stores (user id, IM account and token), the user's
@@ -72,5 +73,15 @@ public class UserManager {
     /** Signs out: the session and everything kept for the user go. */
     public void clear() {
         prefs().edit().clear().apply();
+    }
+
+    /** The user as the chat shows them. */
+    public UserBean getMyInfo() {
+        UserBean me = new UserBean();
+        me.userId = getUserId();
+        me.yxId = getAccount();
+        ArticleBean info = getUserInfo();
+        me.avatar = info != null ? info.cover : null;
+        return me;
     }
 }

@@ -37,6 +37,7 @@ import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 import com.lzf.easyfloat.permission.PermissionUtils;
 import com.milero.michat.achat.nertcvideocall.model.impl.NERTCVideoCallImpl;
 import com.milero.michat.achat.nertcvideocall.service.CallInstance;
+import com.milero.michat.achat.ui.model.ProfileManager;
 import com.milero.michat.achat.ui.model.UserModel;
 import com.milero.michat.tools.SendMessageUtils;
 import com.netease.lava.nertc.sdk.NERtc;
@@ -58,33 +59,32 @@ import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import app.base.lib.common.data.ApiClient;
+import app.network.api.ApiClient;
 import app.base.lib.common.data.BindChannelCallback;
 import app.base.lib.common.data.ChatServiceImpl;
-import app.base.lib.common.util.ui.WindowUtils;
+import app.im.util.WindowUtils;
 import app.chat.main.R;
-import app.chat.main.base.context.AppContext;
+import com.selvidor.findupro.android.base.App;
 import app.chat.main.call.video.api.NertcCallingListener;
 import app.chat.main.call.video.api.NertcJoinCallback;
 import app.chat.main.call.video.api.NertcVideoCall;
-import app.chat.main.call.video.service.state.CallState;
+import app.chat.main.video.call.state.CallStateManager;
 import app.chat.send.Logger;
 import app.chat.send.MessageSender;
 import app.chat.main.common.Strings;
-import app.chat.main.common.permission.helper.PermissionHolder;
-import app.chat.main.common.permission.helper.PermissionResultListener;
+import app.chat.main.util.permission.PermissionManager;
 import app.chat.main.databinding.VideoCallBinding;
-import app.chat.main.message.GiftAttachment;
-import app.chat.main.model.UserBean;
-import app.chat.main.model.bean.CallResult;
+import app.chat.main.attachment.GiftAttachment;
+import core.model.UserBean;
+import app.chat.main.model.response.CallCheckResult;
 import app.chat.main.model.bean.GiftItem;
 import app.chat.main.model.event.CallStopEvent;
 import app.chat.main.model.event.ChannelHangUpEvent;
 import app.chat.main.model.request.ChannelBindRequest;
 import app.chat.main.service.InfoCallback;
-import app.chat.main.service.RequestHub;
+import app.chat.main.service.CallService;
 import app.chat.main.service.SendRegistry;
-import app.chat.main.service.SessionManager;
+import com.selvidor.findupro.android.common.UserManager;
 import app.talk.BaseStatusBarActivity;
 import app.talk.GiftDialogFragment;
 import app.chat.main.ui.floating.FloatState;
@@ -133,7 +133,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
     public boolean callReceived;
     public UserModel callOutUser;
     public final Handler handler = new Handler();
-    public final String REPORT_TAG = "NERTCAudioCallActivity";
+    public final String REPORT_TAG = getClass().getSimpleName();
     public boolean isUserEnter;
     public boolean isStartRecordTime;
 
@@ -149,7 +149,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
      * is cleared in onDestroy. Granted starts the call (callIn or callOUt by callReceived), and
      * denied hangs up.
      */
-    public static class NertcOnPermissionsListener implements PermissionResultListener {
+    public static class NertcOnPermissionsListener implements PermissionManager.PermissionCallback {
 
         public final WeakReference<NERTCVideoCallActivity> weakReference;
 
@@ -222,7 +222,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
 
         nertcOnPermissionsListener = new NertcOnPermissionsListener(this);
         // The call itself starts only from the listener's result, never directly from initData.
-        PermissionHolder.instance.manager.requestPermissions(this, nertcOnPermissionsListener, new String[]{
+        PermissionManager.Holder.INSTANCE.requester.request(this, nertcOnPermissionsListener, new String[]{
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO,
@@ -246,7 +246,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
         ArrayList<String> userIds = new ArrayList<>();
         // Only one id is queried, and only the first user in the response is used.
         userIds.add(toAccId);
-        SendRegistry.Holder.instance.batchQueryUsers(this.toString(),
+        SendRegistry.Holder.INSTANCE.batchQueryUsers(this.toString(),
                 userIds, new InfoCallback<List<UserBean>>() {
                     @Override
                     public void onStart() {
@@ -254,7 +254,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
 
                     @Override
                     public void onFailed(int i, String s) {
-                        SendRegistry.report(NERTCAudioCallActivity.class.getSimpleName(), "batchQueryUsers", 3000, i + ":" + s);
+                        SendRegistry.report(REPORT_TAG, "batchQueryUsers", 3000, i + ":" + s);
                     }
 
                     @Override
@@ -263,7 +263,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
                         // only while it is not destroyed.
                         if (NERTCVideoCallActivity.this != null && !NERTCVideoCallActivity.this.isDestroyed()) {
                             if (response == null || response.size() == 0) {
-                                SendRegistry.report("NERTCAudioCallActivity", "NERTCGetUserBeans", 5007, "response==null||response.size==0");
+                                SendRegistry.report(REPORT_TAG, "NERTCGetUserBeans", 5007, "response==null||response.size==0");
                             } else {
                                 userBean = response.get(0);
                                 binding.tvNicknameNertc.setText(userBean.nickname);
@@ -271,7 +271,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
 
                                 // Sex "1" gets the male placeholder. Any other value, null
                                 // included, gets the female one.
-                                int userSexHeaderBg = "1".equals(userBean.sex) ? R.mipmap.header_img_male_registration_act : R.mipmap.header_img_female_registration_act;
+                                int userSexHeaderBg = "1".equals(userBean.gender) ? R.mipmap.header_img_male_registration_act : R.mipmap.header_img_female_registration_act;
 
                                 //头像
                                 WindowUtils.loadAvatar(NERTCVideoCallActivity.this,
@@ -305,7 +305,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
                 // later shows.
                 if (giftDialog == null) {
                     giftDialog = new GiftDialogFragment();
-                    giftDialog.setData(userBean, SessionTypeEnum.P2P, NERTCVideoCallActivity.this, 2);
+                    giftDialog.setup(userBean, SessionTypeEnum.P2P, NERTCVideoCallActivity.this, 2);
                 }
 
                 giftDialog.show(getSupportFragmentManager(), "giftDialog");
@@ -356,14 +356,14 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
 
         NERtcVideoView localView = binding.nvvLocalVideo;
         NERTCVideoCallImpl impl = (NERTCVideoCallImpl) nertcVideoCall;
-        NERtc neRtc = impl.neRtc;
+        NERtc neRtc = impl.rtcEngine;
         if (neRtc != null) {
             neRtc.enableLocalAudio(true);
-            impl.neRtc.enableLocalVideo(true);
+            impl.rtcEngine.enableLocalVideo(true);
             // Keeps the small local view drawn above the full-screen remote surface.
             localView.setZOrderMediaOverlay(true);
             localView.setScalingType(2);
-            impl.neRtc.setupLocalVideoCanvas(localView);
+            impl.rtcEngine.setupLocalVideoCanvas(localView);
         }
     }
 
@@ -404,7 +404,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
     public boolean isRating = true;
 
     private void checkHasRating(String it) {
-        SendRegistry.Holder.instance.api.getHasRateUser(NERTCVideoCallActivity.this.toString(), it, new InfoCallback<Boolean>() {
+        SendRegistry.Holder.INSTANCE.api.getHasRateUser(NERTCVideoCallActivity.this.toString(), it, new InfoCallback<Boolean>() {
             @Override
             public void onStart() {
 
@@ -545,14 +545,14 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
                 | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         // Reset on both create and destroy.
-        CallInstance.Holder.instance.reset();
+        CallInstance.getInstance().reset();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         binding = VideoCallBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         EventBus.getDefault().register(this);
         // Set true here and false only in onDestroy.
-        CallState.instance.inCall = true;
+        CallStateManager.Holder.INSTANCE.inCall = true;
         initIntent();
         initData();
 
@@ -566,12 +566,12 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
 
             @Override
             public String getAccId() {
-                return userBean != null ? userBean.accId : "";
+                return userBean != null ? userBean.yxId : "";
             }
 
             @Override
             public int getSheUserId() {
-                return userBean != null ? userBean.userId : 0;
+                return userBean != null ? userBean.id : 0;
             }
 
             @Override
@@ -597,7 +597,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
      * @param invitedParam 通话参数
      */
     final void accept(InviteParamBuilder invitedParam, String raccId) {
-        String selfUserId = String.valueOf(SessionManager.Holder.instance.session.currentUserId());
+        String selfUserId = UserManager.getInstance().getAccount();
         nertcVideoCall.accept(invitedParam,
                 selfUserId,
                 raccId,
@@ -781,6 +781,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
             // Either channel id can arrive first. The bind request is sent only once both are
             // non-empty, and it is sent again if either id arrives again later.
             updateChannelId();
+            startConsume();
         }
 
         @Override
@@ -819,7 +820,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
         private void onCallEnd(String accId, int resId) {
             if (NERTCVideoCallActivity.this.isDestroyed())return;
             // Ignores end events that carry the current user's own id.
-            if (TextUtils.equals(accId, SessionManager.Holder.instance.session.currentUserId())) {
+            if (TextUtils.equals(accId, UserManager.getInstance().getAccount())) {
                 return;
             }
             WindowUtils.showToast(resId);
@@ -846,7 +847,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
         public void onError(int errorCode, String errorMsg) {
             SendRegistry.report(REPORT_TAG, "NERTCCallingDelegate", 5002, errorCode + errorMsg);
             String msg = errorMsg + " errorCode:" + errorCode;
-            Toast.makeText(AppContext.instance.context, msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(App.instance, msg, Toast.LENGTH_LONG).show();
             // The toast uses the application context so it stays visible after this screen
             // finishes.
             NERTCVideoCallActivity.this.finish();
@@ -856,7 +857,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
         public void onCameraAvailable(long l, boolean available) {
             // The local user's own camera state is ignored. Only the peer's availability toggles
             // the remote view.
-            if (l == SessionManager.Holder.instance.session.currentUser().uid) {
+            if (l == ((NERTCVideoCallImpl) nertcVideoCall).selfUid) {
                 return;
             }
 
@@ -883,9 +884,8 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
                 scheduled = null;
             }
             // 每分钟扣一次钻石
-            scheduled = new ScheduledThreadPoolExecutor(2);
-            scheduled.scheduleAtFixedRate(new NERTCVideoCallActivity.ConsumeStoneTask(accId),
-                    0, 60000L, TimeUnit.MILLISECONDS);
+            consumeTarget = accId;
+            startConsume();
 
             binding.llNotAccept.setVisibility(View.GONE);
             binding.llHangupNertc.setVisibility(View.VISIBLE);
@@ -941,13 +941,28 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
         }
     };
 
+    public String consumeTarget;
+
+    /**
+     * Charges every minute from the peer's entry, the first at once; waits for the RTC channel id
+     * that each charge names.
+     */
+    private void startConsume() {
+        if (consumeTarget == null || callChannelId == null || scheduled != null) {
+            return;
+        }
+        scheduled = new ScheduledThreadPoolExecutor(2);
+        scheduled.scheduleAtFixedRate(new NERTCVideoCallActivity.ConsumeStoneTask(consumeTarget),
+                0, 60000L, TimeUnit.MILLISECONDS);
+    }
+
     private void updateChannelId() {
         //不需要传accid过去
         if (!TextUtils.isEmpty(callChannelId) && !TextUtils.isEmpty(callIMChannelId)) {
             String tag = this.toString();
             ChannelBindRequest request = new ChannelBindRequest(callIMChannelId, callChannelId);
-            ChatServiceImpl service = (ChatServiceImpl) SendRegistry.Holder.instance.api;
-            ApiClient.Holder.instance.bindChannel(request).enqueue(new BindChannelCallback(service, tag));
+            ChatServiceImpl service = (ChatServiceImpl) SendRegistry.Holder.INSTANCE.api;
+            ApiClient.instance.service.bindChannel(request).subscribe(new BindChannelCallback(service, tag));
         }
     }
 
@@ -966,10 +981,10 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
         // The preview starts before the call so the caller sees the camera while it rings.
         startPreview();
         AVRingPlayer.getInstance().playRing(RingerTypeEnum.CONNECTING);
-        String selfUserId = SessionManager.Holder.instance.session.currentUserId();
+        String selfUserId = UserManager.getInstance().getAccount();
         otherId = callOutUser.imAccid;//收信者
         ((NERTCVideoCallImpl) nertcVideoCall).fakeAccId = callOutUser.fakeAccId;
-        nertcVideoCall.call(otherId, selfUserId, ChannelType.VIDEO, null, callOutUser.fakeAccId, new NertcJoinCallback() {
+        nertcVideoCall.call(otherId, selfUserId, getChannelType(), null, callOutUser.fakeAccId, new NertcJoinCallback() {
             @Override
             public void onJoinChannel(@Nullable ChannelFullInfo channelInfo) {
                 resetUid(channelInfo, selfUserId);
@@ -1001,11 +1016,10 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
 
         @Override
         public void run() {
-            // callChannelId is read on every run, so each charge uses whatever id onGetChannelId
-            // has stored by then.
-            RequestHub.Holder.instance.consumeDiamond(NERTCVideoCallActivity.this.toString(),
+            // callChannelId is read on every run; startConsume runs the first only once it is set.
+            CallService.Holder.INSTANCE.consumeDiamond(NERTCVideoCallActivity.this.toString(),
                     NERTCVideoCallActivity.class.getSimpleName(), targetImId,
-                    callChannelId, "videoChat", new RequestHub.ConsumeCallback() {
+                    callChannelId, "videoChat", new CallService.ConsumeCallback() {
                         @Override
                         public void onFail(int code) {
                             // Posted to the handler, which was created on the activity's thread,
@@ -1071,17 +1085,17 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
             InviteParamBuilder builder = invitedParam;
 
             showConnecting();
-            RequestHub.getInstance()
-                    .allowCall(this.toString(),
+            CallService.Holder.INSTANCE
+                    .checkCall(this.toString(),
                             NERTCVideoCallActivity.class.getSimpleName(),
-                            otherId, "videoChat", new RequestHub.CallCallback() {
+                            otherId, "videoChat", new CallService.CallCheckCallback() {
                                 @Override
-                                public void onCall(CallResult response) {
+                                public void onCall(CallCheckResult response) {
                                     // Not allowed plus VIP plus enough diamonds leaves the invite
                                     // ringing with the spinner hidden. A non-VIP always opens the
                                     // VIP page, but rejects only when the request id contains
                                     // "custom_call".
-                                    if (response.allowed) {//允许接听
+                                    if (response.canCall) {//允许接听
                                         accept(builder, INVENT_FROM_RACCID);
                                         AVRingPlayer.getInstance().stopSound();
                                     } else {
@@ -1093,7 +1107,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
                                                 goDiamonds();
                                             }
                                         } else {//引导至开通VIP
-                                            VipActivity.start(NERTCVideoCallActivity.this, "3");
+                                            VipActivity.startWithType(NERTCVideoCallActivity.this, "3");
 
                                             if (!TextUtils.isEmpty(inventRequestId)
                                                     && inventRequestId.contains("custom_call")) {
@@ -1165,6 +1179,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
             for (MemberInfo member : members) { //获取当前用户Id
                 String memberAccountId = member.getAccountId();
                 if (TextUtils.equals(memberAccountId, selfUserId)) {
+                    ((NERTCVideoCallImpl) nertcVideoCall).selfUid = member.getUid();
                     break;
                 }
             }
@@ -1402,7 +1417,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
         isStopAnim = true;
         SendRegistry.report(REPORT_TAG, "NERTCAudioCallOnDestroy", 5014, "onDestroy");
         Logger.log("tonghuazhong", "onDestroy");
-        CallInstance.Holder.instance.reset();
+        CallInstance.getInstance().reset();
         EventBus.getDefault().unregister(this);
         AVRingPlayer.getInstance().stopSound();
         stopConsume();
@@ -1420,7 +1435,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
             smallRemoteVideoView.release();
         }
         EasyFloat.dismissAppFloat("videoFloat");
-        CallState.instance.inCall = false;
+        CallStateManager.Holder.INSTANCE.inCall = false;
         if (nertcOnPermissionsListener != null) {
             nertcOnPermissionsListener.clear();
         }
@@ -1458,6 +1473,10 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
     //结束计时
     private void stopRecordView() {
         binding.cRecordNertc.stop();
+    }
+
+    protected ChannelType getChannelType() {
+        return ChannelType.VIDEO;
     }
 
     public static void startCallOther(Context context, UserModel obj) {

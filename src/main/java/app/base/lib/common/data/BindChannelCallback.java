@@ -1,0 +1,27 @@
+package app.base.lib.common.data;
+
+import app.chat.main.service.SendRegistry;
+import app.client.android.core.common.util.RequestManager;
+import app.client.core.main.base.network.ApiCallback;
+import app.remote.model.ResponsesBean;
+
+/** The reply to binding a call's IM channel to its RTC channel; a failure is only reported. */
+public class BindChannelCallback extends ApiCallback<ResponsesBean> {
+    public final ChatServiceImpl service;
+    public final String tag;
+
+    public BindChannelCallback(ChatServiceImpl service, String tag) {
+        this.service = service;
+        this.tag = tag;
+        RequestManager.getInstance().add(tag, this);
+    }
+
+    @Override
+    public void onSuccess(ResponsesBean data) {
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        SendRegistry.report(tag, "bindChannel", code, msg);
+    }
+}

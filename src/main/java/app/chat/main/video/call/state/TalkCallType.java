@@ -1,0 +1,6 @@
+package app.chat.main.video.call.state;
+
+public enum TalkCallType {
+    VIDEO,
+    AUDIO
+}
