@@ -1332,7 +1332,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
             buyPhotoDialog = new BuyPhotoDialog(attachment.thumbUrl);
         } else {
             String url = buyPhotoDialog.sourcePage = attachment.thumbUrl;
-            WindowUtils.loadImage(buyPhotoDialog.getActivity(), buyPhotoDialog.binding.ivAvatar, url, -1, -1);
+            WindowUtils.loadImage(this, buyPhotoDialog.binding.ivAvatar, url, -1, -1);
         }
         buyPhotoDialog.listener = new BuyPhotoCallback(this, msg);
         buyPhotoDialog.show(getSupportFragmentManager(), "buyPhotoDialog");
