@@ -1,8 +1,8 @@
 package app.message.presenter;
 
-import app.base.mvp.Presenter;
+import app.client.core.main.base.mvp.BaseView;
 
-public interface MessagePresenter extends Presenter {
+public interface MessagePresenter extends BaseView {
 
     /**
      * Index comes first and size second, unlike PageListContract.loadMessages.

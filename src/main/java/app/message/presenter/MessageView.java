@@ -1,6 +1,6 @@
 package app.message.presenter;
 
-import app.base.mvp.BaseView;
+import app.client.core.main.base.mvp.BasePage;
 import app.remote.model.TextRecord;
 import core.model.UserBean;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Receives the results of MessagePresenter loads. Each error method pairs with one load.
  */
-public interface MessageView extends BaseView<MessagePresenter> {
+public interface MessageView extends BasePage<MessagePresenter> {
 
     void showBanners(List<TextRecord> textRecords);
 

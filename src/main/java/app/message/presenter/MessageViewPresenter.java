@@ -1,7 +1,7 @@
 package app.message.presenter;
 
-import app.base.mvp.BasePresenter;
-import app.base.net.ApiCallback;
+import app.client.core.main.base.mvp.BasePresenter;
+import app.client.core.main.base.network.ApiCallback;
 import app.network.api.ApiClient;
 import app.remote.model.ResponsesBean;
 import app.remote.model.TextRecord;
@@ -9,6 +9,8 @@ import app.remote.request.ContactRequest;
 import core.model.UserBean;
 
 import java.util.List;
+
+import io.reactivex.Observable;
 
 /**
  * Each load sends one request. The result goes to its matching show method on success, or to its
@@ -25,7 +27,7 @@ public class MessageViewPresenter extends BasePresenter<MessageView> implements 
         // Index and size are forwarded in the order received. MessageFragment always sends 1 and
         // 50.
         ContactRequest request = new ContactRequest(pageIndex , pageSize);
-        j.b.b<ResponsesBean<List<UserBean>>> call = ApiClient.getInstance().getService().getContacts(request);
+        Observable<ResponsesBean<List<UserBean>>> call = ApiClient.instance.service.getContacts(request);
         ApiCallback<ResponsesBean<List<UserBean>>> callback = new ApiCallback<ResponsesBean<List<UserBean>>>() {
             @Override
             public void onSuccess(ResponsesBean<List<UserBean>> data) {
@@ -39,15 +41,15 @@ public class MessageViewPresenter extends BasePresenter<MessageView> implements 
                 view.onContactsError(code , msg);
             }
         };
-        call.a(callback);
+        call.subscribe(callback);
         // The callback is added to the base presenter only after the call has been dispatched.
-        addRequest(callback);
+        addSubscription(callback);
     }
 
     @Override
     public void loadBanners() {
         // Banners take no request parameters.
-        j.b.b<ResponsesBean<List<TextRecord>>> call = ApiClient.getInstance().getService().getBanners();
+        Observable<ResponsesBean<List<TextRecord>>> call = ApiClient.instance.service.textRecordList();
         ApiCallback<ResponsesBean<List<TextRecord>>> callback = new ApiCallback<ResponsesBean<List<TextRecord>>>() {
             @Override
             public void onSuccess(ResponsesBean<List<TextRecord>> data) {
@@ -59,7 +61,7 @@ public class MessageViewPresenter extends BasePresenter<MessageView> implements 
                 view.onBannersError(code , msg);
             }
         };
-        call.a(callback);
-        addRequest(callback);
+        call.subscribe(callback);
+        addSubscription(callback);
     }
 }

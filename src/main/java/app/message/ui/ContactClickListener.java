@@ -5,7 +5,8 @@ import app.message.adapter.ContactAdapter;
 import core.model.UserBean;
 
 /**
- * Holds the fragment for contact-item clicks and adds no behaviour of its own.
+ * A tap on a contact of the bottom banner goes to the contact list's callback, which checks the
+ * call.
  */
 public class ContactClickListener implements ContactAdapter.OnItemClickListener<UserBean> {
 
@@ -13,6 +14,11 @@ public class ContactClickListener implements ContactAdapter.OnItemClickListener<
 
     public ContactClickListener(MessageFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(UserBean contact, int position) {
+        fragment.contactFragment.callback.onContactClick(contact);
     }
 
 }

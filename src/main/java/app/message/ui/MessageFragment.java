@@ -10,27 +10,30 @@ import androidx.annotation.Nullable;
 
 import app.base.mvp.BaseBindingFragment;
 import app.ui.binding.BannerBinding;
-import app.event.BlockEvent;
+import app.chat.main.model.event.BlockEvent;
 import app.message.adapter.ContactAdapter;
 import app.message.adapter.TopBannerAdapter;
 import app.message.presenter.MessagePresenter;
 import app.message.presenter.MessageView;
 import app.message.presenter.MessageViewPresenter;
 import app.remote.model.TextRecord;
-import app.util.AccountUtils;
+import com.selvidor.findupro.android.common.UserManager;
 
 import com.selvidor.findupro.android.R;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import app.chat.send.Logger;
 import core.manager.ImLoginManager;
-import core.mode.ModeCallback;
-import core.mode.ModeRegistry;
+import app.chat.main.service.ModeCallback;
+import app.chat.main.service.VipModeService;
 import core.model.UserBean;
 import core.model.event.UserBlockEvent;
-import core.model.event.VipRefreshEvent;
+import com.app.client.core.event.VipEvent;
 import core.talk.ContactFragment;
 
 import java.util.List;
@@ -49,6 +52,7 @@ public class MessageFragment extends BaseBindingFragment<BannerBinding, MessageP
      * Only a non-null UNLOGIN value that still allows auto login triggers a re-login in onResume.
      */
     public StatusCode loginStatus;
+    public final Observer<StatusCode> statusObserver = status -> loginStatus = status;
     /**
      * Sent unchanged with every contact load in mode 1: page 1, 50 entries.
      */
@@ -66,7 +70,7 @@ public class MessageFragment extends BaseBindingFragment<BannerBinding, MessageP
     }
 
     @Override
-    public void initBanners(@Nullable Bundle savedInstanceState, @NonNull View view) {
+    public void initView(@Nullable Bundle savedInstanceState, @NonNull View view) {
         // Tie both banners to the view lifecycle rather than the fragment's, so they follow each
         // view recreation.
         binding.bottomBanner.addBannerLifecycleObserver(getViewLifecycleOwner());
@@ -100,24 +104,26 @@ public class MessageFragment extends BaseBindingFragment<BannerBinding, MessageP
         // Registered in onCreate and released in onDestroy, so the two subscribers below live as
         // long as the fragment instance.
         EventBus.getDefault().register(this);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, true);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger.debug("reLoginIM" , "---onResume---");
+        Logger.log("reLoginIM" , "---onResume---");
         // The status must be non-null, must not forbid auto login, and must be UNLOGIN.
         if(loginStatus != null && !loginStatus.wontAutoLogin() && loginStatus == StatusCode.UNLOGIN) {
-            LoginInfo loginInfo = AccountUtils.getLoginInfo();
+            LoginInfo loginInfo = UserManager.getInstance().getLoginInfo();
             // Without stored credentials no login is attempted.
             if(loginInfo != null) {
-                Logger.debug("reLoginIM" , "------");
+                Logger.log("reLoginIM" , "------");
                 ImLoginManager.login(loginInfo.getAccount() , loginInfo.getToken() , new LoginCallback());
             }
         }
@@ -153,11 +159,11 @@ public class MessageFragment extends BaseBindingFragment<BannerBinding, MessageP
     }
 
     /**
-     * Runs on creation and again on every VipRefreshEvent. Each registration uses this fragment's
+     * Runs on creation and again on every VipEvent. Each registration uses this fragment's
      * toString() as its key.
      */
     public final void checkVipState() {
-        ModeRegistry.instance.manager.register(toString(), ContactFragment.class.getSimpleName() , new ModeCallback() {
+        VipModeService.Holder.INSTANCE.queryMode(toString(), ContactFragment.class.getSimpleName() , new ModeCallback() {
             @Override
             public void onModeChanged(int mode) {
                 // mode 1 shows the contact list, any other mode the top banner
@@ -185,7 +191,7 @@ public class MessageFragment extends BaseBindingFragment<BannerBinding, MessageP
      * Delivered on the main thread. Re-registering lets a VIP change re-evaluate the mode.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void vipRefresh(VipRefreshEvent event) {
+    public void vipRefresh(VipEvent event) {
         checkVipState();
     }
 

@@ -4,17 +4,17 @@ import com.selvidor.findupro.android.R;
 import com.selvidor.findupro.android.mine.activity.DiamondsActivity;
 import com.selvidor.findupro.android.mine.activity.VipActivity;
 
-import app.view.window.WindowUtils;
-import core.call.model.type.TalkCallType;
-import core.mode.ModeManager;
+import app.im.util.WindowUtils;
+import app.chat.main.video.call.state.TalkCallType;
+import app.chat.main.service.CallService;
 import core.model.UserBean;
-import core.model.mode.ModeResult;
+import app.chat.main.model.response.CallCheckResult;
 
 /**
- * Routes one contact's mode result. Video starts a call, required-but-disallowed opens diamonds,
- * and the remaining case opens VIP with type "3".
+ * Routes one contact's call check. Allowed starts a video call, VIP without diamonds opens
+ * diamonds, and the remaining case opens VIP with type "3".
  */
-public class VipCallback implements ModeManager.Callback {
+public class VipCallback implements CallService.CallCheckCallback {
 
     private final MessageFragment fragment;
 
@@ -26,20 +26,19 @@ public class VipCallback implements ModeManager.Callback {
     }
 
     @Override
-    public void onCall(ModeResult mode) {
+    public void onCall(CallCheckResult mode) {
         String callId = null;
         String sessionId = null;
-        // callId and sessionId are set only together. Without a sessionId, both are passed as
-        // null.
-        if (mode.sessionId != null) {
-            callId = contact.callId;
-            sessionId = mode.sessionId;
+        // callId and sessionId are set only together. Without a token, both are passed as null.
+        if (mode.token != null) {
+            callId = contact.yxId;
+            sessionId = mode.token;
         }
-        if (mode.video) {
+        if (mode.canCall) {
             WindowUtils.startCall(fragment.getActivity(), TalkCallType.VIDEO, contact, callId, sessionId);
-        } else if (mode.required) {
+        } else if (mode.vip) {
             // When the mode is required and allowed, nothing happens.
-            if (!mode.allowed) {
+            if (!mode.enoughDiamonds) {
                 DiamondsActivity.start(fragment.getContext());
             }
         } else {
