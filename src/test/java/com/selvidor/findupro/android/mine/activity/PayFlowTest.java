@@ -56,6 +56,10 @@ public class PayFlowTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        // a popup left open would be dismissed by its countdown timer during a later test
+        if (popup() != null) {
+            popup().dismiss();
+        }
     }
 
     private static PopupWindow popup() {
