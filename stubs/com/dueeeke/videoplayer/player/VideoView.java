@@ -1,9 +1,12 @@
 // Stand-in for the DKVideoPlayer VideoView: a plain FrameLayout that plays nothing. It keeps the
-// url, mute, looping and scale type it is given and walks the play states (start: preparing then
-// playing; pause; resume; release: idle), telling its OnStateChangeListeners each change.
+// url, mute, looping and scale type it is given and walks the play states (start: preparing, then
+// playing on the main looper's next turn, as a prepared player would; pause; resume; release:
+// idle), telling its OnStateChangeListeners each change. A started clip lasts CLIP_MS.
 package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -19,8 +22,12 @@ public class VideoView extends FrameLayout {
     public static final int STATE_PAUSED = 4;
     public static final int STATE_PLAYBACK_COMPLETED = 5;
 
+    public static final long CLIP_MS = 10_000;
+
     public static final int SCREEN_SCALE_DEFAULT = 0;
     public static final int SCREEN_SCALE_CENTER_CROP = 5;
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private String url;
     private boolean mute;
@@ -69,11 +76,19 @@ public class VideoView extends FrameLayout {
         if (playState == STATE_IDLE || playState == STATE_ERROR || playState == STATE_PLAYBACK_COMPLETED) {
             setPlayState(url == null ? STATE_ERROR : STATE_PREPARING);
             if (url != null) {
-                setPlayState(STATE_PLAYING);
+                MAIN.post(() -> {
+                    if (playState == STATE_PREPARING) {
+                        setPlayState(STATE_PLAYING);
+                    }
+                });
             }
         } else if (playState == STATE_PAUSED) {
             setPlayState(STATE_PLAYING);
         }
+    }
+
+    public long getDuration() {
+        return playState == STATE_PLAYING || playState == STATE_PAUSED ? CLIP_MS : 0;
     }
 
     public void pause() {
