@@ -40,6 +40,11 @@ import com.app.client.core.api.model.response.GoodsListResponse;
 import com.app.client.core.api.model.response.VipGoods;
 import app.remote.model.CountryBean;
 import app.remote.model.VideoBean;
+import app.remote.request.ReportRequest;
+import f9.EventParams;
+import f9.MatchRequest;
+import g9.MatchResult;
+import g9.MatchUser;
 
 final class Routes {
     private Routes() {
@@ -152,7 +157,94 @@ final class Routes {
             return list;
         });
 
+        registerMatch(server, store);
         registerIm(server, store);
+    }
+
+    /**
+     * The match tab: pages of cards (the visible profiles the filters keep that the user did not
+     * swipe and were not handed out in this round), the likes and passes, a like given back
+     * being a match, and reports.
+     */
+    private static void registerMatch(ApiServer server, Store store) {
+        server.api("matchData", call -> {
+            Store.Me me = store.me(call);
+            MatchRequest request = ApiServer.GSON.fromJson(call.body, MatchRequest.class);
+            List<MatchUser> cards = new ArrayList<>();
+            synchronized (store) {
+                if (request.page <= 1) {
+                    store.dealt.clear();
+                }
+                for (Store.Profile p : store.visibleProfiles()) {
+                    if (cards.size() < request.pageSize && !store.swipes.containsKey(p.userId) && !store.dealt.contains(p.userId)
+                            && (request.tag == null || request.tag.isEmpty() || request.tag.equals(p.country))
+                            && (request.sex == 0 || request.sex == p.sex)
+                            && (request.age == 0 || p.age >= request.age) && (request.range == 0 || p.age <= request.range)) {
+                        store.dealt.add(p.userId);
+                        cards.add(card(store, me, p));
+                    }
+                }
+            }
+            return cards;
+        });
+
+        server.api("swipe", call -> {
+            Store.Me me = store.me(call);
+            EventParams params = ApiServer.GSON.fromJson(call.body, EventParams.class);
+            if (!"like".equals(params.action) && !"pass".equals(params.action)) {
+                throw new ApiServer.ApiError(400, "action is like or pass");
+            }
+            Store.Profile p = store.profile(params.targetId);
+            MatchResult result = new MatchResult();
+            synchronized (store) {
+                store.swipes.remove(p.userId);
+                store.swipes.put(p.userId, params);
+                result.success = "like".equals(params.action) && p.likesMe;
+                if (result.success) {
+                    store.matches.add(p.userId);
+                    MatchResult.Data data = new MatchResult.Data();
+                    data.peerId = p.account;
+                    data.peerName = data.address = p.nickname;
+                    data.peerAvatar = data.connectImage = data.country = store.url(p.avatar);
+                    data.peerCountry = p.country;
+                    data.editable = me.vip;
+                    data.deletable = me.balance >= store.data.callPricePerMinute;
+                    data.autoCall = data.invite = me.vip && p.online && !p.busy;
+                    data.callId = data.autoCall ? ++store.callCount : 0;
+                    result.data = data;
+                }
+            }
+            return result;
+        });
+
+        server.api("report", call -> {
+            store.me(call);
+            ReportRequest report = ApiServer.GSON.fromJson(call.body, ReportRequest.class);
+            store.profile(report.userId);
+            synchronized (store) {
+                store.reports.add(report);
+            }
+            return null;
+        });
+    }
+
+    private static MatchUser card(Store store, Store.Me me, Store.Profile p) {
+        MatchUser card = new MatchUser();
+        card.targetId = p.userId;
+        card.source = "match";
+        card.nickname = p.nickname;
+        card.avatar = store.url(p.avatar);
+        card.sex = String.valueOf(p.sex);
+        card.age = p.age;
+        card.height = p.height;
+        card.country = new Locale("", p.country).getDisplayCountry(Locale.ENGLISH);
+        card.countryIcon = store.flagUrl(p.country);
+        card.location = p.city;
+        card.info = p.friendIdea;
+        card.videoUrl = p.videos.isEmpty() ? null : store.url(p.videos.get(0).url);
+        card.phoneVerified = p.phoneVerified;
+        card.needVip = p.vipOnly && !me.vip;
+        return card;
     }
 
     private static final long DAY = 24L * 60 * 60 * 1000;

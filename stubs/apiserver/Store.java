@@ -8,11 +8,15 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import app.remote.request.ReportRequest;
+import f9.EventParams;
 
 public class Store {
     public static class Me {
@@ -32,6 +36,8 @@ public class Store {
         public String friendIdea, loveIdea, avatar;
         public int sex, age, height, weight, distance;
         public boolean online, busy;
+        /** likesMe: liked the user already, so a like back is a match; vipOnly: a locked card to non-VIP users */
+        public boolean likesMe, phoneVerified, vipOnly;
         public List<String> photos = new ArrayList<>();
         public List<Video> videos = new ArrayList<>();
         /** gift id -> how many this profile received */
@@ -106,6 +112,16 @@ public class Store {
     public final Map<String, byte[]> uploads = new HashMap<>();
     /** when the user's VIP time ends */
     public long vipUntil;
+    /** the user's last like or pass on each match card's user, in order */
+    public final Map<String, EventParams> swipes = new LinkedHashMap<>();
+    /** match cards handed out in this round (page 1 starts one) */
+    public final Set<String> dealt = new LinkedHashSet<>();
+    /** user ids the user matched with */
+    public final Set<String> matches = new LinkedHashSet<>();
+    /** calls placed for matches */
+    public long callCount;
+    /** the user's reports, oldest first */
+    public final List<ReportRequest> reports = new ArrayList<>();
 
     static Data load() {
         return ApiServer.GSON.fromJson(new InputStreamReader(

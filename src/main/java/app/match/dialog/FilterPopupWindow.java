@@ -12,10 +12,11 @@ import android.widget.TextView;
 import androidx.core.text.TextUtilsCompat;
 
 import com.selvidor.findupro.android.view.RtlFlowLayoutManager;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 
 import app.client.core.main.binding.FilterPopupBinding;
-import app.client.core.main.common.util.DisplayUtils;
+import app.common.util.DensityUtil;
 import app.client.core.main.common.widget.recycler.listener.OnItemClickListener;
 import app.personal.adapter.CountryFilterAdapter;
 import app.remote.model.CountryBean;
@@ -40,8 +41,8 @@ public class FilterPopupWindow extends PopupWindow {
     public int gender = 1, defaultGender = 1;
     public String location, defaultLocation;
     /**
-     * These starting values are replaced in the constructor, and resetFilters restores the
-     * constructor values.
+     * These starting values are replaced in the constructor (the ages also by saveFilter), and
+     * resetFilters restores them.
      */
     public int minAge = 1;
     public int maxAge = 1;
@@ -107,12 +108,12 @@ public class FilterPopupWindow extends PopupWindow {
         setRangeLabel(binding.heightLabel, minHeight + "cm", maxHeight + "cm");
         setRangeLabel(binding.weightLabel, minWeight + "kg", maxWeight + "kg");
         selectGender(gender);
-        binding.ageRange.g(minAge, maxAge);
+        binding.ageRange.setProgress(minAge, maxAge);
         // The distance bar takes only its upper value, and its lower end is fixed at 0km (see
         // updateRangeLabels).
         binding.distanceSeekBar.setProgress(maxDistance);
-        binding.heightRange.g(minHeight, maxHeight);
-        binding.weightRange.g(minWeight, maxWeight);
+        binding.heightRange.setProgress(minHeight, maxHeight);
+        binding.weightRange.setProgress(minWeight, maxWeight);
         binding.maleOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,8 +135,8 @@ public class FilterPopupWindow extends PopupWindow {
                     // Only location, age range and gender reach the callback. The int casts
                     // truncate toward zero, and the popup stays open after confirm.
                     String location = FilterPopupWindow.this.location;
-                    int minAge = (int) binding.ageRange.getLeftSeekBar().e();
-                    int maxAge = (int) binding.ageRange.getRightSeekBar().e();
+                    int minAge = (int) binding.ageRange.getLeftSeekBar().getProgress();
+                    int maxAge = (int) binding.ageRange.getRightSeekBar().getProgress();
                     int gender = FilterPopupWindow.this.gender;
                     callback.onClick(location, minAge, maxAge, gender);
                 }
@@ -155,7 +156,7 @@ public class FilterPopupWindow extends PopupWindow {
         }
         RtlFlowLayoutManager manager = new RtlFlowLayoutManager();
         // 8dp gap between country items, converted to pixels.
-        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtils.dp(context, 8.0F)));
+        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(context, 8.0F)));
         binding.recyclerView.setLayoutManager(manager);
         adapter = new CountryFilterAdapter(context);
         binding.recyclerView.setAdapter(adapter);
@@ -204,39 +205,38 @@ public class FilterPopupWindow extends PopupWindow {
      * that bar's label.
      */
     public static void updateRangeLabels(FilterPopupWindow window, RangeSeekBar view) {
-        int rawRightValue = (int) view.getRightSeekBar().e();
+        int rawRightValue = (int) view.getRightSeekBar().getProgress();
         FilterPopupBinding binding = window.binding;
         if (view == binding.ageRange) {
-            int leftAge = (int) view.getLeftSeekBar().e();
+            int leftAge = (int) view.getLeftSeekBar().getProgress();
             // Upper ages above 80 show as "80+": 85 shows "80+", while 80 shows "80".
             String rightAge = (rawRightValue > 80 ? "80+" : rawRightValue + "");
             window.setRangeLabel(binding.ageLabel, leftAge + "", rightAge);
         } else if (view == binding.distanceSeekBar) {
             // The single distance value comes from the left thumb, and the label's lower end is
             // always "0km".
-            int distance = (int) view.getLeftSeekBar().e();
+            int distance = (int) view.getLeftSeekBar().getProgress();
             window.setRangeLabel(binding.distanceLabel, "0km", distance + "km");
         } else if (view == binding.heightRange) {
-            int start = (int) view.getLeftSeekBar().e();
+            int start = (int) view.getLeftSeekBar().getProgress();
             window.setRangeLabel(binding.heightLabel, start + "cm", rawRightValue + "cm");
         } else if (view == binding.weightRange) {
-            int start = (int) view.getLeftSeekBar().e();
+            int start = (int) view.getLeftSeekBar().getProgress();
             window.setRangeLabel(binding.weightLabel, start + "kg", rawRightValue + "kg");
         }
     }
 
     /**
-     * Restores the views and the gender and location fields. The min and max fields are left
-     * unchanged, so they keep the constructor defaults.
+     * Restores the views and the gender and location fields to the kept values. The min and max
+     * fields are left unchanged.
      */
     public void resetFilters() {
         selectGender(defaultGender);
-        binding.ageRange.g(minAge, maxAge);
+        binding.ageRange.setProgress(minAge, maxAge);
         binding.distanceSeekBar.setProgress(maxDistance);
-        binding.heightRange.g(minHeight, maxHeight);
-        binding.weightRange.g(minWeight, maxWeight);
-        // defaultLocation is never assigned in this class, so it stays null unless it is set from
-        // outside.
+        binding.heightRange.setProgress(minHeight, maxHeight);
+        binding.weightRange.setProgress(minWeight, maxWeight);
+        // defaultLocation is the country saveFilter kept, null until then.
         adapter.selectedCode = defaultLocation;
         adapter.notifyDataSetChanged();
         gender = defaultGender;
@@ -244,20 +244,31 @@ public class FilterPopupWindow extends PopupWindow {
     }
 
     /**
-     * Both a and c refresh the label of the bar that fired, while b does nothing.
+     * Keeps the chosen gender, country and ages as the values a dismissal restores.
      */
-    public h.j.a.a rangeListener = new h.j.a.a() {
+    public void saveFilter() {
+        defaultGender = gender;
+        defaultLocation = location;
+        minAge = (int) binding.ageRange.getLeftSeekBar().getProgress();
+        maxAge = (int) binding.ageRange.getRightSeekBar().getProgress();
+    }
+
+    /**
+     * Both onRangeChanged and onStopTrackingTouch refresh the label of the bar that fired, while
+     * onStartTrackingTouch does nothing.
+     */
+    public OnRangeChangedListener rangeListener = new OnRangeChangedListener() {
         @Override
-        public void a(RangeSeekBar view, float min, float max, boolean fromUser) {
+        public void onRangeChanged(RangeSeekBar view, float min, float max, boolean fromUser) {
             updateRangeLabels(FilterPopupWindow.this, view);
         }
 
         @Override
-        public void b(RangeSeekBar view, boolean left) {
+        public void onStartTrackingTouch(RangeSeekBar view, boolean left) {
         }
 
         @Override
-        public void c(RangeSeekBar view, boolean left) {
+        public void onStopTrackingTouch(RangeSeekBar view, boolean left) {
             updateRangeLabels(FilterPopupWindow.this, view);
         }
     };

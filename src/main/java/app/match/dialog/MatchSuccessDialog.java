@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import com.selvidor.findupro.android.R;
 
 import app.client.core.main.binding.MatchSuccessBinding;
-import app.client.core.main.common.util.DisplayUtils;
-import app.client.core.main.common.util.image.ImageLoader;
+import app.common.util.DensityUtil;
+import app.common.util.image.ImageLoader;
 
 /**
  * Full-screen, non-cancelable dialog that shows a match avatar and closes itself after its
@@ -41,7 +41,7 @@ public class MatchSuccessDialog extends DialogFragment {
         // The same placeholder is used while loading and on failure, and 45dp is converted to
         // pixels before it is passed.
         ImageLoader.load(getActivity(), avatarUrl, binding.avatar,
-                R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder, DisplayUtils.dp(getContext(), 45.0F));
+                R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder, DensityUtil.dp2px(getContext(), 45.0F));
         // The dialog closes itself once the animation has played through
         binding.animation.playAnimation(100, 100, 2000L, new Animator.AnimatorListener() {
             @Override

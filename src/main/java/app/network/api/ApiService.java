@@ -1,5 +1,10 @@
 package app.network.api;
 
+import f9.EventParams;
+import f9.MatchRequest;
+import g9.MatchResult;
+import g9.MatchUser;
+
 import app.remote.request.ActionRequest;
 import app.remote.request.AppleOrderRequest;
 import app.remote.request.BindPhoneRequest;
@@ -21,6 +26,7 @@ import app.remote.request.NameValueRequest;
 import app.remote.request.OptInfoRequest;
 import app.remote.request.OrderRequest;
 import app.remote.request.RecordListRequest;
+import app.remote.request.ReportRequest;
 import app.remote.model.RecordBean;
 import app.remote.model.EntryBean;
 import app.remote.model.ResponsesBean;
@@ -296,4 +302,16 @@ public interface ApiService {
     /** The user's orders, newest first: type "1" diamonds, "2" VIP. */
     @POST("/pay/history")
     Observable<ResponsesBean<List<PayHistoryBean>>> payHistory();
+
+    /** A page of match cards for the request's filters; page 1 starts a new round. */
+    @POST("/match/cards")
+    Observable<ResponsesBean<List<MatchUser>>> matchData(@Body MatchRequest request);
+
+    /** A like or pass on a match card; a like given back is a match. */
+    @POST("/match/swipe")
+    Observable<ResponsesBean<MatchResult>> swipe(@Body EventParams params);
+
+    /** A report of a user. */
+    @POST("/user/report")
+    Observable<ResponsesBean<Object>> report(@Body ReportRequest request);
 }

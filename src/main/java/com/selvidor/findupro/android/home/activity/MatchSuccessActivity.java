@@ -26,8 +26,8 @@ import com.google.gson.Gson;
 import com.milero.michat.achat.ui.ui.AVRingPlayer;
 import com.milero.michat.achat.ui.ui.RingerTypeEnum;
 
-import app.base.ui.BaseActivity;
-import app.common.UserManager;
+import app.client.core.main.ui.mvp.BaseActivity;
+import com.selvidor.findupro.android.common.UserManager;
 import app.common.util.DensityUtil;
 import app.common.util.image.ImageLoader;
 import app.event.MatchSuccessFinishEvent;
@@ -44,7 +44,7 @@ public class MatchSuccessActivity extends BaseActivity {
     public static void start(Context context, TaskRecord matchUser) {
         Intent intent = new Intent(context, MatchSuccessActivity.class);
         // The record travels as a JSON string under "matchUserResponse" and is parsed back with
-        // Gson in setupViews, so the key must match there.
+        // Gson in initViews, so the key must match there.
         intent.putExtra("matchUserResponse", new Gson().toJson(matchUser));
         context.startActivity(intent);
     }
@@ -95,11 +95,11 @@ public class MatchSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // Open this screen only through start(); every later step dereferences matchUser.
         matchUser = new Gson().fromJson(getIntent().getStringExtra("matchUserResponse"), TaskRecord.class);
         ImageLoader.loadImage(this, matchUser.country, ((HeartPanelBinding) binding).leftHeart, R.mipmap.match_success_female_placeholder, R.mipmap.match_success_female_placeholder);
-        ImageLoader.loadImage(this, UserManager.getInstance().getUserInfo().avatar, ((HeartPanelBinding) binding).rightHeart, R.mipmap.match_success_male_placeholder, R.mipmap.match_success_male_placeholder);
+        ImageLoader.loadImage(this, UserManager.getInstance().getUserInfo().cover, ((HeartPanelBinding) binding).rightHeart, R.mipmap.match_success_male_placeholder, R.mipmap.match_success_male_placeholder);
 
         // The current offset is read first so each heart ends at its laid-out position.
         float transX = ((HeartPanelBinding) binding).leftHeart.getTranslationX();
@@ -150,11 +150,6 @@ public class MatchSuccessActivity extends BaseActivity {
     @Override
     public void initData() {
 
-    }
-
-    @Override
-    public boolean isImmersive() {
-        return true;
     }
 
     public final void startPhoneAnim() {

@@ -39,28 +39,28 @@ import com.selvidor.findupro.android.view.BlinkGifView;
 import com.selvidor.findupro.android.view.SurfaceVideoHelper;
 import com.selvidor.findupro.android.view.swip.SwipeFlingAdapterView;
 
-import b8.ApiCallback;
+import app.client.core.main.base.network.ApiCallback;
 
 import c8.ApiClient;
-import c8.DensityUtils;
-import c8.RequestManager;
+import app.common.util.DensityUtil;
+import app.client.android.core.common.util.RequestManager;
 
-import d8.ImageLoader;
+import app.common.util.image.ImageLoader;
 
 import e8.PermissionUtils;
 
 import f9.EventParams;
 import f9.MatchRequest;
 
-import g9.ApiResult;
-import g9.MatchListItem;
+import app.remote.model.TimerBean;
+import app.remote.model.CountryBean;
 import g9.MatchResult;
 import g9.MatchUser;
 
-import i8.FragmentMatchBinding;
+import app.ui.binding.MatchFragmentBinding;
 
-import j8.MatchEndEvent;
-import j8.VipEvent;
+import app.event.MatchSuccessFinishEvent;
+import com.app.client.core.event.VipEvent;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -71,11 +71,9 @@ import java.util.TimerTask;
 
 import la.CallLauncher;
 
-import m8.CardLoader;
-
-import o8.DismissCallback;
-import o8.MatchConnectDialog;
-import o8.MatchPopup;
+import app.match.dialog.DismissListener;
+import app.match.dialog.FilterPopupWindow;
+import app.match.dialog.MatchSuccessDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -86,26 +84,25 @@ import p8.RefreshEvent;
 
 import pa.call.CallManager;
 
-import q9.Logger;
+import app.chat.send.Logger;
 
 import v9.DataHelper;
 import v9.VideoController;
 
-import w7.BaseMvpFragment;
+import app.base.mvp.BaseBindingFragment;
 
 import wa.CallInfo;
 
-import y7.UserManager;
+import com.selvidor.findupro.android.common.UserManager;
 
 import za.LogEvent;
 
-public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchContract.Presenter>
+public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, MatchContract.Presenter>
         implements MatchContract.View, SwipeFlingAdapterView.OnFlingListener<MatchUser>, SwipeFlingAdapterView.OnItemClickListener {
 
     public static final int MSG_UPDATE_PROGRESS = 1;
 
     public int loadCount;
-    public CardLoader cardLoader;
     public MatchRequest matchRequest;
     public DataHelper dataHelper;
     public VideoController videoController;
@@ -113,7 +110,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
     public SurfaceHolder surfaceHolder;
     public Timer progressTimer;
     public CardAdapter cardAdapter;
-    public MatchPopup matchPopup;
+    public FilterPopupWindow matchPopup;
     public MatchUser currentCard;
     public boolean matchDialogShowing;
     public boolean started;
@@ -143,12 +140,8 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
     }
 
     @Override
-    public void onMatchListLoaded(List<MatchListItem> items, boolean isStart) {
-        String myId = UserManager.getInstance().getUserId();
-        for (MatchListItem item : items) {
-            item.userId.equals(myId);
-        }
-        matchPopup.setMatchList(items);
+    public void onMatchListLoaded(List<CountryBean> items, boolean isStart) {
+        matchPopup.adapter.setData(items);
         if (isStart) {
             loadMatchData(false);
         }
@@ -159,10 +152,10 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
         // an 8000 ms clip gives 80 ticks and the bar drains in step with playback. A duration
         // under 100 ms gives a maximum of 0, and the first tick ends the countdown at once.
         int max = (int) (total / 100);
-        binding.progressBar.setMax(max);
-        binding.progressBar2.setMax(max);
-        binding.progressBar.setProgress(max);
-        binding.progressBar2.setProgress(max);
+        binding.leftProgress.setMax(max);
+        binding.rightProgress.setMax(max);
+        binding.leftProgress.setProgress(max);
+        binding.rightProgress.setProgress(max);
         if (progressTimer != null) {
             progressTimer.cancel();
         }
@@ -179,14 +172,14 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        int p = binding.progressBar.getProgress();
+                        int p = binding.leftProgress.getProgress();
                         p = p - 1;
                         if (p >= 0) {
-                            binding.progressBar.setProgress(p);
-                            binding.progressBar2.setProgress(p);
+                            binding.leftProgress.setProgress(p);
+                            binding.rightProgress.setProgress(p);
                         } else {
-                            binding.progressBar.setProgress(0);
-                            binding.progressBar2.setProgress(0);
+                            binding.leftProgress.setProgress(0);
+                            binding.rightProgress.setProgress(0);
                             progressTimer.cancel();
                             showCardWhenResumed();
                         }
@@ -198,7 +191,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
         progressTimer.schedule(timerTask, 0, 100);
     }
 
-    private void showLikeHint() {
+    private void showPassHint() {
 
         // Only position 0 is ever stored, so this is the top card's holder. It is null until the
         // first top card has been bound.
@@ -214,7 +207,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
 
     }
 
-    private void showPassHint() {
+    private void showLikeHint() {
 
         ViewHolder holder = holders.get(0);
         if (holder != null) {
@@ -232,7 +225,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
     @Override
     public void onAdapterAboutToEmpty(int size) {
 
-        Logger.debug("-----onAdapterAboutToEmpty1", "" + size);
+        Logger.log("-----onAdapterAboutToEmpty1", "" + size);
 
         // Paging ahead happens only after the user has pressed start, and only while 3 or fewer
         // cards remain. It stops once more than 3 loads in a row came back empty.
@@ -246,10 +239,10 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    binding.errorLayout.setVisibility(View.GONE);
+                    binding.noNetworkLayout.setVisibility(View.GONE);
                     binding.startLayout.setVisibility(View.GONE);
-                    binding.loadingLayout.setVisibility(View.GONE);
-                    binding.emptyLayout.setVisibility(View.VISIBLE);
+                    binding.startLoadingLayout.setVisibility(View.GONE);
+                    binding.noDataLayout.setVisibility(View.VISIBLE);
                     LogEvent logEvent = new LogEvent();
                     logEvent.page = "MatchFragment";
                     logEvent.action = "swipeEmpty";
@@ -263,8 +256,8 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
     }
 
     @Override
-    public void onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = FragmentMatchBinding.inflate(inflater, container, false);
+    public void createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        binding = MatchFragmentBinding.inflate(inflater, container, false);
         matchRequest = new MatchRequest();
         // Each request asks for pages of 40 cards.
         matchRequest.pageSize = 40;
@@ -278,7 +271,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, View views) {
+    public void initView(Bundle savedInstanceState, View views) {
         // This registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
 
@@ -293,11 +286,11 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
         cardAdapter = new CardAdapter();
         binding.swipeView.setAdapter(cardAdapter);
         binding.startLayout.setVisibility(View.VISIBLE);
-        binding.loadingLayout.setVisibility(View.GONE);
-        binding.errorLayout.setVisibility(View.GONE);
-        binding.emptyLayout.setVisibility(View.GONE);
-        binding.loadingGif.setLifecycleOwner(this);
-        binding.likeGif.setLifecycleOwner(this);
+        binding.startLoadingLayout.setVisibility(View.GONE);
+        binding.noNetworkLayout.setVisibility(View.GONE);
+        binding.noDataLayout.setVisibility(View.GONE);
+        binding.connectingView.setLifecycleOwner(this);
+        binding.likeAnimView.setLifecycleOwner(this);
         if (UserManager.getInstance().isGuideShown()) {
             binding.guideLayout.setVisibility(View.GONE);
         } else {
@@ -310,91 +303,85 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
                 }
             });
         }
-        binding.refreshButton.setOnClickListener(new View.OnClickListener() {
+        binding.rematchDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.loadingLayout.setVisibility(View.VISIBLE);
+                binding.startLoadingLayout.setVisibility(View.VISIBLE);
                 binding.startLayout.setVisibility(View.GONE);
-                binding.errorLayout.setVisibility(View.GONE);
-                binding.emptyLayout.setVisibility(View.GONE);
-                binding.loadingGif.setLoop(true);
+                binding.noNetworkLayout.setVisibility(View.GONE);
+                binding.noDataLayout.setVisibility(View.GONE);
+                binding.connectingView.setLoop(true);
                 // Errors from the loading animation are ignored so that the load below still runs.
                 try {
-                    binding.loadingGif.play();
+                    binding.connectingView.play();
                 } catch (Exception e) {
                 }
                 loadMatchData(true);
             }
         });
-        binding.retryButton.setOnClickListener(new View.OnClickListener() {
+        binding.rematchNoNetLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.loadingLayout.setVisibility(View.VISIBLE);
+                binding.startLoadingLayout.setVisibility(View.VISIBLE);
                 binding.startLayout.setVisibility(View.GONE);
-                binding.errorLayout.setVisibility(View.GONE);
-                binding.emptyLayout.setVisibility(View.GONE);
-                binding.loadingGif.setLoop(true);
+                binding.noNetworkLayout.setVisibility(View.GONE);
+                binding.noDataLayout.setVisibility(View.GONE);
+                binding.connectingView.setLoop(true);
                 try {
-                    binding.loadingGif.play();
+                    binding.connectingView.play();
                 } catch (Exception e) {
                 }
                 loadMatchData(true);
             }
         });
 
-        binding.startButton.setOnClickListener(new View.OnClickListener() {
+        binding.startMatchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.startLayout.setVisibility(View.GONE);
-                binding.loadingGif.setLoop(true);
+                binding.connectingView.setLoop(true);
                 try {
-                    binding.loadingGif.play();
+                    binding.connectingView.play();
                 } catch (Exception e) {
                 }
-                binding.loadingLayout.setVisibility(View.VISIBLE);
+                binding.startLoadingLayout.setVisibility(View.VISIBLE);
                 // This is the only place that sets the flag. It enables paging ahead and the
                 // reload on VipEvent.
                 pendingVipRefresh = true;
                 loadMatchData(true);
             }
         });
-        binding.reportButton.setOnClickListener(new View.OnClickListener() {
+        binding.reportIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 if (currentCard != null) {
-                    ReportActivity.start(getActivity(), currentCard.userId, 1);
+                    ReportActivity.start(getActivity(), currentCard.targetId, 1);
                 }
             }
         });
 
-        matchPopup = new MatchPopup(getContext());
-        matchPopup.setListener(new MatchPopup.Listener() {
+        matchPopup = new FilterPopupWindow(getContext());
+        matchPopup.callback = new FilterPopupWindow.Callback() {
             @Override
-            public void onReset() {
-                matchPopup.reset();
-                matchPopup.dismiss();
-            }
-
-            @Override
-            public void onConfirm(String tag, int sex, int age, int range) {
+            public void onClick(String tag, int age, int range, int sex) {
 
                 // The call is tagged with this fragment's toString so that onDestroy can cancel it
                 // by the same tag.
-                ApiClient.getInstance().checkVip(MatchFragment.this.toString(), new ApiCallback<ApiResult>() {
+                ApiClient.getInstance().checkVip(MatchFragment.this.toString(), new ApiCallback<TimerBean>() {
 
                     @Override
                     public void onError(int code, String msg) {
-                        matchPopup.reset();
+                        matchPopup.resetFilters();
                         matchPopup.dismiss();
                     }
 
                     @Override
-                    public void onSuccess(ApiResult result) {
+                    public void onSuccess(TimerBean result) {
                         // The filter is copied into the request only after the server confirms
                         // VIP. Otherwise the VIP page opens and the popup is reset. The popup is
                         // dismissed in either case.
-                        if (result.vip) {
+                        if (result.running) {
                             matchRequest.sex = sex;
                             matchRequest.age = age;
                             matchRequest.tag = tag;
@@ -402,20 +389,20 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
                             matchPopup.saveFilter();
                             loadMatchData(true);
                         } else {
-                            VipActivity.start(getContext(), "6");
-                            matchPopup.reset();
+                            VipActivity.startWithType(getContext(), "6");
+                            matchPopup.resetFilters();
                         }
                         matchPopup.dismiss();
                     }
                 });
 
             }
-        });
+        };
 
-        binding.filterButton.setOnClickListener(new View.OnClickListener() {
+        binding.filterIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                matchPopup.showAtLocation(binding.root, Gravity.TOP, 0, 0);
+                matchPopup.showAtLocation(binding.rootView, Gravity.TOP, 0, 0);
             }
         });
 
@@ -424,7 +411,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
             @Override
             public void onItemClicked(MotionEvent event, View v, Object dataObject) {
                 if (currentCard != null) {
-                    PersonalInfoActivity.start(getContext(), currentCard.userId);
+                    PersonalInfoActivity.start(getContext(), currentCard.targetId);
                 }
             }
         });
@@ -433,7 +420,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
     @Override
     public void onPauseVideo() {
         if (videoView != null) {
-            videoView.resume();
+            videoView.pause();
             videoView.setMute(true);
         }
 
@@ -464,7 +451,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
         if (progressTimer != null) {
             progressTimer.cancel();
         }
-        Logger.debug("-----removeFirstObjectInAdapter", "" + swipeCount);
+        Logger.log("-----removeFirstObjectInAdapter", "" + swipeCount);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -478,10 +465,10 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
     @Override
     public void onMatchDataFailed(int position, String msg) {
 
-        binding.errorLayout.setVisibility(View.VISIBLE);
+        binding.noNetworkLayout.setVisibility(View.VISIBLE);
         binding.startLayout.setVisibility(View.GONE);
-        binding.loadingLayout.setVisibility(View.GONE);
-        binding.emptyLayout.setVisibility(View.GONE);
+        binding.startLoadingLayout.setVisibility(View.GONE);
+        binding.noDataLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -502,7 +489,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
         // The automatic swipe is deferred until the fragment is resumed. The observer removes
         // itself on resume or on destroy, so it fires at most once.
         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            showLikeHint();
+            showPassHint();
         } else {
             getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
@@ -511,7 +498,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
                         getLifecycle().removeObserver(this);
                     } else {
                         if (event == Lifecycle.Event.ON_RESUME) {
-                            showLikeHint();
+                            showPassHint();
                             getLifecycle().removeObserver(this);
                         }
                     }
@@ -537,7 +524,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void matchEndEvent(MatchEndEvent event) {
+    public void matchEndEvent(MatchSuccessFinishEvent event) {
         // The flags are cleared before the countdown restarts, so the next bound card's
         // startProgressTimer is no longer blocked.
         matchFound = false;
@@ -551,7 +538,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
         surfaceHolder = binding.surfaceView.getHolder();
         // The preview box is 94 x 127 dp, the same size as the card's video area.
         surfaceVideoHelper = new SurfaceVideoHelper(surfaceHolder, binding.surfaceView,
-                DensityUtils.dp2px(getContext(), 94F), DensityUtils.dp2px(getContext(), 127F));
+                DensityUtil.dp2px(getContext(), 94F), DensityUtil.dp2px(getContext(), 127F));
         surfaceHolder.addCallback(surfaceCallback);
     }
 
@@ -578,7 +565,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
                 }
             }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
 
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PermissionUtils.request(MatchFragment.this, null, Manifest.permission.BLUETOOTH_CONNECT);
             }
         }
@@ -595,9 +582,9 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
         if (clear) {
             if (mus.size() == 0) {
                 binding.startLayout.setVisibility(View.GONE);
-                binding.loadingLayout.setVisibility(View.GONE);
-                binding.errorLayout.setVisibility(View.GONE);
-                binding.emptyLayout.setVisibility(View.VISIBLE);
+                binding.startLoadingLayout.setVisibility(View.GONE);
+                binding.noNetworkLayout.setVisibility(View.GONE);
+                binding.noDataLayout.setVisibility(View.VISIBLE);
 
                 LogEvent logEvent = new LogEvent();
                 logEvent.page = "MatchFragment";
@@ -618,7 +605,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
             MatchUser currentMu = null;
             // The old top card stays at index 0, in front of the new page, so the card on screen
             // does not vanish mid-view. For example, cards [A, B, C] plus a response [X, Y] become
-            // [A, X, Y]. showLikeHint then swipes A off, so X becomes the new top card.
+            // [A, X, Y]. showPassHint then swipes A off, so X becomes the new top card.
             if (cardAdapter.cards.size() > 0) {
                 currentMu = cardAdapter.cards.get(0);
                 if (currentMu != null) {
@@ -631,7 +618,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
             cardAdapter.addData(muList);
 
             if (showAnim) {
-                showLikeHint();
+                showPassHint();
             }
 
         } else {
@@ -639,9 +626,9 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
             cardAdapter.addData(mus);
             if (cardAdapter.cards.size() == 0) {
                 binding.startLayout.setVisibility(View.GONE);
-                binding.loadingLayout.setVisibility(View.GONE);
-                binding.errorLayout.setVisibility(View.GONE);
-                binding.emptyLayout.setVisibility(View.VISIBLE);
+                binding.startLoadingLayout.setVisibility(View.GONE);
+                binding.noNetworkLayout.setVisibility(View.GONE);
+                binding.noDataLayout.setVisibility(View.VISIBLE);
                 // The counter rises only when both the adapter and this page are empty. A
                 // non-empty page resets it just below.
                 emptyCount++;
@@ -652,7 +639,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
             }
         }
 
-        binding.loadingLayout.setVisibility(View.GONE);
+        binding.startLoadingLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -697,10 +684,10 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
      * This is a neutral full bar (100 of 100) shown while no duration is known.
      */
     private void resetProgressBars() {
-        binding.progressBar.setMax(100);
-        binding.progressBar2.setMax(100);
-        binding.progressBar.setProgress(100);
-        binding.progressBar2.setProgress(100);
+        binding.leftProgress.setMax(100);
+        binding.rightProgress.setMax(100);
+        binding.leftProgress.setProgress(100);
+        binding.rightProgress.setProgress(100);
     }
 
     @Override
@@ -728,14 +715,14 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        int p = binding.progressBar.getProgress();
+                        int p = binding.leftProgress.getProgress();
                         p = p - 1;
                         if (p >= 0) {
-                            binding.progressBar.setProgress(p);
-                            binding.progressBar2.setProgress(p);
+                            binding.leftProgress.setProgress(p);
+                            binding.rightProgress.setProgress(p);
                         } else {
-                            binding.progressBar.setProgress(0);
-                            binding.progressBar2.setProgress(0);
+                            binding.leftProgress.setProgress(0);
+                            binding.rightProgress.setProgress(0);
                             progressTimer.cancel();
                             showCardWhenResumed();
                         }
@@ -751,7 +738,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
     private void initVideoPlayer() {
         videoView = new MiloVideoView<>(context, null);
         videoView.setLooping(true);
-        videoView.setCornner(DensityUtils.dp2px(context, 10F));
+        videoView.setCornner(DensityUtil.dp2px(context, 10F));
         videoView.setScreenScaleType(5);
         videoController = new VideoController(context);
         videoView.setVideoController(videoController);
@@ -777,7 +764,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
 
     private void animateHeadStart() {
         AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.animator_match_head_start);
-        set.setTarget(binding.headLeft);
+        set.setTarget(binding.leftMatchIcon);
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -809,7 +796,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
 
     private void animateHeadEnd() {
         AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.animator_match_head_start);
-        set.setTarget(binding.headRight);
+        set.setTarget(binding.rightMatchIcon);
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -838,7 +825,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
 
     private void animateMatchStart() {
         AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.animator_match_start);
-        set.setTarget(binding.startButton);
+        set.setTarget(binding.startMatchLayout);
         set.start();
     }
 
@@ -940,9 +927,9 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
                     progressTimer.cancel();
                 }
                 videoView.pause();
-                MatchConnectDialog dialog = new MatchConnectDialog();
-                dialog.image = result.data.connectImage;
-                dialog.dismissCallback = new DismissCallback() {
+                MatchSuccessDialog dialog = new MatchSuccessDialog();
+                dialog.avatarUrl = result.data.connectImage;
+                dialog.listener = new DismissListener() {
                     @Override
                     public void onDismiss() {
                         MatchSuccessActivity.start(getContext(), result.data);
@@ -1094,7 +1081,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
                 holder.likeOverlay = convertView.findViewById(R.id.rl_like);
                 holder.passIndicator = convertView.findViewById(R.id.v_pass);
                 holder.likeIndicator = convertView.findViewById(R.id.v_like);
-                holder.videoView.setCornner(DensityUtils.dp2px(getContext(), 10F));
+                holder.videoView.setCornner(DensityUtil.dp2px(getContext(), 10F));
                 holder.loadingView = (FrameLayout) convertView.findViewById(R.id.fl_loading);
                 holder.connectingIcon = convertView.findViewById(R.id.iv_connectting);
                 holder.headImage2 = (ImageView) convertView.findViewById(R.id.iv_head_match2);
@@ -1119,11 +1106,11 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
             }
             ImageLoader.loadImage(MatchFragment.this, card.avatar, holder.headImage, -1, -1);
             ImageLoader.loadIcon(MatchFragment.this, card.countryIcon, holder.nationalImage);
-            ImageLoader.loadRoundImage(getActivity(), R.mipmap.bg_match_connect, holder.headImage2, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, DensityUtils.dp2px(getContext(), 10F));
-            ImageLoader.loadRoundImage(getActivity(), R.mipmap.bg_match_no_vip, holder.vipIcon, R.mipmap.bg_match_no_vip, R.mipmap.bg_match_no_vip, DensityUtils.dp2px(getContext(), 10F));
+            ImageLoader.loadRoundImage(getActivity(), R.mipmap.bg_match_connect, holder.headImage2, R.mipmap.bg_match_connect, R.mipmap.bg_match_connect, DensityUtil.dp2px(getContext(), 10F));
+            ImageLoader.loadRoundImage(getActivity(), R.mipmap.bg_match_no_vip, holder.vipIcon, R.mipmap.bg_match_no_vip, R.mipmap.bg_match_no_vip, DensityUtil.dp2px(getContext(), 10F));
             {
-                int width = DensityUtils.dp2px(getContext(), 94F);
-                int height = DensityUtils.dp2px(getContext(), 127F);
+                int width = DensityUtil.dp2px(getContext(), 94F);
+                int height = DensityUtil.dp2px(getContext(), 127F);
                 int w = card.videoWidth;
                 int h = card.videoHeight;
                 // A missing or non-positive size falls back to 720 x 1280, which also keeps the
@@ -1188,10 +1175,10 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
 
                     if (!clicked && !swipeLocked) {
                         clicked = true;
-                        binding.likeAnimLayout.setVisibility(View.VISIBLE);
-                        binding.likeGif.setLoopCount(1);
+                        binding.likeLayout.setVisibility(View.VISIBLE);
+                        binding.likeAnimView.setLoopCount(1);
                         try {
-                            binding.likeGif.play();
+                            binding.likeAnimView.play();
                         } catch (Exception e) {
 
                         }
@@ -1199,10 +1186,10 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                binding.likeAnimLayout.setVisibility(View.GONE);
-                                showPassHint();
+                                binding.likeLayout.setVisibility(View.GONE);
+                                showLikeHint();
                             }
-                        }, binding.likeGif.getDuration());
+                        }, binding.likeAnimView.getDuration());
                         holder.likeContainer.removeView(holder.likeGif);
                     }
                 }
@@ -1210,7 +1197,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
             holder.vipContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    VipActivity.start(getContext(), "3");
+                    VipActivity.startWithType(getContext(), "3");
                 }
             });
 
@@ -1230,7 +1217,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
 
                     @Override
                     public void onPlayStateChanged(int playState) {
-                        Logger.debug("getView-onPlayStateChanged", "" + playState);
+                        Logger.log("getView-onPlayStateChanged", "" + playState);
                         // The handled flag starts the countdown only once per bind. State -1 falls
                         // back to a fixed 8000 ms countdown. State 3 uses the player's own
                         // duration and hides the cover.
@@ -1252,7 +1239,7 @@ public class MatchFragment extends BaseMvpFragment<FragmentMatchBinding, MatchCo
 
                     @Override
                     public void onPlayerStateChanged(int i) {
-                        Logger.debug("getView-onPlayerStateChanged", "" + i);
+                        Logger.log("getView-onPlayerStateChanged", "" + i);
                     }
                 });
                 // From here on, the field refers to the top card's player. The pause, resume and
