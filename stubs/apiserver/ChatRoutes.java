@@ -131,14 +131,6 @@ final class ChatRoutes {
             return p.account;
         });
 
-        server.api("report", call -> {
-            store.me(call);
-            synchronized (store) {
-                store.reports.add(call.body.deepCopy());
-            }
-            return null;
-        });
-
         server.api("giftList", call -> {
             store.me(call);
             List<GiftItem> gifts = new ArrayList<>();

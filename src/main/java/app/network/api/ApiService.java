@@ -1,5 +1,10 @@
 package app.network.api;
 
+import f9.EventParams;
+import f9.MatchRequest;
+import g9.MatchResult;
+import g9.MatchUser;
+
 import app.remote.request.ActionRequest;
 import app.remote.request.AppleOrderRequest;
 import app.remote.request.BindPhoneRequest;
@@ -21,6 +26,7 @@ import app.remote.request.NameValueRequest;
 import app.remote.request.OptInfoRequest;
 import app.remote.request.OrderRequest;
 import app.remote.request.RecordListRequest;
+import app.remote.request.ReportRequest;
 import app.remote.model.RecordBean;
 import app.remote.model.EntryBean;
 import app.remote.model.ResponsesBean;
@@ -69,7 +75,6 @@ import app.chat.main.model.request.CallCheckRequest;
 import app.chat.main.model.request.ChannelBindRequest;
 import app.chat.main.model.request.ConsumeRequest;
 import app.chat.main.model.request.GiftRequest;
-import app.chat.main.model.request.ReportRequest;
 import app.chat.main.model.request.TransformRequest;
 import app.chat.main.model.request.UnlockPhotoRequest;
 import app.chat.main.model.request.UserInfoRequest;
@@ -353,9 +358,6 @@ public interface ApiService {
     @POST("/chat/block")
     Observable<ResponsesBean<String>> block(@Body BlockRequest req);
 
-    @POST("/chat/report")
-    Observable<ResponsesBean> report(@Body ReportRequest req);
-
     @POST("/gift/list")
     Observable<ResponsesBean<List<GiftItem>>> giftList();
 
@@ -376,4 +378,15 @@ public interface ApiService {
     /** Whether the user rated their call with the member. */
     @POST("/call/rated")
     Observable<ResponsesBean<Boolean>> hasRated(@Body UserQueryRequest req);
+    /** A page of match cards for the request's filters; page 1 starts a new round. */
+    @POST("/match/cards")
+    Observable<ResponsesBean<List<MatchUser>>> matchData(@Body MatchRequest request);
+
+    /** A like or pass on a match card; a like given back is a match. */
+    @POST("/match/swipe")
+    Observable<ResponsesBean<MatchResult>> swipe(@Body EventParams params);
+
+    /** A report of a user. */
+    @POST("/user/report")
+    Observable<ResponsesBean<Object>> report(@Body ReportRequest request);
 }

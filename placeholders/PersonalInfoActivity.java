@@ -1,5 +1,4 @@
-// placeholder until the match/profile branch brings the real PersonalInfoActivity (first-commit
-// file, kept out of this branch's build) with the same start(context, userId); delete this file then.
+// placeholder until profile (issue 8) merges
 package com.selvidor.findupro.android.home.activity;
 
 import android.app.Activity;
