@@ -78,7 +78,9 @@ import app.chat.main.attachment.TipAttachment;
 import app.chat.main.widget.EmojiView;
 import com.selvidor.findupro.android.video.activity.VideoActivity;
 import app.chat.send.audio.AudioPlayerManager;
+import app.im.util.WindowUtils;
 import app.talk.TalkChildClickListener;
+import com.netease.nimlib.sdk.RequestCallback;
 import app.talk.TalkRefreshListener;
 import testing.ApiTestServer;
 import testing.ChatTesting;
@@ -512,5 +514,30 @@ public class TalkActivityTest {
 
         chat.binding.llNovip.performClick();
         assertOpened(VipActivity.class, "1");
+    }
+
+    @Test
+    public void aTextSentOutsideTheChatIsRelayedAndReported() throws Exception {
+        server.store.inbox.remove("im20004");
+        boolean[] sent = {false};
+        WindowUtils.sendTextMessage("im20004", "hi there", "im20004", false,
+                new RequestCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void param) {
+                        sent[0] = true;
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                    }
+                });
+        ApiTestServer.awaitMain(() -> sent[0]);
+        JsonObject copy = ChatTesting.messagesTo(server, "im20004").get(0);
+        assertEquals("hi there", copy.get("3").getAsString());
+        assertEquals("im20004", copy.getAsJsonObject("12").get("rAccId").getAsString());
     }
 }

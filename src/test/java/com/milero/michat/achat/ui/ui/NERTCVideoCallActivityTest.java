@@ -228,6 +228,9 @@ public class NERTCVideoCallActivityTest {
         ApiTestServer.awaitMain(() -> screen.isUserEnter && server.store.charges.size() > 0);
         assertEquals("ACCEPT", ChatTesting.lastSignalTo(server, SOFIA).get("type").getAsString());
         assertEquals(SOFIA, server.store.charges.get(server.store.charges.size() - 1).account);
+        ChatTesting.signal(server, "im20003", "INVITE", "channel-busy", "r-busy", "{\"type\":2,\"uid\":20003}");
+        ApiTestServer.awaitMain(() -> ChatTesting.lastSignalTo(server, "im20003") != null);
+        assertTrue(ChatTesting.lastSignalTo(server, "im20003").get("customInfo").getAsString().contains("\"busy\":true"));
         screen.binding.ivHangup.performClick();
         ApiTestServer.awaitMain(() -> screen.isFinishing() && "CLOSE".equals(ChatTesting.lastSignalTo(server, SOFIA).get("type").getAsString()));
 
