@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.chat.main.model.TradeTip;
-import app.chat.kit.call.rtc.api.NertcVideoCall;
+import app.chat.main.call.video.api.NertcVideoCall;
 import app.chat.kit.call.rtc.api.UiCallListener;
 import app.chat.kit.call.rtc.api.impl.CallEventHandler;
 import app.chat.kit.call.rtc.api.impl.ui.CallUiConfig;
