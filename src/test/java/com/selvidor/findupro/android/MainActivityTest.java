@@ -12,6 +12,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.milero.michat.ui.TalkActivity;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.SimpleMessage;
 import com.selvidor.findupro.android.home.fragment.MatchFragment;
 
 import org.junit.After;
@@ -33,6 +38,7 @@ import app.client.core.main.mine.fragment.MineFragment;
 import app.client.core.main.video.VideoFragment;
 import app.message.ui.MessageFragment;
 import testing.ApiTestServer;
+import testing.ChatTesting;
 
 /**
  * The start: the manifest's launcher activity on the API replacement. Run alone it is the README's
@@ -126,6 +132,26 @@ public class MainActivityTest {
 
         activity.binding.firstRadio.performClick();
         assertEquals(2, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aMessageShowsOnTheBadgeAndItsNotificationOpensTheChat() throws Exception {
+        MainActivity activity = launch();
+        SimpleMessage message = new SimpleMessage();
+        message.setFromAccount("im20003");
+        message.setMsgType(MsgTypeEnum.text);
+        message.setDirect(MsgDirectionEnum.In);
+        message.setContent("hello");
+        ChatTesting.receive(server, message);
+        ApiTestServer.awaitMain(() -> activity.binding.titleText.getVisibility() == View.VISIBLE);
+        assertEquals("1", activity.binding.titleText.getText().toString());
+
+        message.setSessionId("im20003");
+        message.setSessionType(SessionTypeEnum.P2P);
+        activity.onNewIntent(new Intent().putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", message));
+        Intent[] chat = new Intent[1];
+        ApiTestServer.awaitMain(() -> (chat[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(TalkActivity.class.getName(), chat[0].getComponent().getClassName());
     }
 
     @Test
