@@ -759,7 +759,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                         // Follows the same download rule as image rows: only transferred or
                         // untouched attachments are fetched.
                         if (item.getAttachStatus() == AttachStatusEnum.transferred || item.getAttachStatus() == AttachStatusEnum.def) {
-                            downloadAttachment2(item, new VideoDownloadCallback(this, view, alert, holder, item, viewType));
+                            downloadAttachment2(item, new ImageDownloadCallback(this, view, alert, holder, item, viewType));
                         }
                     }
                     view.setOnClickListener(view1 -> VideoActivity.start(getContext(), item));
