@@ -14,10 +14,13 @@ import app.chat.main.model.TradeTip;
 import app.client.core.main.remote.api.model.CandidateBean;
 import app.remote.model.AnchorBean;
 import app.remote.model.ArticleBean;
+import app.remote.model.BigResponse;
 import app.remote.model.DiamondProduct;
 import app.remote.model.DiamondsBean;
 import app.remote.model.FlagBean;
 import app.remote.model.GoodsBean;
+import app.remote.model.HugeRecord;
+import app.remote.model.IdListRecord;
 import app.remote.model.ImageBean;
 import app.remote.model.PayHistoryBean;
 import app.remote.model.PhotoBean;
@@ -32,6 +35,8 @@ import app.remote.model.OrderStatusBean;
 import app.remote.model.PayTypeBean;
 import app.remote.model.TextRecord;
 import app.remote.model.TimerBean;
+import app.remote.model.ToggleBean;
+import app.chat.main.model.request.UserInfoRequest;
 import app.remote.request.CheckOrderRequest;
 import app.remote.request.PayRequest;
 import com.app.client.core.api.model.request.GoodsRequest;
@@ -160,6 +165,7 @@ final class Routes {
         });
 
         registerMatch(server, store);
+        registerProfile(server, store);
         registerIm(server, store);
     }
 
@@ -227,6 +233,80 @@ final class Routes {
                 store.reports.add(report);
             }
             return null;
+        });
+    }
+
+    /** A member's profile, its view recorded, and the user's hi to them. */
+    private static void registerProfile(ApiServer server, Store store) {
+        // header: name the user id, code the IM account, kind the nickname, extra the avatar, url
+        // the flag, body the sex, size the age, note the city, detail the distance in km, query the
+        // job, altTitle/altBody the friend and love ideas, active phone verified, flagA said hi,
+        // flagB online, flagC busy, startTime last online, endTime the birthday; flag: VIP.
+        server.api("info", call -> {
+            Store.Me me = store.me(call);
+            Store.Profile p = store.profile(ApiServer.GSON.fromJson(call.body, UserInfoRequest.class).userId);
+            store.recordVisit(me.userId, p.userId);
+            BigResponse answer = new BigResponse();
+            HugeRecord info = answer.header = new HugeRecord();
+            info.id = Long.parseLong(p.userId);
+            info.name = p.userId;
+            info.code = p.account;
+            info.kind = p.nickname;
+            info.extra = store.url(p.avatar);
+            info.url = store.flagUrl(p.country);
+            info.body = String.valueOf(p.sex);
+            info.size = p.age;
+            info.height = p.height;
+            info.weight = p.weight;
+            info.note = p.city;
+            info.detail = String.valueOf(p.distance);
+            info.query = p.job;
+            info.altTitle = p.friendIdea;
+            info.altBody = p.loveIdea;
+            info.active = p.phoneVerified;
+            info.flagA = store.saidHi.contains(p.userId);
+            info.flagB = p.online;
+            info.flagC = p.busy;
+            // lastOnline reads "N min ago"
+            info.startTime = System.currentTimeMillis() - Long.parseLong(p.lastOnline.split(" ")[0]) * 60_000;
+            info.endTime = java.time.LocalDate.parse(p.birthday).atStartOfDay(java.time.ZoneId.systemDefault())
+                    .toInstant().toEpochMilli();
+            answer.entries = new ArrayList<>();
+            for (String path : p.photos) {
+                PhotoBean photo = new PhotoBean();
+                photo.url = store.url(path);
+                answer.entries.add(photo);
+            }
+            answer.items = new ArrayList<>();
+            for (Store.Video v : p.videos) {
+                VideoBean video = new VideoBean();
+                video.cover = store.url(v.cover);
+                video.url = store.url(v.url);
+                answer.items.add(video);
+            }
+            answer.meta = new IdListRecord();
+            answer.meta.gifts = ChatRoutes.user(store, p).gifts;
+            answer.meta.total = answer.meta.gifts.stream().mapToInt(g -> g.count).sum();
+            answer.flag = me.vip;
+            return answer;
+        });
+
+        // Code 14: the user said hi to them already; 27: the user blocked them. count: the members
+        // the user said hi to.
+        server.api("sayHi", call -> {
+            store.me(call);
+            Store.Profile p = store.profile(ApiServer.GSON.fromJson(call.body, UserInfoRequest.class).userId);
+            synchronized (store) {
+                if (store.blocked.contains(p.userId)) {
+                    throw new ApiServer.ApiError(27, "blocked");
+                }
+                if (!store.saidHi.add(p.userId)) {
+                    throw new ApiServer.ApiError(14, "said hi already");
+                }
+                ToggleBean answer = new ToggleBean();
+                answer.count = store.saidHi.size();
+                return answer;
+            }
         });
     }
 

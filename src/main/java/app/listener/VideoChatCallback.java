@@ -5,17 +5,18 @@ import com.selvidor.findupro.android.mine.activity.DiamondsActivity;
 import com.selvidor.findupro.android.mine.activity.VipActivity;
 import com.selvidor.findupro.android.mine.activity.VisitorActivity;
 
-import app.manager.AllowCallHelper;
-import app.remote.model.AllowCallResult;
+import app.chat.main.model.response.CallCheckResult;
+import app.chat.main.service.CallService;
+import app.im.util.WindowUtils;
 import app.remote.model.GoodsBean;
-import app.window.WindowUtils;
+import core.model.UserBean;
 import lib.common.CommonUtils;
 
 /**
  * Result of the allow-call check for one visitor; every outcome hides the loading shown before the
  * check.
  */
-public class VideoChatCallback implements AllowCallHelper.AllowCallCallback {
+public class VideoChatCallback implements CallService.CallCheckCallback {
     public final VisitorActivity activity;
     public final GoodsBean item;
     public final String callType;
@@ -27,14 +28,23 @@ public class VideoChatCallback implements AllowCallHelper.AllowCallCallback {
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFail(int code) {
         activity.hideLoading();
-        CommonUtils.INSTANCE.showToast(R.string.check_allow_call_error);
-        CommonUtils.INSTANCE.report("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code + ", msg:" + msg);
+        WindowUtils.showToast(R.string.check_allow_call_error);
+        CommonUtils.INSTANCE.report("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code);
     }
 
+    /** Allowed, the call starts; else type 2 (not VIP), 1 (VIP short of diamonds) or 0. */
     @Override
-    public void onSuccess(AllowCallResult response) {
+    public void onCall(CallCheckResult result) {
+        if (result.canCall) {
+            onSuccess(result);
+        } else {
+            onFailed(!result.vip ? 2 : result.enoughDiamonds ? 0 : 1);
+        }
+    }
+
+    public void onSuccess(CallCheckResult response) {
         String accid = null;
         String token = response.token;
         // accid is the item's brand only when a token came back; a null token passes both as null
@@ -45,13 +55,12 @@ public class VideoChatCallback implements AllowCallHelper.AllowCallCallback {
         activity.hideLoading();
         // A callType other than videoChat or voiceChat only hides loading.
         if (callType.equals("videoChat")) {
-            WindowUtils.startVideoChat(activity, item, accid, token);
+            WindowUtils.startVideoCall(activity, user(item), accid, token);
         } else if (callType.equals("voiceChat")) {
-            WindowUtils.startVoiceChat(activity, item, accid, token);
+            WindowUtils.startVoiceCall(activity, user(item), accid, token);
         }
     }
 
-    @Override
     public void onFailed(int type) {
         activity.hideLoading();
         // Type 2 opens VipActivity with type 3 and type 1 opens DiamondsActivity; any other type
@@ -63,5 +72,15 @@ public class VideoChatCallback implements AllowCallHelper.AllowCallCallback {
         }
 
         CommonUtils.INSTANCE.report("PersonalInfoActivity", "onAllowCallFailed", 1007, "type:" + type);
+    }
+
+    /** The visitor as the call screen takes a member. */
+    static UserBean user(GoodsBean visitor) {
+        UserBean user = new UserBean();
+        user.userId = visitor.code;
+        user.yxId = visitor.brand;
+        user.nickname = visitor.model;
+        user.avatar = visitor.material;
+        return user;
     }
 }

@@ -7,12 +7,12 @@ import com.selvidor.findupro.android.home.activity.PersonalInfoActivity;
 import com.selvidor.findupro.android.mine.activity.VipActivity;
 import com.selvidor.findupro.android.mine.activity.VisitorActivity;
 
-import app.manager.AllowCallHelper;
+import app.chat.main.service.CallService;
 import app.remote.model.GoodsBean;
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-public class VisitorItemClickListener implements b {
+public class VisitorItemClickListener implements OnItemChildClickListener {
 
     public final VisitorActivity activity;
 
@@ -21,25 +21,25 @@ public class VisitorItemClickListener implements b {
     }
 
     @Override
-    public void a(d adapter, View view,
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view,
                   int position) {
         // Only the header and the video views react. VIP users open the profile or a call; others
         // see VipActivity with type 4 or 3.
         if (view.getId() == R.id.fl_header) {
             if (activity.visitorAdapter.isVip) {
-                PersonalInfoActivity.start(activity, activity.visitorAdapter.a_4.get(position).code);
+                PersonalInfoActivity.start(activity, activity.visitorAdapter.getData().get(position).code);
             } else {
                 VipActivity.startWithType(activity, "4");
             }
         } else if (view.getId() == R.id.iv_visitor_video) {
             {
                 if (activity.visitorAdapter.isVip) {
-                    String targetId = activity.visitorAdapter.a_4.get(position).brand;
-                    GoodsBean goodsBean = activity.visitorAdapter.a_4.get(position);
+                    String targetId = activity.visitorAdapter.getData().get(position).brand;
+                    GoodsBean goodsBean = activity.visitorAdapter.getData().get(position);
                     // Loading shows before the call check. VideoChatCallback hides it on every
                     // outcome, and the visitor's brand is the call target.
                     activity.showLoading();
-                    AllowCallHelper.getInstance().checkAllowCall(activity.toString(), targetId, "videoChat", new VideoChatCallback(activity, goodsBean, "videoChat"));
+                    CallService.Holder.INSTANCE.checkCall(activity.toString(), "VisitorActivity", targetId, "videoChat", new VideoChatCallback(activity, goodsBean, "videoChat"));
                 } else {
                     VipActivity.startWithType(activity, "3");
                 }

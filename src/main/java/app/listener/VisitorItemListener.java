@@ -6,13 +6,13 @@ import com.selvidor.findupro.android.home.activity.PersonalInfoActivity;
 import com.selvidor.findupro.android.mine.activity.VipActivity;
 import com.selvidor.findupro.android.mine.activity.VisitorActivity;
 
-import h.d.a.c.a.d;
-import h.d.a.c.a.g.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 来访列表Item点击事件
  */
-public class VisitorItemListener implements c {
+public class VisitorItemListener implements OnItemClickListener {
 
     public final VisitorActivity activity;
 
@@ -21,11 +21,11 @@ public class VisitorItemListener implements c {
     }
 
     @Override
-    public void I0(d<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Same rule as a header tap in VisitorItemClickListener: VIP users open the visitor's
         // profile by code, others get VipActivity type 4.
         if (activity.visitorAdapter.isVip) {
-            PersonalInfoActivity.start(activity, activity.visitorAdapter.a_4.get(position).code);
+            PersonalInfoActivity.start(activity, activity.visitorAdapter.getData().get(position).code);
         } else {
             VipActivity.startWithType(activity, "4");
         }

@@ -1,13 +1,13 @@
 package app.match.presenter;
 
 import app.client.core.main.base.mvp.BasePage;
-import app.client.core.main.remote.api.model.PersonalInfoBean;
+import app.remote.model.BigResponse;
 
 /**
  * Callbacks ReportPresenter uses for the personal info result or its failure.
  */
 public interface ReportPage extends BasePage<ReportView> {
-    void showPersonalInfo(PersonalInfoBean data);
+    void showPersonalInfo(BigResponse data);
 
     void showReportError(int code, String msg);
 }

@@ -1,16 +1,17 @@
 package app.match.presenter;
 
-import app.analytics.core.main.report.ErrorReporter;
 import app.client.core.main.base.mvp.BasePresenter;
 import app.client.core.main.base.network.ApiCallback;
-import app.client.core.main.match.repository.PersonalInfoRepository;
-import app.client.core.main.remote.api.model.PersonalInfoBean;
+import app.client.core.main.match.repository.ProfileRepository;
+import app.remote.model.BigResponse;
 import app.remote.model.ResponsesBean;
-import app.client.core.main.remote.api.request.PersonalInfoRequest;
+import app.chat.main.model.request.UserInfoRequest;
+import io.reactivex.Observable;
+import lib.common.CommonUtils;
 
 /**
  * Fetches personal info for a user id and reports each failure both to the page and to
- * ErrorReporter.
+ * the error log.
  */
 public class ReportPresenter extends BasePresenter<ReportPage> implements ReportView {
 
@@ -20,8 +21,8 @@ public class ReportPresenter extends BasePresenter<ReportPage> implements Report
 
     @Override
     public void loadPersonalInfo(String userId) {
-        j.b.b<ResponsesBean<PersonalInfoBean>> observable = PersonalInfoRepository.instance.api.info(new PersonalInfoRequest(userId));
-        ApiCallback<ResponsesBean<PersonalInfoBean>> callback = new ApiCallback<ResponsesBean<PersonalInfoBean>>() {
+        Observable<ResponsesBean<BigResponse>> observable = ProfileRepository.instance.api.info(new UserInfoRequest(userId));
+        ApiCallback<ResponsesBean<BigResponse>> callback = new ApiCallback<ResponsesBean<BigResponse>>() {
 
             @Override
             public void onError(int code, String msg) {
@@ -29,15 +30,15 @@ public class ReportPresenter extends BasePresenter<ReportPage> implements Report
 
                 // Each failure is also logged with its code and message, for example "code: 500,
                 // msg: timeout".
-                ErrorReporter.report("PersonalInfoActivity", "loadPersonalData", 1013, "code: " + code + ", msg: " + msg);
+                CommonUtils.INSTANCE.report("PersonalInfoActivity", "loadPersonalData", 1013, "code: " + code + ", msg: " + msg);
             }
 
             @Override
-            public void onSuccess(ResponsesBean<PersonalInfoBean> response) {
+            public void onSuccess(ResponsesBean<BigResponse> response) {
                 view.showPersonalInfo(response.data);
             }
         };
-        observable.a(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 }

@@ -28,6 +28,8 @@ import app.remote.request.OrderRequest;
 import app.remote.request.RecordListRequest;
 import app.remote.request.ReportRequest;
 import app.remote.model.RecordBean;
+import app.remote.model.BigResponse;
+import app.remote.model.ToggleBean;
 import app.remote.model.EntryBean;
 import app.remote.model.ResponsesBean;
 import app.remote.model.ItemListBean;
@@ -389,4 +391,12 @@ public interface ApiService {
     /** A report of a user. */
     @POST("/user/report")
     Observable<ResponsesBean<Object>> report(@Body ReportRequest request);
+
+    /** A member's profile: info, photos, videos and the gifts received; the server records the view. */
+    @POST("/user/info")
+    Observable<ResponsesBean<BigResponse>> info(@Body UserInfoRequest req);
+
+    /** Says hi to the member: 14 said already, 27 blocked by the user. */
+    @POST("/user/sayHi")
+    Observable<ResponsesBean<ToggleBean>> sayHi(@Body UserInfoRequest req);
 }

@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvidor.findupro.android.R;
 
 import app.common.util.image.ImageLoader;
-import app.remote.model.GiftBean;
+import app.chat.main.model.bean.GiftItem;
 import app.ui.binding.GiftItemBinding;
 
 /**
  * Gift grid on the personal info screen. Each cell shows an icon and a count.
  */
-public class PersonalGiftAdapter extends BaseQuickAdapter<GiftBean, BaseViewHolder> {
+public class PersonalGiftAdapter extends BaseQuickAdapter<GiftItem, BaseViewHolder> {
 
     public final Activity activity;
 
@@ -23,7 +23,7 @@ public class PersonalGiftAdapter extends BaseQuickAdapter<GiftBean, BaseViewHold
     }
 
     @Override
-    public void convert(BaseViewHolder holder, GiftBean item) {
+    public void convert(BaseViewHolder holder, GiftItem item) {
         // The binding is made on each bind from the recycled item view.
         GiftItemBinding giftItemBinding =  GiftItemBinding.bind(holder.itemView);
 

@@ -21,10 +21,10 @@ public class PersonalInfoAvatarClickListener implements View.OnClickListener {
         // A tap before the user info has loaded does nothing.
         if (activity.userInfo != null) {
             ArrayList<String> list = new ArrayList<>();
-            list.add(activity.userInfo.avatar);
+            list.add(activity.userInfo.extra);
             // The viewer opens only for a non-empty avatar URL; the list always has one entry, so
             // index 0 is the only valid start.
-            if (!TextUtils.isEmpty(activity.userInfo.avatar)) {
+            if (!TextUtils.isEmpty(activity.userInfo.extra)) {
                 ImageReviewActivity.start(activity, list, 0);
             }
         }

@@ -5,15 +5,15 @@ import com.selvidor.findupro.android.home.activity.PersonalInfoActivity;
 import com.selvidor.findupro.android.mine.activity.DiamondsActivity;
 import com.selvidor.findupro.android.mine.activity.VipActivity;
 
-import app.common.util.UserActionHelper;
+import app.chat.main.model.response.CallCheckResult;
+import app.chat.main.service.CallService;
 import app.im.util.WindowUtils;
-import app.remote.model.AllowCallBean;
-import core.util.AppUtils;
+import lib.common.CommonUtils;
 
 /**
  * The accountId field carries the call kind compared in onAllowCallSuccess, not an account.
  */
-public class PersonalInfoCallCheckCallback implements UserActionHelper.AllowCallCallback {
+public class PersonalInfoCallCheckCallback implements CallService.CallCheckCallback {
     public final PersonalInfoActivity activity;
     public final String accountId;
 
@@ -22,29 +22,37 @@ public class PersonalInfoCallCheckCallback implements UserActionHelper.AllowCall
         this.accountId = accountId;
     }
     @Override
-    public void onAllowCallError(int code, String msg) {
+    public void onFail(int code) {
         activity.hideLoading();
-        AppUtils.Tools.showToast(R.string.check_allow_call_error);
-        AppUtils.Tools.reportError("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code + ", msg:" + msg);
+        WindowUtils.showToast(R.string.check_allow_call_error);
+        CommonUtils.INSTANCE.report("PersonalInfoActivity", "onAllowCallError", 1008, "code:" + code);
     }
 
+    /** Allowed, the call starts; else type 2 (not VIP), 1 (VIP short of diamonds) or 0. */
     @Override
-    public void onAllowCallSuccess(AllowCallBean bean) {
-        // With no channel, both values passed to the call are null. With a channel, the local
-        // accountId is the profile user's id. For example, channel "c1" passes
-        // (userInfo.accountId, "c1").
-        Object channel = bean.channel != null? bean.channel: null;
-        Object accountId = channel != null? activity.userInfo.accountId: null;
-        activity.hideLoading();
-        // Only "videoChat" and "voiceChat" start a call. Any other value just hides loading.
-        if (this.accountId.equals("videoChat")) {
-            WindowUtils.startVideoCall(activity.activity, activity.userInfo, (String) accountId, (String) channel);
-        }else if (this.accountId.equals("voiceChat")){
-            WindowUtils.startVoiceCall(activity.activity, activity.userInfo, (String) accountId, (String) channel);
+    public void onCall(CallCheckResult result) {
+        if (result.canCall) {
+            onAllowCallSuccess(result);
+        } else {
+            onAllowCallFailed(!result.vip ? 2 : result.enoughDiamonds ? 0 : 1);
         }
     }
 
-    @Override
+    public void onAllowCallSuccess(CallCheckResult bean) {
+        // With no channel, both values passed to the call are null. With a channel, the local
+        // accountId is the profile user's IM account. For example, channel "c1" passes
+        // (userInfo.code, "c1").
+        Object channel = bean.token != null? bean.token: null;
+        Object accountId = channel != null? activity.userInfo.code: null;
+        activity.hideLoading();
+        // Only "videoChat" and "voiceChat" start a call. Any other value just hides loading.
+        if (this.accountId.equals("videoChat")) {
+            WindowUtils.startVideoCall(activity.activity, activity.chatUser(), (String) accountId, (String) channel);
+        }else if (this.accountId.equals("voiceChat")){
+            WindowUtils.startVoiceCall(activity.activity, activity.chatUser(), (String) accountId, (String) channel);
+        }
+    }
+
     public void onAllowCallFailed(int type) {
         activity.hideLoading();
         // Type 2 opens VipActivity with "3", and type 1 opens DiamondsActivity. Other types only
@@ -54,6 +62,6 @@ public class PersonalInfoCallCheckCallback implements UserActionHelper.AllowCall
         }else if (type == 1) {
             DiamondsActivity.start(activity);
         }
-        AppUtils.Tools.reportError("PersonalInfoActivity", "onAllowCallFailed", 1007, "type:" + type);
+        CommonUtils.INSTANCE.report("PersonalInfoActivity", "onAllowCallFailed", 1007, "type:" + type);
     }
 }

@@ -9,17 +9,18 @@ import com.netease.nimlib.sdk.RequestCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.common.util.UserActionHelper;
+import app.client.core.main.base.network.ApiCallback;
 import app.event.SayHiEvent;
 import app.im.util.WindowUtils;
+import app.remote.model.ResponsesBean;
 import app.remote.model.ToggleBean;
-import core.util.AppUtils;
+import lib.common.CommonUtils;
 
 /**
- * Handles the say-hi result on the personal info screen. accountId is the target account, sent
+ * Handles the say-hi result on the personal info screen. accountId is the target user id, sent
  * with the SayHiEvent.
  */
-public class PersonalInfoSayHiCallback implements UserActionHelper.SayHiCallback {
+public class PersonalInfoSayHiCallback extends ApiCallback<ResponsesBean<ToggleBean>> {
 
     public final PersonalInfoActivity activity;
 
@@ -30,7 +31,7 @@ public class PersonalInfoSayHiCallback implements UserActionHelper.SayHiCallback
         this.accountId = accountId;
     }
     @Override
-    public void onSayHiError(int code, String msg) {
+    public void onError(int code, String msg) {
         // Loading is hidden on every error path, before any branching.
         activity.hideLoading();
         // Code 14 refreshes the presenter with 1 and shows no toast. Code 27 shows nothing. Every
@@ -38,23 +39,23 @@ public class PersonalInfoSayHiCallback implements UserActionHelper.SayHiCallback
         if (code == 14) {
             activity.presenter.refresh(1);
         }else if (code != 27) {
-            AppUtils.Tools.showToast(R.string.hi_failed);
+            WindowUtils.showToast(R.string.hi_failed);
         }
-        AppUtils.Tools.reportError("PersonalInfoActivity", "onSayHiError", 1006, "code:"+code+",msg:"+msg);
+        CommonUtils.INSTANCE.report("PersonalInfoActivity", "onSayHiError", 1006, "code:"+code+",msg:"+msg);
     }
 
     @Override
-    public void onSayHiSuccess(ToggleBean toggleBean) {
+    public void onSuccess(ResponsesBean<ToggleBean> toggleBean) {
         // On success the hi button is swapped for the message button, and a hi text is then sent
         // over IM.
         activity.hideLoading();
-        AppUtils.Tools.showToast(R.string.hi_suc);
+        WindowUtils.showToast(R.string.hi_suc);
         EventBus.getDefault().post(new SayHiEvent(accountId));
-        PersonalInfoActivity.getViewBindingForCallback(activity).msgImage.setVisibility(View.VISIBLE);
-        activity.binding.hiImage.setVisibility(View.GONE);
+        activity.binding.ivMsg.setVisibility(View.VISIBLE);
+        activity.binding.ivHi.setVisibility(View.GONE);
         // The IM send runs after the UI has already switched. Its failure is only reported and
         // does not restore the hi button.
-        WindowUtils.sendTextMessage(activity.userInfo.accountId, activity.getString(R.string.hi),
+        WindowUtils.sendTextMessage(activity.userInfo.code, activity.getString(R.string.hi),
                 activity.userInfo.extra, false, new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {
@@ -63,14 +64,14 @@ public class PersonalInfoSayHiCallback implements UserActionHelper.SayHiCallback
 
                     @Override
                     public void onFailed(int code) {
-                        AppUtils.Tools.reportError("PersonalInfoActivity", "sendHiIM", 1020, "im response code:" + code);
+                        CommonUtils.INSTANCE.report("PersonalInfoActivity", "sendHiIM", 1020, "im response code:" + code);
                     }
 
                     @Override
                     public void onException(Throwable exception) {
                         // A null exception or an empty message is reported as "no message", so the
                         // report text is never empty.
-                        AppUtils.Tools.reportError("PersonalInfoActivity", "sendHiIM", 1020, exception != null && !TextUtils.isEmpty(exception.getMessage()) ? exception.getMessage() : "no message");
+                        CommonUtils.INSTANCE.report("PersonalInfoActivity", "sendHiIM", 1020, exception != null && !TextUtils.isEmpty(exception.getMessage()) ? exception.getMessage() : "no message");
                     }
 
                 });

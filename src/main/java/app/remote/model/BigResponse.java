@@ -12,7 +12,7 @@ public class BigResponse {
     public HugeRecord header;
 
     @SerializedName("voiwdvevots")
-    public List<SixRecord> items;
+    public List<VideoBean> items;
 
     /**
      * List<Object> elements come back untyped: objects as maps and numbers as Double.
@@ -21,7 +21,7 @@ public class BigResponse {
     public List<Object> extras;
 
     @SerializedName("ijmkavggels")
-    public List<LongPair> entries;
+    public List<PhotoBean> entries;
 
     @SerializedName("gqihfdttRgedcnocrcdvs")
     public IdListRecord meta;

@@ -54,7 +54,7 @@ public class HugeRecord {
     @SerializedName("fwoplulbopwwejd")
     public boolean enabled;
     @SerializedName("hoeqizgfhqt")
-    public int width;
+    public int weight;
     @SerializedName("wweqirgshft")
     public int height;
     /**

@@ -4,15 +4,17 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import app.chat.main.model.bean.GiftItem;
+
 public class IdListRecord {
 
     /**
-     * Integer, so a missing id stays null rather than 0.
+     * Integer, so a missing total stays null rather than 0.
      */
     @SerializedName("gmipfdtcTeyopeeyNhupmabjesr")
-    public Integer id;
+    public Integer total;
 
     @SerializedName("dpeatiajiwl")
-    public List<QuadString> items;
+    public List<GiftItem> gifts;
 
 }

@@ -3,7 +3,7 @@ package app.remote.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Element type of IdListRecord.items; each missing key leaves its string null.
+ * Four strings; each missing key leaves its string null.
  */
 public class QuadString {
 

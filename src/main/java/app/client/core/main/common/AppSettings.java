@@ -25,4 +25,9 @@ public class AppSettings {
     public void setTradeTip(TradeTip tip) {
         prefs.edit().putString("tradeTip", new Gson().toJson(tip)).apply();
     }
+
+    /** 1 shows the profile's guide overlay; stored under "vipSwitch", 0 until set. */
+    public int getVipSwitch() {
+        return prefs.getInt("vipSwitch", 0);
+    }
 }

@@ -5,6 +5,7 @@ import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -32,16 +33,17 @@ import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import core.app.main.module.data.AppConfig;
-import core.app.main.module.data.callback.RequestCallback;
+import app.client.core.main.common.AppSettings;
+import app.client.core.main.base.network.ApiCallback;
 import core.app.main.module.data.net.ApiClient;
-import core.app.main.module.data.net.RequestManager;
-import core.app.main.module.data.net.image.ImageLoader;
+import com.app.client.core.data.remote.RemoteManager;
+import app.common.util.image.ImageLoader;
 import app.ui.binding.PersonalInfoBinding;
-import core.app.main.module.event.VipRechargeEvent;
+import com.app.client.core.event.VipEvent;
 import app.remote.model.BigResponse;
 import app.remote.model.HugeRecord;
-import app.remote.model.LongPair;
+import app.remote.model.PhotoBean;
+import app.remote.model.ResponsesBean;
 import app.remote.model.TimerBean;
 import app.personal.adapter.PersonalGiftAdapter;
 import app.personal.adapter.PersonalPhotoAdapter;
@@ -54,17 +56,19 @@ import app.personal.listener.PersonalInfoCallCheckCallback;
 import app.personal.listener.PersonalInfoGiftClickListener;
 import app.personal.listener.PersonalInfoSayHiCallback;
 import app.personal.listener.PersonalInfoSendCallback;
-import core.app.main.module.ui.base.BaseActivity;
+import app.client.core.main.ui.mvp.BaseActivity;
 import core.app.main.module.widget.BlockConfirmPopup;
 import core.app.main.module.widget.PersonalPresenter;
 import core.app.main.module.widget.ReportOptionsPopup;
-import core.app.main.module.widget.RequestTracker;
-import core.base.util.common.toast.ToastUtils;
-import core.chat.kit.attachment.GiftAttachment;
-import core.chat.kit.bus.event.BlockUserEvent;
+import app.client.android.core.common.util.RequestManager;
+import app.im.util.WindowUtils;
+import lib.common.CommonUtils;
+import app.chat.main.attachment.GiftAttachment;
+import app.chat.main.model.event.BlockEvent;
+import app.chat.main.service.CallService;
 import app.talk.GiftDialogFragment;
 import app.chat.send.MessageSender;
-import core.support.common.view.ViewUtils;
+import core.model.UserBean;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -81,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * through the report presenter, fills the views in showPersonalInfo, and handles report, block,
  * call, greeting, message, gift and media taps.
  */
-public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> implements ReportPage, View.OnClickListener, MessageSender {
+public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding, ReportView> implements ReportPage, View.OnClickListener, MessageSender {
     private static final String TAG = "PersonalInfoActivity";
     /**
      * Holds the same object as this. It is set at the start of onCreate, so it is null until then.
@@ -101,23 +105,24 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> impl
      * Both background image loads below share this one options object.
      */
     public final RequestOptions placeholderOptions = new RequestOptions()
-            .m(R.mipmap.personal_bg_placeholder)
-            .h(R.mipmap.personal_bg_placeholder);
+            .error(R.mipmap.personal_bg_placeholder)
+            .placeholder(R.mipmap.personal_bg_placeholder);
 
     public PersonalPresenter presenter;
+    public ReportView reportPresenter;
     public GiftDialogFragment helper;
     public SendMessageUtils sendMessageUtils;
 
     /**
      * After a VIP recharge, this re-queries the status and switches both media lists' placeholder
-     * mode. The callback is keyed by toString(), which is the same key onDestroy unregisters.
+     * mode. The request is tagged with toString(), which is the tag onDestroy cancels.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getVipEvent(VipRechargeEvent event) {
-        RequestManager.getInstance().registerCallback(toString(), new RequestCallback() {
+    public void getVipEvent(VipEvent event) {
+        RemoteManager.getInstance().getUserVipInfo(toString(), new ApiCallback<ResponsesBean<TimerBean>>() {
             @Override
-            public void onSuccess(Object data) {
-                TimerBean vipResponse = (TimerBean) data;
+            public void onSuccess(ResponsesBean<TimerBean> data) {
+                TimerBean vipResponse = data.data;
                 boolean isVip = vipResponse.running;
                 // The adapters are created in onCreate before the bus is registered, so this check
                 // only matters if that order changes.
@@ -131,7 +136,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> impl
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                ToastUtils.logError(TAG, "getVipAfterRecharge", 1019,
+                CommonUtils.INSTANCE.report(TAG, "getVipAfterRecharge", 1019,
                         "code: " + errorCode + ", msg: " + errorMessage);
             }
         });
@@ -141,11 +146,11 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> impl
      * The extra key must stay identical to the one onCreate reads, or userId arrives as null.
      */
     public static void start(Context context, String userId) {
-        ViewUtils.startActivityWithExtra(context, PersonalInfoActivity.class, "intent_key_user_id", userId);
+        context.startActivity(new Intent(context, PersonalInfoActivity.class).putExtra("intent_key_user_id", userId));
     }
 
     @Override
-    public PersonalInfoBinding createBinding() {
+    public PersonalInfoBinding createViewBinding() {
         return PersonalInfoBinding.inflate(getLayoutInflater());
     }
 
@@ -154,118 +159,116 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> impl
      * or showReportError swaps the views back.
      */
     public final void loadData() {
-        binding.progressBar.setVisibility(View.VISIBLE);
-        binding.contentScroll.setVisibility(View.GONE);
+        binding.progress.setVisibility(View.VISIBLE);
+        binding.slContent.setVisibility(View.GONE);
         ((ReportView) reportPresenter).loadPersonalInfo(userId);
     }
 
     @Override
     public void showPersonalInfo(BigResponse userData) {
-        binding.moreImage.setVisibility(View.VISIBLE);
-        binding.progressBar.setVisibility(View.GONE);
-        binding.networkState.retryLayout.setVisibility(View.GONE);
-        binding.contentScroll.setVisibility(View.VISIBLE);
+        binding.ivMore.setVisibility(View.VISIBLE);
+        binding.progress.setVisibility(View.GONE);
+        binding.rlNetwork.retryLayout.setVisibility(View.GONE);
+        binding.slContent.setVisibility(View.VISIBLE);
 
         HugeRecord userInfo = userData.header;
         this.userInfo = userInfo;
         // The photo background comes from extra when present. Otherwise it falls back to a bundled
         // image chosen by body, so body must be non-null whenever extra is empty.
         if (!TextUtils.isEmpty(userInfo.extra)) {
-            Glide.with(this).load(userInfo.extra).apply(placeholderOptions).into(binding.photoBgImage);
+            Glide.with(this).load(userInfo.extra).apply(placeholderOptions).into(binding.ivPhotoBg);
         } else {
             Glide.with(this).load((userInfo.body.equals("1") ? R.mipmap.male_bg : R.mipmap.female_bg))
-                    .apply(placeholderOptions).into(binding.photoBgImage);
+                    .apply(placeholderOptions).into(binding.ivPhotoBg);
         }
-        ImageLoader.loadImage(activity, userInfo.url, binding.countryImage);
+        ImageLoader.loadImage(activity, userInfo.url, binding.ivCountry);
 
-        binding.userNameText.setText(userInfo.kind);
+        binding.tvUserName.setText(userInfo.kind);
         // This call dereferences body directly, so a null body throws here. The calls further down
         // use the null-safe "1".equals form.
         if (userInfo.body.equals("2")) {
-            binding.sexImage.setImageResource(R.drawable.female_tv_left_drawable);
+            binding.ivSex.setImageResource(R.drawable.female_tv_left_drawable);
         } else {
-            binding.sexImage.setImageResource(R.drawable.male_flag_visitor);
+            binding.ivSex.setImageResource(R.drawable.male_flag_visitor);
         }
-        ViewUtils.setTextWithSuffix(new StringBuilder(), userInfo.size, "", binding.ageSexText);
+        TextFormatter.appendText(new StringBuilder(), userInfo.size, "", binding.tvAgeSex);
 
         if (userInfo.flagA) {
-            binding.msgImage.setVisibility(View.VISIBLE);
-            binding.hiImage.setVisibility(View.GONE);
+            binding.ivMsg.setVisibility(View.VISIBLE);
+            binding.ivHi.setVisibility(View.GONE);
         } else {
-            binding.msgImage.setVisibility(View.GONE);
-            binding.hiImage.setVisibility(View.VISIBLE);
+            binding.ivMsg.setVisibility(View.GONE);
+            binding.ivHi.setVisibility(View.VISIBLE);
         }
 
-        binding.videoTalkLayout.setVisibility(View.VISIBLE);
-        binding.giftImage.setVisibility(View.VISIBLE);
+        binding.rlVideoTalk.setVisibility(View.VISIBLE);
+        binding.ivGift.setVisibility(View.VISIBLE);
 
         if (this.userInfo.flagB) {
-            binding.onlineLayout.setVisibility(View.VISIBLE);
+            binding.llOnline.setVisibility(View.VISIBLE);
             if (this.userInfo.flagC) {
-                binding.stateText.setText(getResources().getString(R.string.busy));
+                binding.tvState.setText(getResources().getString(R.string.busy));
                 binding.viewState.setBackgroundResource(R.drawable.shape_busy_state_icon_bg);
             } else {
-                binding.stateText.setText(getResources().getString(R.string.online));
+                binding.tvState.setText(getResources().getString(R.string.online));
                 binding.viewState.setBackgroundResource(R.drawable.personal_online);
             }
         } else {
-            binding.onlineLayout.setVisibility(View.GONE);
+            binding.llOnline.setVisibility(View.GONE);
         }
 
         // id is unboxed here, so a null id throws. When id is 0 the id row is left in whatever
         // state the layout gave it.
         if (userInfo.id != 0) {
-            binding.idText.setText("" + userInfo.id);
-            binding.idLayout.setVisibility(View.VISIBLE);
+            binding.tvId.setText("" + userInfo.id);
+            binding.llId.setVisibility(View.VISIBLE);
         }
 
         // startTime is formatted even when it is 0 or less. The last-online row is hidden in that
         // case further down.
         String pattern = "yyyy.MM.dd HH:mm:ss";
         String lastOnline = new SimpleDateFormat(pattern, Locale.US).format(userInfo.startTime);
-        binding.lastOnlineText.setText(lastOnline);
-        // width is shown as centimetres and height as kilograms. The visibility checks further
-        // down use the same pairing.
-        ViewUtils.setIntTextWithSuffix(new StringBuilder(), userInfo.width, "cm", binding.heightText);
-        ViewUtils.setIntTextWithSuffix(new StringBuilder(), userInfo.height, "kg", binding.weightText);
+        binding.tvLastOnlineTime.setText(lastOnline);
+        TextFormatter.appendText(new StringBuilder(), userInfo.height, "cm", binding.tvHeight);
+        TextFormatter.appendText(new StringBuilder(), userInfo.weight, "kg", binding.tvWeight);
 
-        binding.nicknameText.setText(ViewUtils.newBuilder(":").append(userInfo.kind).toString());
+        binding.tvNickname.setText(new StringBuilder(":").append(userInfo.kind).toString());
 
         String birthPattern = "yyyy-MM-dd";
         String birth = new SimpleDateFormat(birthPattern, Locale.US).format(userInfo.endTime);
-        binding.birthText.setText(birth);
+        binding.tvBrith.setText(birth);
 
-        ViewUtils.setTextWithSuffix(new StringBuilder(), userInfo.size, "", binding.ageGenderText);
-        binding.ageGenderText.setCompoundDrawablesRelativeWithIntrinsicBounds("1".equals(userInfo.body) ? R.mipmap.icon_man_person_info : R.mipmap.icon_woman_person_info, 0, 0, 0);
-        binding.ageGenderText.setBackgroundResource("1".equals(userInfo.body) ? R.drawable.bg_man_age_person_info : R.drawable.bg_woman_age_person_info);
-        binding.locationText.setText("" + userInfo.note);
-        binding.phoneConfirmImage.setVisibility(this.userInfo.active ? View.VISIBLE : View.GONE);
-        binding.realManLayout.setVisibility(this.userInfo.visible ? View.VISIBLE : View.GONE);
+        TextFormatter.appendText(new StringBuilder(), userInfo.size, "", binding.tvAgeGender);
+        binding.tvAgeGender.setCompoundDrawablesRelativeWithIntrinsicBounds("1".equals(userInfo.body) ? R.mipmap.icon_man_person_info : R.mipmap.icon_woman_person_info, 0, 0, 0);
+        binding.tvAgeGender.setBackgroundResource("1".equals(userInfo.body) ? R.drawable.bg_man_age_person_info : R.drawable.bg_woman_age_person_info);
+        binding.tvLocation.setText("" + userInfo.note);
+        binding.ivPhoneConfirm.setVisibility(this.userInfo.active ? View.VISIBLE : View.GONE);
+        binding.rlRealMan.setVisibility(this.userInfo.visible ? View.VISIBLE : View.GONE);
         // The text is built even when detail is empty. The distance row is then hidden below.
-        binding.distanceText.setText(userInfo.detail + "km");
+        binding.tvDistance.setText(userInfo.detail + "km");
 
         // The string resource takes altTitle as a format argument, and Html.fromHtml renders any
         // markup in the result. The same applies to altBody on the next resource.
         String Purpose_of_making_friends_ = getResources().getString(R.string.Purpose_of_making_friends_, userInfo.altTitle);
-        binding.friendIdeaText.setText(Html.fromHtml(Purpose_of_making_friends_));
+        binding.tvFriendIdea.setText(Html.fromHtml(Purpose_of_making_friends_));
 
         String Perspective_of_love_ = getResources().getString(R.string.Perspective_of_love_, userInfo.altBody);
-        binding.loveIdeaText.setText(Html.fromHtml(Perspective_of_love_));
+        binding.tvLoveIdea.setText(Html.fromHtml(Perspective_of_love_));
 
-        binding.queryText.setText(userInfo.query);
+        binding.tvJob.setText(userInfo.query);
 
         // Each optional section is hidden when its source is empty or not positive. size is a
         // nullable number, so it is null-checked before the comparison.
-        binding.jobLayout.setVisibility(TextUtils.isEmpty(userInfo.query) ? View.GONE : View.VISIBLE);
-        binding.loveIdeaLayout.setVisibility(TextUtils.isEmpty(userInfo.altBody) ? View.GONE : View.VISIBLE);
-        binding.friendIdeaLayout.setVisibility(TextUtils.isEmpty(userInfo.altTitle) ? View.GONE : View.VISIBLE);
-        binding.distanceLayout.setVisibility(TextUtils.isEmpty(userInfo.detail) ? View.GONE : View.VISIBLE);
-        binding.locationText.setVisibility(TextUtils.isEmpty(userInfo.note) ? View.GONE : View.VISIBLE);
-        binding.birthLayout.setVisibility(userInfo.endTime > 0 ? View.VISIBLE : View.GONE);
-        binding.weightLayout.setVisibility(userInfo.height > 0 ? View.VISIBLE : View.GONE);
-        binding.heightLayout.setVisibility(userInfo.width > 0 ? View.VISIBLE : View.GONE);
-        binding.lastOnlineLayout.setVisibility(userInfo.startTime > 0 ? View.VISIBLE : View.GONE);
-        binding.ageGenderText.setVisibility(userInfo.size != null && userInfo.size > 0 ? View.VISIBLE : View.GONE);
+        binding.llJob.setVisibility(TextUtils.isEmpty(userInfo.query) ? View.GONE : View.VISIBLE);
+        binding.llLoveIdea.setVisibility(TextUtils.isEmpty(userInfo.altBody) ? View.GONE : View.VISIBLE);
+        binding.llFriendIdea.setVisibility(TextUtils.isEmpty(userInfo.altTitle) ? View.GONE : View.VISIBLE);
+        binding.llDistance.setVisibility(TextUtils.isEmpty(userInfo.detail) ? View.GONE : View.VISIBLE);
+        binding.tvLocation.setVisibility(TextUtils.isEmpty(userInfo.note) ? View.GONE : View.VISIBLE);
+        binding.llBrith.setVisibility(userInfo.endTime > 0 ? View.VISIBLE : View.GONE);
+        binding.llWeight.setVisibility(userInfo.weight > 0 ? View.VISIBLE : View.GONE);
+        binding.llHeight.setVisibility(userInfo.height > 0 ? View.VISIBLE : View.GONE);
+        binding.llLastOnlineTime.setVisibility(userInfo.startTime > 0 ? View.VISIBLE : View.GONE);
+        binding.tvAgeGender.setVisibility(userInfo.size != null && userInfo.size > 0 ? View.VISIBLE : View.GONE);
 
         // The response flag sets placeholder mode before the lists are filled. A later VIP
         // recharge event can switch it again.
@@ -274,30 +277,30 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> impl
         videoAdapter.isPlaceholderMode = userData.flag;
         videoAdapter.notifyDataSetChanged();
 
-        photoAdapter.t(userData.entries);
-        videoAdapter.t(userData.items);
+        photoAdapter.setList(userData.entries);
+        videoAdapter.setList(userData.items);
 
         // When gifts is null or empty, the gift adapter keeps whatever it already held, and the
         // gift section visibility below follows that. meta itself must be non-null.
         if (userData.meta.gifts != null && userData.meta.gifts.size() != 0) {
-            tagAdapter.t(userData.meta.gifts);
+            tagAdapter.setList(userData.meta.gifts);
         }
-        ViewUtils.setTextWithSuffix(new StringBuilder(), userData.meta.total, "", binding.giftNumText);
-        binding.photoLayout.setVisibility(photoAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
-        binding.videoLayout.setVisibility(videoAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
-        binding.giftLayout.setVisibility(tagAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        TextFormatter.appendText(new StringBuilder(), userData.meta.total, "", binding.tvGiftNum);
+        binding.llPhoto.setVisibility(photoAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        binding.llVideo.setVisibility(videoAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        binding.llGift.setVisibility(tagAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void showReportError(int errorCode, String errorMessage) {
-        binding.progressBar.setVisibility(View.GONE);
-        binding.networkState.retryLayout.setVisibility(View.VISIBLE);
-        binding.contentScroll.setVisibility(View.GONE);
+        binding.progress.setVisibility(View.GONE);
+        binding.rlNetwork.retryLayout.setVisibility(View.VISIBLE);
+        binding.slContent.setVisibility(View.GONE);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == binding.moreImage) {
+        if (v == binding.ivMore) {
             // Report and Block both target userId from the intent, not the loaded profile.
             ReportOptionsPopup optionsPopup = new ReportOptionsPopup(this);
             optionsPopup.listener = new ReportOptionsPopup.Listener() {
@@ -315,18 +318,18 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> impl
                             // The request is tagged with this activity's toString() so onDestroy
                             // can cancel it. On success the screen posts the block event and
                             // closes itself.
-                            ApiClient.getInstance().blockUser(PersonalInfoActivity.this.toString(), userId, new ApiClient.ResultCallback() {
+                            ApiClient.getInstance().blockUser(PersonalInfoActivity.this.toString(), userId, new ApiCallback<ResponsesBean<String>>() {
                                 @Override
-                                public void onSuccess(String data) {
-                                    ToastUtils.showToast(R.string.block_suc);
-                                    EventBus.getDefault().post(new BlockUserEvent(data, 1));
+                                public void onSuccess(ResponsesBean<String> data) {
+                                    WindowUtils.showToast(R.string.block_suc);
+                                    EventBus.getDefault().post(new BlockEvent(userId, data.data));
                                     finish();
                                 }
 
                                 @Override
                                 public void onError(int errorCode, String errorMessage) {
-                                    dismissProgress();
-                                    ToastUtils.showToast(R.string.block_failed);
+                                    hideLoading();
+                                    WindowUtils.showToast(R.string.block_failed);
                                 }
                             });
                         }
@@ -350,23 +353,23 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> impl
                     optionsPopup.popupWindow.showAtLocation(optionsPopup.activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 }
             }
-        } else if (v == binding.videoTalkLayout) {
+        } else if (v == binding.rlVideoTalk) {
             // The call goes to the account code from the loaded profile, while the greeting below
             // uses userId. Both handlers need showPersonalInfo to have run first.
             String targetAccId = userInfo.code;
-            showProgress();
-            ApiClient.getInstance().requestCall(this.toString(), targetAccId, "videoChat",
+            showLoading();
+            CallService.Holder.INSTANCE.checkCall(this.toString(), TAG, targetAccId, "videoChat",
                     new PersonalInfoCallCheckCallback(this, "videoChat"));
-        } else if (v == binding.hiImage) {
+        } else if (v == binding.ivHi) {
             String targetUserId = userId;
-            showProgress();
+            showLoading();
             ApiClient.getInstance().sayHi(this.toString(), targetUserId, new PersonalInfoSayHiCallback(this, targetUserId));
-        } else if (v == binding.msgImage) {
-            TalkActivity.startWithUser(activity, userInfo);
-        } else if (v == binding.backUpImage) {
+        } else if (v == binding.ivMsg) {
+            TalkActivity.startWithUser(activity, chatUser());
+        } else if (v == binding.ivBackUp) {
             finish();
-        } else if (v == binding.guideVideoLayout) {
-            binding.guideLayout.setVisibility(View.GONE);
+        } else if (v == binding.rlGuideVideo) {
+            binding.rlGuide.setVisibility(View.GONE);
         }
 
     }
@@ -388,47 +391,47 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> impl
         // The presenter must exist before loadData runs at the end of onCreate.
         reportPresenter = new ReportPresenter(this);
 
-        binding.moreImage.setOnClickListener(this);
-        binding.videoTalkLayout.setOnClickListener(this);
-        binding.msgImage.setOnClickListener(this);
-        binding.hiImage.setOnClickListener(this);
-        binding.backUpImage.setOnClickListener(this);
-        binding.guideVideoLayout.setOnClickListener(this);
+        binding.ivMore.setOnClickListener(this);
+        binding.rlVideoTalk.setOnClickListener(this);
+        binding.ivMsg.setOnClickListener(this);
+        binding.ivHi.setOnClickListener(this);
+        binding.ivBackUp.setOnClickListener(this);
+        binding.rlGuideVideo.setOnClickListener(this);
 
         // All three adapters are created before loadData, because showPersonalInfo dereferences
         // them without null checks.
         photoAdapter = new PersonalPhotoAdapter(this);
-        binding.photoList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        binding.photoList.setAdapter(photoAdapter);
+        binding.rvPhoto.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        binding.rvPhoto.setAdapter(photoAdapter);
         // A tap on the mask opens the VIP page; a tap on the image opens the viewer. The item
         // click handlers below branch on these same ids.
         photoAdapter.addChildClickViewIds(R.id.ll_mask, R.id.iv_photo);
         photoAdapter.setOnItemChildClickListener(this::onPhotoItemClick);
 
         videoAdapter = new PersonalVideoAdapter(this);
-        binding.videoList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        binding.videoList.setAdapter(videoAdapter);
+        binding.rvVideo.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        binding.rvVideo.setAdapter(videoAdapter);
         videoAdapter.addChildClickViewIds(R.id.ll_mask, R.id.iv_img);
         videoAdapter.setOnItemChildClickListener(this::onVideoItemClick);
 
         tagAdapter = new PersonalGiftAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.giftsList.setLayoutManager(layoutManager);
-        binding.giftsList.setAdapter(tagAdapter);
+        binding.rvGifts.setLayoutManager(layoutManager);
+        binding.rvGifts.setAdapter(tagAdapter);
 
-        binding.networkState.retryLayout.setOnClickListener(view -> loadData());
+        binding.rlNetwork.retryLayout.setOnClickListener(view -> loadData());
         presenter = new PersonalPresenter(this);
         // The animation keeps restarting until destroyed is set.
         startRingAnimation();
 
-        if (AppConfig.getInstance().getVipSwitch() == 1) {
-            // 0 is View.VISIBLE. The guide overlay is shown only when the VIP switch is 1, and
-            // tapping guideVideoLayout hides it.
-            ViewUtils.setVisibilityFlags(binding.guideLayout, 0, 0);
+        if (AppSettings.getInstance().getVipSwitch() == 1) {
+            // The guide overlay is shown only when the VIP switch is 1, and tapping rlGuideVideo
+            // hides it.
+            binding.rlGuide.setVisibility(View.VISIBLE);
         }
-        binding.photoBgImage.setOnClickListener(new PersonalInfoAvatarClickListener(PersonalInfoActivity.this));
-        binding.giftImage.setOnClickListener(new PersonalInfoGiftClickListener(PersonalInfoActivity.this));
+        binding.ivPhotoBg.setOnClickListener(new PersonalInfoAvatarClickListener(PersonalInfoActivity.this));
+        binding.ivGift.setOnClickListener(new PersonalInfoGiftClickListener(PersonalInfoActivity.this));
 
         loadData();
         // The bus is registered after the adapters exist, so getVipEvent can touch them.
@@ -474,11 +477,9 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> impl
         if (view != null) {
             view.clearFocus();
         }
-        ApiClient.getInstance().cancelRequests(toString());
-        RequestTracker.getInstance().cancel(toString());
+        RequestManager.getInstance().cancel(toString());
 
         EventBus.getDefault().unregister(this);
-        RequestManager.getInstance().unregisterCallback(toString());
         super.onDestroy();
     }
 
@@ -494,14 +495,14 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> impl
             ArrayList<String> imgUrls = new ArrayList<>();
             if (photoAdapter.isPlaceholderMode) {
                 // VIP
-                for (LongPair img : photoAdapter.getData()) {
-                    imgUrls.add(img.name);
+                for (PhotoBean img : photoAdapter.getData()) {
+                    imgUrls.add(img.url);
                 }
                 ImageReviewActivity.start(activity, imgUrls, position);
             } else {
                 // 非 vip
                 if (position == 0) {
-                    String url = photoAdapter.getData().get(position).name;
+                    String url = photoAdapter.getData().get(position).url;
                     imgUrls.add(url);
                     ImageReviewActivity.start(activity, imgUrls, position);
                 }
@@ -513,21 +514,35 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> impl
         if (view.getId() == R.id.ll_mask) {
             VipActivity.startWithType(activity, "5");
         } else if (view.getId() == R.id.iv_img) {
-            // The second and third fields of the tapped item are passed straight to the player.
-            VideoActivity.start(activity, videoAdapter.getData().get(position).second, videoAdapter.getData().get(position).third);
+            VideoActivity.start(activity, videoAdapter.getData().get(position).url, videoAdapter.getData().get(position).cover);
         }
     }
 
     @Override
     public void sendMessage(IMMessage iMMessage) {
-        sendMessageUtils.handleMessage(iMMessage);
+        sendMessageUtils.sendMessage(iMMessage);
         GiftAttachment giftAttachment = (GiftAttachment) iMMessage.getAttachment();
         SVGAParser parser = new SVGAParser(this);
         try {
-            parser.e(new URL(giftAttachment.url), new PersonalInfoSendCallback(this));
+            parser.decodeFromURL(new URL(giftAttachment.effectUrl), new PersonalInfoSendCallback(this));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The profile as the chat, the calls and the gift dialog take a member. */
+    public UserBean chatUser() {
+        UserBean user = new UserBean();
+        user.id = userInfo.id.intValue();
+        user.userId = userId;
+        user.yxId = user.chatKey = userInfo.code;
+        user.nickname = userInfo.kind;
+        user.avatar = userInfo.extra;
+        user.flag = userInfo.url;
+        user.gender = userInfo.body;
+        user.online = Boolean.TRUE.equals(userInfo.flagB);
+        user.busy = Boolean.TRUE.equals(userInfo.flagC);
+        return user;
     }
 
     // Plays right away when resumed, otherwise waits for the next resume.
@@ -564,6 +579,10 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> impl
         binding.svgPlayer.setLoops(1);
         binding.svgPlayer.setCallback(new SVGACallback() {
             @Override
+            public void onPause() {
+            }
+
+            @Override
             public void onFinished() {
                 binding.svgPlayer.setVisibility(View.GONE);
             }
@@ -580,7 +599,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> impl
         SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
         SVGADrawable drawable = new SVGADrawable(giftEntity, dynamicEntity);
         binding.svgPlayer.setImageDrawable(drawable);
-        binding.svgPlayer.f();
+        binding.svgPlayer.startAnimation();
     }
 
     /**
@@ -589,7 +608,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> impl
      */
     public final void startRingAnimation() {
         AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.animator_phone_incoming_call);
-        set.setTarget(binding.videoTalkImage);
+        set.setTarget(binding.ivVideoTalk);
         set.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {

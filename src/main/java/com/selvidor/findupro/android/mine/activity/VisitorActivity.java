@@ -17,6 +17,8 @@ import com.app.client.core.data.remote.RemoteManager;
 import com.app.client.core.databinding.ActivityVisitorBinding;
 import com.app.client.core.event.VipEvent;
 import com.app.client.core.mine.adapter.VisitorAdapter;
+import app.listener.VisitorItemClickListener;
+import app.listener.VisitorItemListener;
 import com.app.client.core.mine.presenter.VisitorPresenter;
 import com.app.client.core.mine.presenter.VisitorPresenterImpl;
 import com.app.client.core.mine.presenter.VisitorView;
@@ -63,6 +65,8 @@ public class VisitorActivity extends BaseActivity implements VisitorView {
         ((ActivityVisitorBinding) binding).rvVisitor.setLayoutManager(new LinearLayoutManager(this));
         visitorAdapter = new VisitorAdapter();
         visitorAdapter.addChildClickViewIds(R.id.fl_header, R.id.iv_visitor_video);
+        visitorAdapter.setOnItemChildClickListener(new VisitorItemClickListener(this));
+        visitorAdapter.setOnItemClickListener(new VisitorItemListener(this));
         ((ActivityVisitorBinding) binding).rvVisitor.setAdapter(visitorAdapter);
     }
 
