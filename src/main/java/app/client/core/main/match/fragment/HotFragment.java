@@ -14,6 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvidor.findupro.android.R;
 import com.selvidor.findupro.android.common.view.MiloRefreshLayout;
+import com.selvidor.findupro.android.home.activity.PersonalInfoActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +27,7 @@ import app.base.mvp.BaseBindingFragment;
 import app.client.android.core.common.util.RequestManager;
 import app.client.core.main.base.network.ApiCallback;
 import app.client.core.main.common.widget.recycler.listener.OnItemClickListener;
+import app.event.SayHiEvent;
 import app.network.api.ApiClient;
 import app.personal.adapter.AnchorHomeAdapter;
 import app.personal.adapter.CountryHomeAdapter;
@@ -34,7 +40,7 @@ import app.ui.binding.RefreshPageBinding;
 
 /**
  * The hot tab: a grid of people, filtered by the country chosen in the tab strip or in the popup
- * of all countries ("All" first).
+ * of all countries ("All" first). A card opens the person's profile.
  */
 public class HotFragment extends BaseBindingFragment<RefreshPageBinding, Object> {
     public AnchorHomeAdapter anchorAdapter;
@@ -50,7 +56,11 @@ public class HotFragment extends BaseBindingFragment<RefreshPageBinding, Object>
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState, @NonNull View view) {
+        EventBus.getDefault().register(this);
         anchorAdapter = new AnchorHomeAdapter(this);
+        anchorAdapter.setOnItemClickListener((adapter, v, position) -> openProfile(position));
+        anchorAdapter.addChildClickViewIds(R.id.iv_hi, R.id.iv_msg, R.id.iv_video);
+        anchorAdapter.setOnItemChildClickListener((adapter, v, position) -> openProfile(position));
         binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         binding.recyclerView.setAdapter(anchorAdapter);
 
@@ -84,6 +94,23 @@ public class HotFragment extends BaseBindingFragment<RefreshPageBinding, Object>
         loadCountries();
         binding.pageState.showLoading();
         loadAnchors();
+    }
+
+    /** A person's card, and its say-hi, message and video buttons, open the profile, which does them. */
+    public void openProfile(int position) {
+        PersonalInfoActivity.start(context, anchorAdapter.getData().get(position).userId);
+    }
+
+    /** A hi said on the profile swaps that card's hi button for the message one. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSayHi(SayHiEvent event) {
+        List<AnchorBean> anchors = anchorAdapter.getData();
+        for (int i = 0; i < anchors.size(); i++) {
+            if (anchors.get(i).userId.equals(event.userId)) {
+                anchors.get(i).hasSaidHi = true;
+                anchorAdapter.notifyItemChanged(i, "sayHi");
+            }
+        }
     }
 
     public void selectCountry(String code) {
@@ -142,6 +169,7 @@ public class HotFragment extends BaseBindingFragment<RefreshPageBinding, Object>
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         RequestManager.getInstance().cancel(toString());
     }
 }

@@ -1,9 +1,16 @@
 package app.client.core.main.match.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.selvidor.findupro.android.home.activity.PersonalInfoActivity;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -11,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 import apiserver.Store;
+import app.event.SayHiEvent;
 import app.remote.model.AnchorBean;
 import testing.ApiTestServer;
 
@@ -35,5 +43,13 @@ public class HotFragmentTest {
         AnchorBean anchor = fragment.anchorAdapter.getData().get(0);
         Store.Profile profile = server.store.profile(anchor.userId);
         assertEquals(japan, profile.country);
+
+        fragment.openProfile(0);
+        Intent profileScreen = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), profileScreen.getComponent().getClassName());
+        assertEquals(anchor.userId, profileScreen.getStringExtra("intent_key_user_id"));
+
+        EventBus.getDefault().post(new SayHiEvent(anchor.userId));
+        assertTrue(fragment.anchorAdapter.getData().get(0).hasSaidHi);
     }
 }
