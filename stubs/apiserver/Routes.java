@@ -24,6 +24,7 @@ import app.remote.model.PhotoBean;
 import app.remote.request.EditUserInfoRequest;
 import com.selvidor.findupro.android.data.model.request.PageRequest;
 import app.remote.model.TextTriple;
+import app.remote.model.UserProfile;
 import app.remote.request.ChangePwdRequest;
 import model.TeamListResponse;
 import request.TeamListRequest;
@@ -92,17 +93,22 @@ final class Routes {
         });
 
         // The user's own profile: title holds the user id, cover the avatar.
-        server.api("userSetting", call -> {
+        server.api("userSetting", call -> userInfo(store, store.me(call)));
+
+        // The sign-up's last step: the new user's profile, whose article names them; a nickname
+        // given there becomes theirs. Answers the profile as userSetting does.
+        server.api("submitProfile", call -> {
             Store.Me me = store.me(call);
-            ArticleBean info = new ArticleBean();
-            info.title = me.userId;
-            info.cover = store.url(me.avatar);
-            info.region = me.country;
-            info.author = me.nickname;
-            info.date = String.valueOf(me.sex);
-            info.height = me.height;
-            info.weight = me.weight;
-            return info;
+            UserProfile profile = ApiServer.GSON.fromJson(call.body, UserProfile.class);
+            if (profile.article == null || !me.userId.equals(profile.article.title)) {
+                throw new ApiServer.ApiError(400, "not this user's profile");
+            }
+            synchronized (store) {
+                if (profile.nickname != null && !profile.nickname.isEmpty()) {
+                    me.nickname = profile.nickname;
+                }
+            }
+            return userInfo(store, me);
         });
 
         // The diamond balance.
@@ -247,6 +253,18 @@ final class Routes {
         card.phoneVerified = p.phoneVerified;
         card.needVip = p.vipOnly && !me.vip;
         return card;
+    }
+
+    private static ArticleBean userInfo(Store store, Store.Me me) {
+        ArticleBean info = new ArticleBean();
+        info.title = me.userId;
+        info.cover = store.url(me.avatar);
+        info.region = me.country;
+        info.author = me.nickname;
+        info.date = String.valueOf(me.sex);
+        info.height = me.height;
+        info.weight = me.weight;
+        return info;
     }
 
     private static final long DAY = 24L * 60 * 60 * 1000;

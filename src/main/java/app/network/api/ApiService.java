@@ -33,6 +33,7 @@ import app.remote.model.ResponsesBean;
 import app.remote.model.ItemListBean;
 import app.remote.model.CounterBean;
 import app.remote.model.ArticleBean;
+import app.remote.model.UserProfile;
 import app.remote.model.KeyValueBean;
 import app.remote.model.RangeStats;
 import app.remote.model.NameValueBean;
@@ -389,4 +390,8 @@ public interface ApiService {
     /** A report of a user. */
     @POST("/user/report")
     Observable<ResponsesBean<Object>> report(@Body ReportRequest request);
+
+    /** The sign-up's profile, sent once the avatar step is done or skipped; answers the user's profile. */
+    @POST("/signup/profile")
+    Observable<ResponsesBean<ArticleBean>> submitProfile(@Body UserProfile profile);
 }

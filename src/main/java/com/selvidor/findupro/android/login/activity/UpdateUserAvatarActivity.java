@@ -9,33 +9,32 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.blankj.utilcode.util.PermissionUtils;
+import com.google.gson.Gson;
 import com.selvidor.findupro.android.MainActivity;
 import com.selvidor.findupro.android.R;
 
-import app.client.android.core.base.mvp.BaseMvpActivity;
-import app.client.android.core.common.util.ActivityCollector;
-import app.client.android.core.common.util.JsonUtils;
-import app.client.android.core.common.util.image.ImageLoader;
-import app.client.android.core.common.util.permission.PermissionCallback;
+import app.client.core.main.ui.mvp.BaseActivity;
+import app.common.util.image.ImageLoader;
 import app.client.android.core.databinding.UpdateUserAvatarBinding;
 import app.client.android.core.login.avatar.AvatarPresenter;
 import app.client.android.core.login.avatar.AvatarPresenterImpl;
 import app.client.android.core.login.avatar.AvatarView;
 import app.remote.model.UserProfile;
-import app.client.android.core.tools.ImagePicker;
-import app.client.android.core.tools.Logger;
-import app.lib.android.util.UiUtils;
+import com.selvidor.findupro.android.utils.ImagePicker;
+import app.chat.send.Logger;
+import app.im.util.WindowUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 
-import n.a0;
-import n.b0;
-import n.i0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-public class UpdateUserAvatarActivity extends BaseMvpActivity implements AvatarView {
+public class UpdateUserAvatarActivity extends BaseActivity implements AvatarView {
 
     public String avatarPath;
     public UserProfile signData;
@@ -51,16 +50,16 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements AvatarV
             // A null file is treated as a failed pick and reported with the generic network-error
             // toast.
             if (imageFile==null){
-                UiUtils.INSTANCE.showToast(R.string.networkerr);
+                WindowUtils.showToast(R.string.net_error);
                 return;
             }
             // The path is only kept here; uploadAvatar refuses to send while it is empty.
             avatarPath = imageFile.getAbsolutePath();
-            ImageLoader.load(UpdateUserAvatarActivity.this,avatarPath,((UpdateUserAvatarBinding) binding).ivSetAvatar,R.drawable.img_avatar_set_avatar_act,R.drawable.img_avatar_set_avatar_act);
+            ImageLoader.loadImage(UpdateUserAvatarActivity.this,avatarPath,((UpdateUserAvatarBinding) binding).ivSetAvatar,R.drawable.img_avatar_set_avatar_act,R.drawable.img_avatar_set_avatar_act);
         }
 
         @Override
-        public void onPickCancelled() {
+        public void onCancel() {
 
         }
     };
@@ -85,9 +84,11 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements AvatarV
         // Expects the extras written by startWithSignJson.
         Bundle bundle = getIntent().getBundleExtra("signBundle");
         String signJson = bundle.getString("signJson","");
-        signData = JsonUtils.gson.fromJson(signJson, UserProfile.class);
-        String  yourId = this.signData.userInfo.userId;
-        ((UpdateUserAvatarBinding) binding).tvYourId.setText(getResources().getString(R.string.yourId)+yourId);
+        signData = new Gson().fromJson(signJson, UserProfile.class);
+        if (signData != null && signData.article != null) {
+            String  yourId = this.signData.article.title;
+            ((UpdateUserAvatarBinding) binding).tvYourId.setText(getResources().getString(R.string.yourId, yourId));
+        }
         ((UpdateUserAvatarBinding) binding).ivBackUp.setOnClickListener(v->{
             finish();
         });
@@ -100,8 +101,8 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements AvatarV
         pickerCallback = new AvatarPickerCallback(this);
         ((UpdateUserAvatarBinding) binding).ivSetAvatar.setOnClickListener(v->{
             // The picker opens only once all three permissions are granted; a denial does nothing.
-            UiUtils.INSTANCE.requestPermissions(this,pickerCallback,
-                    Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            PermissionUtils.permission(
+                    Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(pickerCallback).request();
         });
         ((UpdateUserAvatarBinding) binding).btNextStep.setOnClickListener(v->{
             uploadAvatar(v);
@@ -114,7 +115,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements AvatarV
      */
     public final void submitSign(){
         if (signData == null){
-            UiUtils.INSTANCE.showToast(R.string.networkerr);
+            WindowUtils.showToast(R.string.net_error);
             return;
         }
         showLoading();
@@ -123,7 +124,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements AvatarV
 
     @Override
     public void initData() {
-        // Later calls cast the presenter field, which this line does not assign.
+        // The presenter's constructor hands itself to setPresenter, which fills the presenter field.
         new AvatarPresenterImpl(this);
     }
 
@@ -134,9 +135,9 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements AvatarV
 
     @Override
     public void onSubmitSuccess() {
-        // Other collected screens close before the main screen opens, so Back does not lead into
+        // The app's other screens close before the main screen opens, so Back does not lead into
         // this flow again.
-        ActivityCollector.getInstance().finishAll();
+        finishAffinity();
         MainActivity.start(this);
         finish();
     }
@@ -145,7 +146,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements AvatarV
     public void retrySubmit() {
         // Resends without calling showLoading again.
         if (signData == null){
-            UiUtils.INSTANCE.showToast(R.string.networkerr);
+            WindowUtils.showToast(R.string.net_error);
             return;
         }
         ((AvatarPresenter) presenter).submitProfile(signData);
@@ -153,7 +154,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements AvatarV
 
     @Override
     public void onSubmitFailed() {
-        UiUtils.INSTANCE.showToast(R.string.networkerr);
+        WindowUtils.showToast(R.string.net_error);
     }
 
     @Override
@@ -163,12 +164,12 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements AvatarV
 
     @Override
     public void onUploadFailed() {
-      UiUtils.INSTANCE.showToast(R.string.networkerr);
+      WindowUtils.showToast(R.string.net_error);
     }
 
     public void uploadAvatar(View v){
         if (TextUtils.isEmpty(avatarPath)){
-            UiUtils.INSTANCE.showToast(R.string.please_select_picture);
+            WindowUtils.showToast(R.string.please_select_picture);
             return;
         }
         showLoading();
@@ -177,12 +178,12 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements AvatarV
         // dot gives the whole path, since lastIndexOf returns -1.
         String type = avatarPath.substring(avatarPath.lastIndexOf(".")+1);
         Logger.log("updateAvatar-type","-"+type);
-        i0 body = i0.c(a0.c("image/"+type), file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/"+type), file);
         try {
             // The name is sent URL-encoded in UTF-8 under the "icon" part, so "my pic.jpg" becomes
             // "my+pic.jpg".
-            b0 multipartBody = new b0.a()
-                    .a("icon", URLEncoder.encode(file.getName(), "UTF-8"), body).c();
+            MultipartBody multipartBody = new MultipartBody.Builder()
+                    .addFormDataPart("icon", URLEncoder.encode(file.getName(), "UTF-8"), body).build();
             ((AvatarPresenter) presenter).uploadAvatar(multipartBody);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -193,7 +194,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements AvatarV
      *
      * @desc 图片选择
      */
-    public static class AvatarPickerCallback implements PermissionCallback {
+    public static class AvatarPickerCallback implements PermissionUtils.SimpleCallback {
         public WeakReference<UpdateUserAvatarActivity> activityRef;
         public AvatarPickerCallback(UpdateUserAvatarActivity activity) {
             activityRef = new WeakReference<>(activity);
@@ -208,7 +209,7 @@ public class UpdateUserAvatarActivity extends BaseMvpActivity implements AvatarV
             // The reference is empty once the activity is collected or onDestroy has cleared it; a
             // late grant is then ignored.
             if (act == null) return;
-            ImagePicker.getInstance().pick(act, act.imageCallback);
+            ImagePicker.getInstance().pickFromAlbum(act, act.imageCallback);
         }
 
         @Override
