@@ -25,36 +25,36 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.MatchCardAdapter;
-import base.BaseFragment;
+import app.base.mvp.BaseBindingFragment;
 import cardswipe.CardItemTouchHelperCallback;
 import cardswipe.OnSwipeListener;
 import contract.MatchContract;
 import contract.MatchPresenter;
-import databinding.FragmentMatchBinding;
-import log.LogUtil;
-import model.MatchCard;
-import player.CardVideoController;
+import app.ui.binding.MatchFragmentBinding;
+import app.chat.send.Logger;
+import g9.MatchUser;
+import v9.VideoController;
 import player.PlayerViewUtils;
-import player.VideoUrlResolver;
-import request.PageRequest;
-import util.DensityUtil;
+import v9.DataHelper;
+import com.selvidor.findupro.android.data.model.request.PageRequest;
+import app.common.util.DensityUtil;
 
 /**
  * Swipeable match cards that share one video player. The player is moved into whichever card is
  * asked to play. Cards are requested in pages of 20.
  */
-public class MatchFragment2 extends BaseFragment<FragmentMatchBinding, MatchContract.Presenter> implements MatchContract.MatchView {
+public class MatchFragment2 extends BaseBindingFragment<MatchFragmentBinding, MatchContract.Presenter> implements MatchContract.MatchView {
 
-    public com.selvidor.findupro.android.view.SurfaceRenderer surfaceHelper;
+    public com.selvidor.findupro.android.view.SurfaceVideoHelper surfaceHelper;
 
     //唯一的视频播放器
     public MiloVideoView videoView;
     //视频控制器
-    public CardVideoController videoController;
+    public VideoController videoController;
     //视频地址转换器
-    public VideoUrlResolver urlResolver;
+    public DataHelper urlResolver;
 
-    public List<MatchCard> cards;
+    public List<MatchUser> cards;
     public MatchCardAdapter adapter;
     public PageRequest pageRequest;
     public int playingPosition;
@@ -76,8 +76,8 @@ public class MatchFragment2 extends BaseFragment<FragmentMatchBinding, MatchCont
     };
 
     @Override
-    public void initBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        binding = FragmentMatchBinding.inflate(inflater, parent, false);
+    public void createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        binding = MatchFragmentBinding.inflate(inflater, parent, false);
     }
 
     public static MatchFragment2 newInstance() {
@@ -102,20 +102,21 @@ public class MatchFragment2 extends BaseFragment<FragmentMatchBinding, MatchCont
         // The adapter and the touch callback both hold this list instance, so later updates must
         // change its contents rather than replace it.
         cards = new ArrayList<>();
-        urlResolver = VideoUrlResolver.getInstance(context);
+        urlResolver = DataHelper.getInstance(context);
         adapter = new MatchCardAdapter(cards, this);
         binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setVisibility(View.VISIBLE);
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        CardItemTouchHelperCallback<MatchCard> cardItemTouchHelperCallback = new CardItemTouchHelperCallback<>(binding.recyclerView.getAdapter(), cards);
-        cardItemTouchHelperCallback.listener = new OnSwipeListener<MatchCard>() {
+        CardItemTouchHelperCallback<MatchUser> cardItemTouchHelperCallback = new CardItemTouchHelperCallback<>(binding.recyclerView.getAdapter(), cards);
+        cardItemTouchHelperCallback.listener = new OnSwipeListener<MatchUser>() {
             @Override
             public void onSwiping(RecyclerView.ViewHolder viewHolder, float dX, int direction) {
 
             }
 
             @Override
-            public void onSwiped(RecyclerView.ViewHolder viewHolder, MatchCard data, int pos) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, MatchUser data, int pos) {
 
             }
 
@@ -134,7 +135,7 @@ public class MatchFragment2 extends BaseFragment<FragmentMatchBinding, MatchCont
             @Override
             public void onChildViewDetachedFromWindow(@NonNull View view) {
                 super.onChildViewDetachedFromWindow(view);
-                LogUtil.d("CardItemTouchHelperCallback", "------onChildViewDetachedFromWindow");
+                Logger.log("CardItemTouchHelperCallback", "------onChildViewDetachedFromWindow");
                 // play the new top card once the swiped card has left
                 handler.removeMessages(MSG_PLAY_VIDEO);
                 // The removeMessages call above cancels any pending play. Several detaches in a
@@ -193,7 +194,7 @@ public class MatchFragment2 extends BaseFragment<FragmentMatchBinding, MatchCont
     public final void initSurface() {
         surfaceHolder = binding.surfaceView.getHolder();
         // Renderer size is 92 x 125 dp converted to pixels. At density 3.0 that is 276 x 375 px.
-        surfaceHelper = new com.selvidor.findupro.android.view.SurfaceRenderer(surfaceHolder, binding.surfaceView, DensityUtil.dp2px(getContext(), 92), DensityUtil.dp2px(getContext(), 125));
+        surfaceHelper = new com.selvidor.findupro.android.view.SurfaceVideoHelper(surfaceHolder, binding.surfaceView, DensityUtil.dp2px(getContext(), 92), DensityUtil.dp2px(getContext(), 125));
         surfaceHolder.addCallback(surfaceCallback);
     }
 
@@ -202,7 +203,7 @@ public class MatchFragment2 extends BaseFragment<FragmentMatchBinding, MatchCont
         videoView.setLooping(true);
         videoView.setCornner(DensityUtil.dp2px(context, 10));
         videoView.setScreenScaleType(5);
-        videoController = new CardVideoController(context);
+        videoController = new VideoController(context);
         videoView.setVideoController(videoController);
     }
 
@@ -243,8 +244,8 @@ public class MatchFragment2 extends BaseFragment<FragmentMatchBinding, MatchCont
             // parent is added to another.
             PlayerViewUtils.removeFromParent(videoView);
             videoView.release();
-            MatchCard model = cards.get(position);
-            String url = urlResolver.resolve(model.videoPath);
+            MatchUser model = cards.get(position);
+            String url = urlResolver.getProxyUrl(model.videoUrl);
             videoView.setUrl(url);
             videoController.addControlComponent(cardHolder.controlComponent, true);
             // Index 0 places the video beneath the container's other children.
@@ -265,18 +266,18 @@ public class MatchFragment2 extends BaseFragment<FragmentMatchBinding, MatchCont
 
             // Every surface change stops and restarts the renderer. surfaceDestroyed only stops
             // it.
-            surfaceHelper.stop();
-            surfaceHelper.start();
+            surfaceHelper.stopPreview();
+            surfaceHelper.startPreview();
         }
 
         @Override
         public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
-            surfaceHelper.stop();
+            surfaceHelper.stopPreview();
         }
     };
 
     @Override
-    public void onCardsLoaded(List<MatchCard> list) {
+    public void onCardsLoaded(List<MatchUser> list) {
         cards.addAll(list);
         adapter.notifyDataSetChanged();
         // If the top card has no holder yet, this returns without playing. Playback then waits for

@@ -18,40 +18,39 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvidor.findupro.android.video.util.MiloVideoView;
-import com.selvidor.findupro.android.view.swipecard.OverLayCardLayoutManager;
+import com.selvidor.findupro.android.view.cardswipelayout.CardLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import adapter.MatchCardAdapter;
-import base.BaseFragment;
+import app.base.mvp.BaseBindingFragment;
 import contract.MatchContract;
 import contract.MatchPresenter;
-import databinding.FragmentMatchBinding;
-import model.MatchCard;
-import player.CardVideoController;
+import app.ui.binding.MatchFragmentBinding;
+import g9.MatchUser;
+import v9.VideoController;
 import player.PlayerViewUtils;
-import player.VideoUrlResolver;
-import request.PageRequest;
-import swipe.SwipeCardCallback;
-import swipe.SwipeCardConfig;
-import util.DensityUtil;
+import v9.DataHelper;
+import com.selvidor.findupro.android.data.model.request.PageRequest;
+import cardswipe.CardItemTouchHelperCallback;
+import app.common.util.DensityUtil;
 
 /**
- * Swipeable match cards using an overlay layout manager and SwipeCardCallback. One video player is
+ * Swipeable match cards in a card deck without swipe listener. One video player is
  * moved into whichever card is asked to play, and cards are requested in pages of 20.
  */
-public class MatchFragment3 extends BaseFragment<FragmentMatchBinding, MatchContract.Presenter> implements MatchContract.MatchView {
-    public com.selvidor.findupro.android.view.SurfaceRenderer surfaceHelper;
+public class MatchFragment3 extends BaseBindingFragment<MatchFragmentBinding, MatchContract.Presenter> implements MatchContract.MatchView {
+    public com.selvidor.findupro.android.view.SurfaceVideoHelper surfaceHelper;
 
     //唯一的视频播放器
     public MiloVideoView videoView;
     //视频控制器
-    public CardVideoController videoController;
+    public VideoController videoController;
     //视频地址转换器
-    public VideoUrlResolver urlResolver;
+    public DataHelper urlResolver;
 
-    public List<MatchCard> cards;
+    public List<MatchUser> cards;
     public MatchCardAdapter adapter;
     public PageRequest pageRequest;
     public int playingPosition;
@@ -73,8 +72,8 @@ public class MatchFragment3 extends BaseFragment<FragmentMatchBinding, MatchCont
     };
 
     @Override
-    public void initBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        binding = FragmentMatchBinding.inflate(inflater, parent, false);
+    public void createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        binding = MatchFragmentBinding.inflate(inflater, parent, false);
 
     }
 
@@ -100,14 +99,14 @@ public class MatchFragment3 extends BaseFragment<FragmentMatchBinding, MatchCont
         // The adapter and the swipe callback both hold this list instance, so updates must change
         // its contents rather than replace it.
         cards = new ArrayList<>();
-        urlResolver = VideoUrlResolver.getInstance(context);
+        urlResolver = DataHelper.getInstance(context);
         adapter = new MatchCardAdapter(cards, this);
         binding.recyclerView.setAdapter(adapter);
-        OverLayCardLayoutManager manager = new OverLayCardLayoutManager();
-        binding.recyclerView.setLayoutManager(manager);
-        SwipeCardConfig.init(getContext());
-        SwipeCardCallback callBack = new SwipeCardCallback(binding.recyclerView, adapter, cards);
-        new ItemTouchHelper(callBack).attachToRecyclerView(binding.recyclerView);
+        binding.recyclerView.setVisibility(View.VISIBLE);
+        CardItemTouchHelperCallback<MatchUser> callBack = new CardItemTouchHelperCallback<>(adapter, cards);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callBack);
+        binding.recyclerView.setLayoutManager(new CardLayoutManager(binding.recyclerView, itemTouchHelper));
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
 
     }
 
@@ -135,7 +134,7 @@ public class MatchFragment3 extends BaseFragment<FragmentMatchBinding, MatchCont
     public final void initSurface() {
         surfaceHolder = binding.surfaceView.getHolder();
         // Renderer size is 92 x 125 dp in pixels. At density 3.0 that is 276 x 375 px.
-        surfaceHelper = new com.selvidor.findupro.android.view.SurfaceRenderer(surfaceHolder, binding.surfaceView, DensityUtil.dp2px(getContext(), 92), DensityUtil.dp2px(getContext(), 125));
+        surfaceHelper = new com.selvidor.findupro.android.view.SurfaceVideoHelper(surfaceHolder, binding.surfaceView, DensityUtil.dp2px(getContext(), 92), DensityUtil.dp2px(getContext(), 125));
         surfaceHolder.addCallback(surfaceCallback);
     }
 
@@ -149,7 +148,7 @@ public class MatchFragment3 extends BaseFragment<FragmentMatchBinding, MatchCont
         videoView.setLooping(true);
         videoView.setCornner(DensityUtil.dp2px(context, 10));
         videoView.setScreenScaleType(5);
-        videoController = new CardVideoController(context);
+        videoController = new VideoController(context);
         videoView.setVideoController(videoController);
     }
 
@@ -193,8 +192,8 @@ public class MatchFragment3 extends BaseFragment<FragmentMatchBinding, MatchCont
             // to another.
             PlayerViewUtils.removeFromParent(videoView);
             videoView.release();
-            MatchCard model = cards.get(position);
-            String url = urlResolver.resolve(model.videoPath);
+            MatchUser model = cards.get(position);
+            String url = urlResolver.getProxyUrl(model.videoUrl);
             videoView.setUrl(url);
             videoController.addControlComponent(cardHolder.controlComponent, true);
             // Index 0 keeps the video beneath the container's other children.
@@ -219,18 +218,18 @@ public class MatchFragment3 extends BaseFragment<FragmentMatchBinding, MatchCont
         public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {
 
             // Each surface change restarts the renderer. Destruction only stops it.
-            surfaceHelper.stop();
-            surfaceHelper.start();
+            surfaceHelper.stopPreview();
+            surfaceHelper.startPreview();
         }
 
         @Override
         public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
-            surfaceHelper.stop();
+            surfaceHelper.stopPreview();
         }
     };
 
     @Override
-    public void onCardsLoaded(List<MatchCard> list) {
+    public void onCardsLoaded(List<MatchUser> list) {
         // Only appends and refreshes the cards. Nothing here starts playback on load.
         cards.addAll(list);
         adapter.notifyDataSetChanged();
