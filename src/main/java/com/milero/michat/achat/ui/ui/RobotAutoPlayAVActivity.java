@@ -9,23 +9,25 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import api.CallManager;
-import api.ChatClient;
-import api.RequestCallback;
+import app.chat.main.model.response.CallCheckResult;
+import app.chat.main.service.CallService;
+import app.chat.main.service.InfoCallback;
+import app.chat.main.service.SendRegistry;
 
-import bean.UserBean;
-
-import call.CallPrepareResult;
+import core.model.UserBean;
 
 import com.dueeeke.videoplayer.player.VideoView;
 import com.google.gson.Gson;
-import com.milero.michat.ui.BaseActivity;
+import app.client.core.main.ui.mvp.BaseActivity;
+import com.milero.michat.achat.nertcvideocall.service.CallInstance;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.selvidor.findupro.android.mine.activity.DiamondsActivity;
+import com.selvidor.findupro.android.mine.activity.VipActivity;
 
 import download.VideoDownloader;
 
-import event.ChannelHangUpEvent;
-import event.HangUpEvent;
+import app.chat.main.model.event.CallStopEvent;
+import app.chat.main.model.event.ChannelHangUpEvent;
 
 import java.io.File;
 import java.util.Arrays;
@@ -37,33 +39,30 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import res.R;
+import com.selvidor.findupro.android.R;
 
-import service.ServiceManager;
+import lib.common.CommonUtils;
 
-import state.AppStateManager;
+import app.chat.main.video.call.state.CallStateManager;
 
-import status.CallStatus;
-
-import util.LogUtil;
-import util.ToastUtil;
+import app.chat.send.Logger;
+import app.im.util.WindowUtils;
 
 import viewbinding.ActivityRobotAutoPlayAvBinding;
 
 /**
  * Full-screen, incoming-call style screen. It plays a video while ringing; accepting starts a real
- * call through prepareCall, and hanging up, the video ending or a matching hang-up event closes
+ * call after the call check, and hanging up, the video ending or a matching hang-up event closes
  * it.
  */
-public class RobotAutoPlayAVActivity extends BaseActivity {
+public class RobotAutoPlayAVActivity extends BaseActivity<ActivityRobotAutoPlayAvBinding, Object> {
     private final Gson gson = new Gson();
-    private ActivityRobotAutoPlayAvBinding binding;
     private UserBean userBean;
     // 视屏地址
     private String url = "";
     private String channelId;
     /**
-     * Blocks repeated accept taps while prepareCall is in flight; both callbacks reset it.
+     * Blocks repeated accept taps while the call check is in flight; both callbacks reset it.
      */
     private boolean loadAccept = false;
 
@@ -86,7 +85,7 @@ public class RobotAutoPlayAVActivity extends BaseActivity {
      */
     public static void StartMeHasFile(String account, Intent intent, String path, int length, onIntentListener onIntentListener) {
         List<String> atr = Arrays.asList(account);
-        ChatClient.Companion.getInstance().batchQueryUsers(UUID.randomUUID().toString(), atr, new RequestCallback<List<UserBean>>() {
+        SendRegistry.Holder.INSTANCE.batchQueryUsers(UUID.randomUUID().toString(), atr, new InfoCallback<List<UserBean>>() {
             @Override
             public void onStart() {
 
@@ -94,7 +93,7 @@ public class RobotAutoPlayAVActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, String error) {
-                ChatClient.reportError(RobotAutoPlayAVActivity.class.getName(), "batchQueryUsers-RobotAVActivity-StartMe", 3000, code + ":" + error);
+                CommonUtils.INSTANCE.report(RobotAutoPlayAVActivity.class.getName(), "batchQueryUsers-RobotAVActivity-StartMe", 3000, code + ":" + error);
             }
 
             @Override
@@ -114,7 +113,7 @@ public class RobotAutoPlayAVActivity extends BaseActivity {
      */
     public static void StartMeNoFile(String account, Intent intent, String path, String videoID, int length, onIntentListener onIntentListener) {
         List<String> atr = Arrays.asList(account);
-        ChatClient.Companion.getInstance().batchQueryUsers(UUID.randomUUID().toString(), atr, new RequestCallback<List<UserBean>>() {
+        SendRegistry.Holder.INSTANCE.batchQueryUsers(UUID.randomUUID().toString(), atr, new InfoCallback<List<UserBean>>() {
             @Override
             public void onStart() {
 
@@ -122,13 +121,13 @@ public class RobotAutoPlayAVActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, String error) {
-                ChatClient.reportError(RobotAutoPlayAVActivity.class.getName(), "batchQueryUsers-RobotAVActivity-StartMe", 3000, code + ":" + error);
+                CommonUtils.INSTANCE.report(RobotAutoPlayAVActivity.class.getName(), "batchQueryUsers-RobotAVActivity-StartMe", 3000, code + ":" + error);
             }
 
             @Override
             public void onSuccess(List<UserBean> param) {
                 if (param != null && param.size() > 0) {
-                    File file = new File(ChatClient.Companion.getInstance().getConfig().getVideoCacheDir(), videoID);
+                    File file = new File(VideoDownloader.getInstance().getCacheDir(), videoID);
                     // A fresh key per request lets this listener be removed without touching other
                     // waiters on the same videoID.
                     Object file_key = new Object();
@@ -136,14 +135,14 @@ public class RobotAutoPlayAVActivity extends BaseActivity {
                         @Override
                         public void onDownSuccess() {
                             // 释放callback
-                            VideoDownloader.Companion.getInstance().removeListener(videoID, file_key);
+                            VideoDownloader.getInstance().removeListener(videoID, file_key);
                             launch(intent, file.getAbsolutePath(), param.get(0), length, onIntentListener);
                         }
 
                         @Override
                         public void onDownFail() {
                             // 释放callback
-                            VideoDownloader.Companion.getInstance().removeListener(videoID, file_key);
+                            VideoDownloader.getInstance().removeListener(videoID, file_key);
                             launch(intent, path, param.get(0), length, onIntentListener);
                         }
                     };
@@ -151,15 +150,15 @@ public class RobotAutoPlayAVActivity extends BaseActivity {
                     if (file.exists()) {
                         launch(intent, file.getAbsolutePath(), param.get(0), length, onIntentListener);
                     } else {
-                        if (VideoDownloader.Companion.getInstance().isDownloading(videoID)) {
+                        if (VideoDownloader.getInstance().isDownloading(videoID)) {
                             // 正在下载了，添加监听回调即可
-                            VideoDownloader.Companion.getInstance().addListener(videoID, file_key, downloadListener);
+                            VideoDownloader.getInstance().addListener(videoID, file_key, downloadListener);
                         } else {
                             // 未下载，先添加监听回调，再发起下载
-                            VideoDownloader.Companion.getInstance().addListener(videoID, file_key, downloadListener);
+                            VideoDownloader.getInstance().addListener(videoID, file_key, downloadListener);
                             // The listener is registered before download starts so that a quick
                             // completion still reaches launch.
-                            VideoDownloader.Companion.getInstance().download(path, videoID);
+                            VideoDownloader.getInstance().download(path, videoID);
                         }
                     }
                 }
@@ -184,27 +183,24 @@ public class RobotAutoPlayAVActivity extends BaseActivity {
             // A zero id skips the report, but the flag below is still set so it is not tried
             // again.
             if (strategyId != 0 && userId != 0) {
-                ServiceManager.Companion.getInstance().getCallService().reportStrategy(message.getUuid(), "answer_cover_video", strategyId, userId);
+                CommonUtils.INSTANCE.report(message.getUuid(), "answer_cover_video", strategyId, "userId:" + userId);
             }
             isReportAnswer = true;
         }
         // this.toString() gives each activity instance its own request tag.
-        CallManager.Companion.getInstance().prepareCall(this.toString(), "RobotAutoPlayAVActivity", userBean.account, "videoChat", new CallManager.PrepareCallback() {
+        CallService.Holder.INSTANCE.checkCall(this.toString(), "RobotAutoPlayAVActivity", userBean.yxId, "videoChat", new CallService.CallCheckCallback() {
 
             @Override
-            public void onCall(CallPrepareResult prepareTo) {
+            public void onCall(CallCheckResult prepareTo) {
                 loadAccept = false;
-                // Intercepted results just close the screen. Allowed calls show a tip unless one
-                // was already shown. Refused calls set a source and open a page. The activity
-                // finishes in every case.
-                if (!prepareTo.intercepted) {
-                    if (prepareTo.allowed) {
-                        if (!prepareTo.tipShown)
-                            ServiceManager.Companion.getInstance().getCallService().showTip(RobotAutoPlayAVActivity.this);
-                    } else {
-                        ServiceManager.Companion.getInstance().getCallService().setSource("stra_vi_cov_pic");
-                        ServiceManager.Companion.getInstance().getCallService().openPage(RobotAutoPlayAVActivity.this, "3");
-                    }
+                // An allowed call is placed. A refused one opens the diamonds page when a VIP is
+                // short of diamonds, else the VIP page. The activity finishes in every case.
+                if (prepareTo.canCall) {
+                    WindowUtils.startVideoCall(RobotAutoPlayAVActivity.this, userBean, null, prepareTo.token);
+                } else if (prepareTo.vip) {
+                    if (!prepareTo.enoughDiamonds) DiamondsActivity.start(RobotAutoPlayAVActivity.this);
+                } else {
+                    VipActivity.startWithType(RobotAutoPlayAVActivity.this, "3");
                 }
                 finish();
             }
@@ -212,7 +208,7 @@ public class RobotAutoPlayAVActivity extends BaseActivity {
             @Override
             public void onFail(int code) {
                 loadAccept = false;
-                ToastUtil.show(getString(R.string.call_failed));
+                WindowUtils.showToast(getString(R.string.call_failed));
                 finish();
             }
         });
@@ -276,7 +272,7 @@ public class RobotAutoPlayAVActivity extends BaseActivity {
      * already be on the intent.
      */
     private static void onJump(Intent intent, String json, UserBean userBean, int length, onIntentListener onIntentListener) {
-        LogUtil.d(TAG, "onSuccess:" + json);
+        Logger.log(TAG, "onSuccess:" + json);
         intent.putExtra(ROBOT_USER_KEY, new Gson().toJson(userBean));
         intent.putExtra(ROBOT_VIDEO_URL_KEY, json);
         intent.putExtra(ROBOT_VIDEO_LENGTH_KEY, length);
@@ -286,6 +282,11 @@ public class RobotAutoPlayAVActivity extends BaseActivity {
 
     public static void launch(Intent intent, String path, UserBean userBean, int length, onIntentListener onIntentListener) {
         onJump(intent, path, userBean, length, onIntentListener);
+    }
+
+    @Override
+    public ActivityRobotAutoPlayAvBinding createViewBinding() {
+        return ActivityRobotAutoPlayAvBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -305,28 +306,26 @@ public class RobotAutoPlayAVActivity extends BaseActivity {
 
 
         super.onCreate(savedInstanceState);
-        binding = ActivityRobotAutoPlayAvBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
 
         EventBus.getDefault().register(this);
 
-        AppStateManager.Holder.INSTANCE.reset();
+        CallInstance.getInstance().reset();
 
         initIntentData();
         initUserData();
         initView();
 
         // Marks a call in progress for this activity's lifetime; onDestroy clears it.
-        CallStatus.Companion.getInstance().setCalling(true);
+        CallStateManager.Holder.INSTANCE.inCall = true;
     }
 
     @Override
     public void onDestroy() {
-        AppStateManager.Holder.INSTANCE.reset();
+        CallInstance.getInstance().reset();
         if (binding.videoView != null) {
             binding.videoView.release();
         }
-        CallStatus.Companion.getInstance().setCalling(false);
+        CallStateManager.Holder.INSTANCE.inCall = false;
         AVRingPlayer.getInstance().stopSound();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -334,7 +333,7 @@ public class RobotAutoPlayAVActivity extends BaseActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHangUpEvent(HangUpEvent e) {
+    public void onHangUpEvent(CallStopEvent e) {
         AVRingPlayer.getInstance().stopSound();
         finish();
     }
