@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvidor.findupro.android.R;
 
-import app.image.GlideUtils;
+import app.common.util.image.ImageLoader;
 import app.remote.model.TimeSpan;
-import h.d.a.c.a.d;
 
 /**
  * 礼品列表
  */
-public class MyGiftAdapter extends d {
+public class MyGiftAdapter extends BaseQuickAdapter<TimeSpan, BaseViewHolder> {
 /*定义*/
     public Fragment fragment;
 
@@ -31,7 +31,7 @@ public class MyGiftAdapter extends d {
     }
 
     @Override
-    public void d(BaseViewHolder holder, Object data) {
+    public void convert(BaseViewHolder holder, TimeSpan data) {
        // Gift rows reuse TimeSpan: endText is the image URL, startText the name, endHour the
        // diamond figure and startHour the quantity.
        TimeSpan item = (TimeSpan) data;
@@ -66,7 +66,7 @@ public class MyGiftAdapter extends d {
 /*定义*/
         RelativeLayout relativeLayout = (RelativeLayout) itemView;
 /*加载图片*/
-        GlideUtils.loadImage(fragment, item.endText, iv_gift_img);
+        ImageLoader.loadImage(fragment, item.endText, iv_gift_img);
 /*赋值*/
         tv_gift_diamonds.setText(item.endHour + "");
         tv_gift_name.setText(item.startText);

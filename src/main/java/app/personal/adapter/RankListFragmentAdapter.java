@@ -9,12 +9,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvidor.findupro.android.R;
 
 import app.common.util.image.ImageLoader;
-import app.remote.model.RankUserItemBean;
+import app.remote.model.UserListInfoItemBean;
 
 /**
- * Same row layout as RankListAdapter, but for RankUserItemBean items.
+ * Same row layout and items as RankListAdapter.
  */
-public class RankListFragmentAdapter extends BaseQuickAdapter<RankUserItemBean, BaseViewHolder> {
+public class RankListFragmentAdapter extends BaseQuickAdapter<UserListInfoItemBean, BaseViewHolder> {
 
     public Fragment fragment;
 
@@ -24,7 +24,7 @@ public class RankListFragmentAdapter extends BaseQuickAdapter<RankUserItemBean, 
     }
 
     @Override
-    public void convert(BaseViewHolder holder, RankUserItemBean userListInfoItemBean) {
+    public void convert(BaseViewHolder holder, UserListInfoItemBean userListInfoItemBean) {
         // The item at position 0 shows "4", so the numbering starts at 4.
         holder.setText(R.id.tv_orderNum,"" + (getItemPosition(userListInfoItemBean) +4));
         ImageView iv_avatar = (ImageView) holder.getView(R.id.iv_avatar);
