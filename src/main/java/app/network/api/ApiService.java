@@ -35,6 +35,7 @@ import app.remote.model.ResponsesBean;
 import app.remote.model.ItemListBean;
 import app.remote.model.CounterBean;
 import app.remote.model.ArticleBean;
+import app.remote.model.UserProfile;
 import app.remote.model.KeyValueBean;
 import app.remote.model.RangeStats;
 import app.remote.model.NameValueBean;
@@ -399,4 +400,8 @@ public interface ApiService {
     /** Says hi to the member: 14 said already, 27 blocked by the user. */
     @POST("/user/sayHi")
     Observable<ResponsesBean<ToggleBean>> sayHi(@Body UserInfoRequest req);
+
+    /** The sign-up's profile, sent once the avatar step is done or skipped; answers the user's profile. */
+    @POST("/signup/profile")
+    Observable<ResponsesBean<ArticleBean>> submitProfile(@Body UserProfile profile);
 }
