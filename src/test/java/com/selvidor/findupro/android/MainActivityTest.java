@@ -17,8 +17,10 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.SimpleMessage;
+import com.selvidor.findupro.android.common.UserManager;
 import com.selvidor.findupro.android.home.fragment.MatchFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 
 import apiserver.ApiServer;
+import app.chat.kit.wallet.BalanceManager;
+import app.client.core.main.event.LogoutEvent;
+import app.client.core.main.event.RechargeEvent;
 import app.client.core.main.match.fragment.HotFragment;
 import app.client.core.main.mine.fragment.MineFragment;
 import app.client.core.main.video.VideoFragment;
@@ -57,6 +62,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         server.store.data.flag = true;
+        server.store.data.me.balance = 0;
     }
 
     private MainActivity launch() throws Exception {
@@ -152,6 +158,19 @@ public class MainActivityTest {
         Intent[] chat = new Intent[1];
         ApiTestServer.awaitMain(() -> (chat[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(TalkActivity.class.getName(), chat[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void aRechargeRefreshesTheBalanceAndALogoutSignsOut() throws Exception {
+        MainActivity activity = launch();
+        server.store.data.me.balance = 500;
+        EventBus.getDefault().post(new RechargeEvent());
+        assertEquals(-1, BalanceManager.get().balance);
+        ApiTestServer.awaitMain(() -> BalanceManager.get().balance == 500);
+
+        EventBus.getDefault().post(new LogoutEvent());
+        assertFalse(UserManager.getInstance().isSignedIn());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
