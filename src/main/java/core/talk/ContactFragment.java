@@ -34,6 +34,7 @@ import app.chat.main.service.InfoCallback;
 import app.chat.main.service.SendRegistry;
 import app.common.util.image.ImageLoader;
 import core.model.UserBean;
+import lib.common.CommonUtils;
 
 /**
  * The user's conversations, newest first: the member, the last message and the unread count, as
@@ -131,7 +132,7 @@ public class ContactFragment extends Fragment {
 
             @Override
             public void onFailed(int code, String msg) {
-                SendRegistry.report(ContactFragment.class.getSimpleName(), "batchQueryUsers", code, msg);
+                CommonUtils.INSTANCE.report(ContactFragment.class.getSimpleName(), "batchQueryUsers", code, msg);
             }
         });
     }

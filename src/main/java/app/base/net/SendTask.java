@@ -2,10 +2,10 @@ package app.base.net;
 
 import app.chat.listener.ListenerKey;
 import app.chat.listener.ListenerRegistry;
-import app.chat.main.service.SendRegistry;
 import app.chat.result.ReadResult;
 import app.client.core.main.base.network.ApiCallback;
 import app.remote.model.ResponsesBean;
+import lib.common.CommonUtils;
 
 /** Hands the account check's reply to the send listener the key names; a failure is a refusal. */
 public class SendTask extends ApiCallback<ResponsesBean<ReadResult>> {
@@ -27,7 +27,7 @@ public class SendTask extends ApiCallback<ResponsesBean<ReadResult>> {
 
     @Override
     public void onError(int code, String msg) {
-        SendRegistry.report(key.pageName, "checkAccount", code, msg);
+        CommonUtils.INSTANCE.report(key.pageName, "checkAccount", code, msg);
         ListenerRegistry.Listener listener = key.take();
         if (listener != null) {
             listener.onSendCompleted(false, null);

@@ -8,6 +8,7 @@ import app.client.android.core.common.util.RequestManager;
 import app.client.core.main.base.network.ApiCallback;
 import app.network.api.ApiClient;
 import app.remote.model.ResponsesBean;
+import lib.common.CommonUtils;
 
 /**
  * The calls' server requests: the check before a call with an account (kind "videoChat" or
@@ -39,7 +40,7 @@ public class CallService {
 
             @Override
             public void onError(int code, String msg) {
-                SendRegistry.report(page, "checkCall", code, msg);
+                CommonUtils.INSTANCE.report(page, "checkCall", code, msg);
                 callback.onFail(code);
             }
         };

@@ -5,12 +5,12 @@ import java.util.List;
 import app.base.lib.common.data.ChatServiceImpl;
 import app.base.lib.core.net.SessionHolderImpl;
 import app.chat.main.model.request.UserQueryRequest;
-import app.chat.send.Logger;
 import app.client.android.core.common.util.RequestManager;
 import app.client.core.main.base.network.ApiCallback;
 import app.network.api.ApiClient;
 import app.remote.model.ResponsesBean;
 import core.model.UserBean;
+import lib.common.CommonUtils;
 
 /** The chat's shared request state: kept callbacks, the chat service, member look-ups, reports. */
 public class SendRegistry {
@@ -41,6 +41,6 @@ public class SendRegistry {
 
     /** An error report: where (page, event), its code and text. */
     public static void report(String page, String event, int code, String message) {
-        Logger.log(page, event + " " + code + ": " + message);
+        CommonUtils.INSTANCE.report(page, event, code, message);
     }
 }

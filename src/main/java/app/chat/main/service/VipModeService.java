@@ -4,6 +4,7 @@ import app.client.android.core.common.util.RequestManager;
 import app.client.core.main.base.network.ApiCallback;
 import app.network.api.ApiClient;
 import app.remote.model.ResponsesBean;
+import lib.common.CommonUtils;
 
 /** Asks the server for the user's VIP mode on behalf of a screen (tag, page). */
 public class VipModeService {
@@ -20,7 +21,7 @@ public class VipModeService {
 
             @Override
             public void onError(int code, String msg) {
-                SendRegistry.report(page, "queryMode", code, msg);
+                CommonUtils.INSTANCE.report(page, "queryMode", code, msg);
                 callback.onModeReset();
             }
         };

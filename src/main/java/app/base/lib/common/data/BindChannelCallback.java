@@ -1,9 +1,9 @@
 package app.base.lib.common.data;
 
-import app.chat.main.service.SendRegistry;
 import app.client.android.core.common.util.RequestManager;
 import app.client.core.main.base.network.ApiCallback;
 import app.remote.model.ResponsesBean;
+import lib.common.CommonUtils;
 
 /** The reply to binding a call's IM channel to its RTC channel; a failure is only reported. */
 public class BindChannelCallback extends ApiCallback<ResponsesBean> {
@@ -22,6 +22,6 @@ public class BindChannelCallback extends ApiCallback<ResponsesBean> {
 
     @Override
     public void onError(int code, String msg) {
-        SendRegistry.report(tag, "bindChannel", code, msg);
+        CommonUtils.INSTANCE.report(tag, "bindChannel", code, msg);
     }
 }

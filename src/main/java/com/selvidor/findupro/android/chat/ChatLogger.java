@@ -1,11 +1,11 @@
 package com.selvidor.findupro.android.chat;
 
-import app.chat.send.Logger;
+import lib.common.CommonUtils;
 import za.LogEvent;
 
-/** Writes a screen's event to the app's log. */
+/** A screen's event, reported as CommonUtils reports any other. */
 public class ChatLogger {
     public static void report(LogEvent event) {
-        Logger.log(event.page, event.action + " " + event.code + " " + event.message);
+        CommonUtils.INSTANCE.report(event.page, event.action, event.code, event.message);
     }
 }
