@@ -14,8 +14,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * signed-in user's id in the "uid" header.
  */
 public class ServiceFactory {
-    /** The API server; the system property findupro.api overrides the default. */
-    public static final String BASE_URL = System.getProperty("findupro.api", "http://127.0.0.1:8089/");
+    /** The API server; the system property api.base.url overrides the default. */
+    public static final String BASE_URL = System.getProperty("api.base.url", "http://127.0.0.1:8089/");
 
     public static final ServiceFactory instance = new ServiceFactory();
 

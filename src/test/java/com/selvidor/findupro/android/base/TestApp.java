@@ -12,7 +12,7 @@ import java.net.ServerSocket;
 public class TestApp extends App {
     static {
         try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("findupro.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+            System.setProperty("api.base.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

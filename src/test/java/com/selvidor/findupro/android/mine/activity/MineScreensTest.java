@@ -164,11 +164,11 @@ public class MineScreensTest {
     public void teamMessagesPageInOlderOnesUntilNoneAreLeft() throws Exception {
         TeamActivity activity = Robolectric.buildActivity(TeamActivity.class).setup().get();
         ApiTestServer.awaitMain(() -> activity.adapter.getItemCount() == 10);
-        assertEquals("Thank you for being part of FindUPro!", activity.adapter.getData().get(0).content);
+        assertEquals("Thank you for being with us!", activity.adapter.getData().get(0).content);
 
         activity.requestTeamList();
         ApiTestServer.awaitMain(() -> activity.adapter.getItemCount() == 12);
-        assertEquals("Welcome to FindUPro! Say hi to someone new today.", activity.adapter.getData().get(11).content);
+        assertEquals("Welcome! Say hi to someone new today.", activity.adapter.getData().get(11).content);
         activity.requestTeamList();
         ApiTestServer.awaitMain(() -> !activity.binding.refreshLayout.isEnabled());
         assertEquals(3, activity.pageIndex);
