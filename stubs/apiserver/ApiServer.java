@@ -51,6 +51,11 @@ public class ApiServer {
             this.body = body;
             this.raw = raw;
         }
+
+        /** The JSON body read into one of the app's request classes. */
+        public <T> T body(Class<T> type) {
+            return GSON.fromJson(body, type);
+        }
     }
 
     public interface Route {

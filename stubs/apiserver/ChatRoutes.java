@@ -36,7 +36,7 @@ final class ChatRoutes {
         server.api("batchQueryUsers", call -> {
             store.me(call);
             List<UserBean> users = new ArrayList<>();
-            for (String id : body(call, UserQueryRequest.class).ids) {
+            for (String id : call.body(UserQueryRequest.class).ids) {
                 users.add(user(store, store.profile(id)));
             }
             return users;
@@ -45,7 +45,7 @@ final class ChatRoutes {
         // The price of the member's private photos; each unlock is confirmed until the first one.
         server.api("getUserInfo", call -> {
             store.me(call);
-            store.profile(body(call, UserInfoRequest.class).userId);
+            store.profile(call.body(UserInfoRequest.class).userId);
             PrivatePhotoInfo info = new PrivatePhotoInfo();
             info.confirmRequired = store.unlockedPhotos.isEmpty();
             info.priceText = "Unlock a private photo for <b>" + data.photoPrice + "</b> diamonds";
@@ -54,7 +54,7 @@ final class ChatRoutes {
 
         server.api("unlockPrivatePhoto", call -> {
             Store.Me me = store.me(call);
-            UnlockPhotoRequest request = body(call, UnlockPhotoRequest.class);
+            UnlockPhotoRequest request = call.body(UnlockPhotoRequest.class);
             Store.PrivatePhoto photo = null;
             for (Store.PrivatePhoto p : data.privatePhotos) {
                 if (p.id == request.photoId) {
@@ -79,7 +79,7 @@ final class ChatRoutes {
         // Sending: VIP always, else while the free messages last.
         server.api("checkSend", call -> {
             Store.Me me = store.me(call);
-            store.profile(body(call, CheckAccountRequest.class).accId);
+            store.profile(call.body(CheckAccountRequest.class).accId);
             ActionResult result = new ActionResult();
             synchronized (store) {
                 boolean free = store.freeMessagesUsed < data.freeMessages;
@@ -94,7 +94,7 @@ final class ChatRoutes {
         // A message to a member goes to the account that answers for them: their own.
         server.api("checkAccount", call -> {
             store.me(call);
-            String account = body(call, CheckAccountRequest.class).accId;
+            String account = call.body(CheckAccountRequest.class).accId;
             ReadResult result = new ReadResult();
             result.success = store.knowsAccount(account) && !store.isBlockedAccount(account);
             result.content = result.success ? store.profile(account).account : null;
@@ -111,7 +111,7 @@ final class ChatRoutes {
         // The members to call from the messages tab: those online, a page of them.
         server.api("getContacts", call -> {
             store.me(call);
-            ContactRequest request = body(call, ContactRequest.class);
+            ContactRequest request = call.body(ContactRequest.class);
             List<UserBean> online = new ArrayList<>();
             for (Store.Profile p : store.visibleProfiles()) {
                 if (p.online) {
@@ -124,7 +124,7 @@ final class ChatRoutes {
 
         server.api("block", call -> {
             store.me(call);
-            Store.Profile p = store.profile(body(call, BlockRequest.class).userId);
+            Store.Profile p = store.profile(call.body(BlockRequest.class).userId);
             synchronized (store) {
                 store.blocked.add(p.userId);
             }
@@ -143,7 +143,7 @@ final class ChatRoutes {
         // A gift bought for a member: its price goes, the member's count of it grows.
         server.api("sendGift", call -> {
             Store.Me me = store.me(call);
-            GiftRequest request = body(call, GiftRequest.class);
+            GiftRequest request = call.body(GiftRequest.class);
             Store.Profile p = store.profile(request.accId);
             for (Store.Gift g : data.gifts) {
                 if (g.id == request.giftId) {
@@ -160,7 +160,7 @@ final class ChatRoutes {
         // A call needs VIP and the diamonds of a minute; the token names the call's RTC channel.
         server.api("checkCall", call -> {
             Store.Me me = store.me(call);
-            Store.Profile p = store.profile(body(call, CallCheckRequest.class).accId);
+            Store.Profile p = store.profile(call.body(CallCheckRequest.class).accId);
             CallCheckResult result = new CallCheckResult();
             result.vip = me.vip;
             result.enoughDiamonds = me.balance >= data.callPricePerMinute;
@@ -171,7 +171,7 @@ final class ChatRoutes {
 
         server.api("consumeDiamond", call -> {
             Store.Me me = store.me(call);
-            ConsumeRequest request = body(call, ConsumeRequest.class);
+            ConsumeRequest request = call.body(ConsumeRequest.class);
             if (request.channelId == null) {
                 throw new ApiServer.ApiError(400, "no channel");
             }
@@ -191,7 +191,7 @@ final class ChatRoutes {
 
         server.api("bindChannel", call -> {
             store.me(call);
-            ChannelBindRequest request = body(call, ChannelBindRequest.class);
+            ChannelBindRequest request = call.body(ChannelBindRequest.class);
             synchronized (store) {
                 store.channels.put(request.imCh, request.rtcCh);
             }
@@ -200,12 +200,8 @@ final class ChatRoutes {
 
         server.api("hasRated", call -> {
             store.me(call);
-            return store.rated.contains(body(call, UserQueryRequest.class).ids.get(0));
+            return store.rated.contains(call.body(UserQueryRequest.class).ids.get(0));
         });
-    }
-
-    private static <T> T body(ApiServer.Call call, Class<T> type) {
-        return ApiServer.GSON.fromJson(call.body, type);
     }
 
     /** Takes price diamonds from the user, or refuses with NO_DIAMONDS. */

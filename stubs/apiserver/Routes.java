@@ -104,7 +104,7 @@ final class Routes {
         // given there becomes theirs. Answers the profile as userSetting does.
         server.api("submitProfile", call -> {
             Store.Me me = store.me(call);
-            UserProfile profile = ApiServer.GSON.fromJson(call.body, UserProfile.class);
+            UserProfile profile = call.body(UserProfile.class);
             if (profile.article == null || !me.userId.equals(profile.article.title)) {
                 throw new ApiServer.ApiError(400, "not this user's profile");
             }
@@ -183,7 +183,7 @@ final class Routes {
     private static void registerMatch(ApiServer server, Store store) {
         server.api("matchData", call -> {
             Store.Me me = store.me(call);
-            MatchRequest request = ApiServer.GSON.fromJson(call.body, MatchRequest.class);
+            MatchRequest request = call.body(MatchRequest.class);
             List<MatchUser> cards = new ArrayList<>();
             synchronized (store) {
                 if (request.page <= 1) {
@@ -204,7 +204,7 @@ final class Routes {
 
         server.api("swipe", call -> {
             Store.Me me = store.me(call);
-            EventParams params = ApiServer.GSON.fromJson(call.body, EventParams.class);
+            EventParams params = call.body(EventParams.class);
             if (!"like".equals(params.action) && !"pass".equals(params.action)) {
                 throw new ApiServer.ApiError(400, "action is like or pass");
             }
@@ -233,7 +233,7 @@ final class Routes {
 
         server.api("report", call -> {
             store.me(call);
-            ReportRequest report = ApiServer.GSON.fromJson(call.body, ReportRequest.class);
+            ReportRequest report = call.body(ReportRequest.class);
             store.profile(report.userId);
             synchronized (store) {
                 store.reports.add(report);
@@ -250,7 +250,7 @@ final class Routes {
         // flagB online, flagC busy, startTime last online, endTime the birthday; flag: VIP.
         server.api("info", call -> {
             Store.Me me = store.me(call);
-            Store.Profile p = store.profile(ApiServer.GSON.fromJson(call.body, UserInfoRequest.class).userId);
+            Store.Profile p = store.profile(call.body(UserInfoRequest.class).userId);
             store.recordVisit(me.userId, p.userId);
             BigResponse answer = new BigResponse();
             HugeRecord info = answer.header = new HugeRecord();
@@ -301,7 +301,7 @@ final class Routes {
         // the user said hi to.
         server.api("sayHi", call -> {
             store.me(call);
-            Store.Profile p = store.profile(ApiServer.GSON.fromJson(call.body, UserInfoRequest.class).userId);
+            Store.Profile p = store.profile(call.body(UserInfoRequest.class).userId);
             synchronized (store) {
                 if (store.blocked.contains(p.userId)) {
                     throw new ApiServer.ApiError(27, "blocked");
@@ -369,7 +369,7 @@ final class Routes {
 
         server.api("goods", call -> {
             store.me(call);
-            String source = ApiServer.GSON.fromJson(call.body, GoodsRequest.class).source;
+            String source = call.body(GoodsRequest.class).source;
             String kind = "2".equals(source) ? "vip" : "1".equals(source) ? "diamonds" : null;
             if (kind == null) {
                 throw new ApiServer.ApiError(400, "unknown source");
@@ -413,20 +413,20 @@ final class Routes {
 
         server.api("createOrder", call -> {
             store.me(call);
-            PayOrderRequest request = ApiServer.GSON.fromJson(call.body, PayOrderRequest.class);
+            PayOrderRequest request = call.body(PayOrderRequest.class);
             return newOrder(store, request.goodId, "vip", request.payMode);
         });
 
         server.api("payDiamonds", call -> {
             store.me(call);
-            PayRequest request = ApiServer.GSON.fromJson(call.body, PayRequest.class);
+            PayRequest request = call.body(PayRequest.class);
             return newOrder(store, request.productId, "diamonds", request.payType);
         });
 
         // The store's purchase of an unpaid order of the user: the order is paid and counts.
         server.api("check_order", call -> {
             Store.Me me = store.me(call);
-            CheckOrderRequest request = ApiServer.GSON.fromJson(call.body, CheckOrderRequest.class);
+            CheckOrderRequest request = call.body(CheckOrderRequest.class);
             synchronized (store) {
                 Store.Order order = null;
                 for (Store.Order o : store.orders) {
@@ -470,8 +470,7 @@ final class Routes {
         // An account opens a profile: the visitor is the caller (uid), the profile is userId.
         server.plain("/profile/view", call -> {
             String visited = call.body.get("userId").getAsString();
-            if (call.uid == null || !(call.uid.equals(store.data.me.userId) || isProfile(store, call.uid))
-                    || !(visited.equals(store.data.me.userId) || isProfile(store, visited))) {
+            if (call.uid == null || !store.knowsUser(call.uid) || !store.knowsUser(visited)) {
                 return result(false, "unknown account");
             }
             store.recordVisit(call.uid, visited);
@@ -524,7 +523,7 @@ final class Routes {
 
         server.api("unblock", call -> {
             store.me(call);
-            String userId = ApiServer.GSON.fromJson(call.body, TextTriple.class).firstText;
+            String userId = call.body(TextTriple.class).firstText;
             synchronized (store) {
                 if (userId == null || !store.blocked.remove(userId)) {
                     throw new ApiServer.ApiError(404, "not blocked");
@@ -536,7 +535,7 @@ final class Routes {
         // Code 8: the current password is wrong.
         server.api("changePwd", call -> {
             Store.Me me = store.me(call);
-            ChangePwdRequest request = ApiServer.GSON.fromJson(call.body, ChangePwdRequest.class);
+            ChangePwdRequest request = call.body(ChangePwdRequest.class);
             synchronized (store) {
                 if (!me.password.equals(request.oldPassword)) {
                     throw new ApiServer.ApiError(8, "wrong password");
@@ -569,7 +568,7 @@ final class Routes {
 
         server.api("photos", call -> {
             Store.Me me = store.me(call);
-            PageRequest request = ApiServer.GSON.fromJson(call.body, PageRequest.class);
+            PageRequest request = call.body(PageRequest.class);
             List<PhotoBean> list = new ArrayList<>();
             synchronized (store) {
                 int from = me.photos.size() - 1 - (request.page - 1) * request.pageSize;
@@ -584,7 +583,7 @@ final class Routes {
 
         server.api("editUserInfo", call -> {
             Store.Me me = store.me(call);
-            EditUserInfoRequest request = ApiServer.GSON.fromJson(call.body, EditUserInfoRequest.class);
+            EditUserInfoRequest request = call.body(EditUserInfoRequest.class);
             if (request.height < 100 || request.height > 250 || request.weight < 30 || request.weight > 250) {
                 throw new ApiServer.ApiError(400, "height or weight out of range");
             }
@@ -619,7 +618,7 @@ final class Routes {
 
         server.api("teamMessages", call -> {
             store.me(call);
-            TeamListRequest request = ApiServer.GSON.fromJson(call.body, TeamListRequest.class);
+            TeamListRequest request = call.body(TeamListRequest.class);
             List<Store.TeamMessage> all = store.data.teamMessages;
             TeamListResponse answer = new TeamListResponse();
             answer.list = new ArrayList<>();
@@ -647,15 +646,6 @@ final class Routes {
             throw new ApiServer.ApiError(400, "no file");
         }
         return java.util.Arrays.copyOfRange(raw, start + 4, end);
-    }
-
-    private static boolean isProfile(Store store, String userId) {
-        for (Store.Profile p : store.data.profiles) {
-            if (p.userId.equals(userId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static List<PayTypeBean> payTypes(Store.Data data) {
