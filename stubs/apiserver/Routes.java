@@ -709,6 +709,13 @@ final class Routes {
             return answer;
         });
 
+        // A file a message carries (its bytes are the body); answers the URL it is served at.
+        server.plain("/im/upload", call -> {
+            JsonObject answer = result(true, null);
+            answer.addProperty("url", store.url(store.saveUpload(call.raw)));
+            return answer;
+        });
+
         server.plain("/im/notify", call -> {
             String to = call.body.get("to").getAsString();
             if (!store.knowsAccount(to)) {

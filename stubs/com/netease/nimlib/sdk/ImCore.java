@@ -1,7 +1,8 @@
 // The working core of the NetEase IM SDK stand-in (no SDK class of that name): every service
 // NIMClient.getService hands out. It posts JSON to the IM replacement server (im/login, im/send,
-// im/notify, im/signal, im/pull), keeps messages in a per-session store in memory, and delivers
-// events and callbacks on the main looper. While signed in, a thread pulls the server every second.
+// im/notify, im/signal, im/pull; a sent message's file goes to im/upload first), keeps messages in
+// a per-session store in memory, and delivers events and callbacks on the main looper. While
+// signed in, a thread pulls the server every second.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
@@ -45,6 +46,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -208,7 +210,6 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
             if (m.getSessionType() == SessionTypeEnum.P2P) {
                 m.setSessionId(m.getFromAccount());
             }
-            m.setStatus(m.getSessionId().equals(chattingAccount) ? MsgStatusEnum.read : MsgStatusEnum.unread);
             m.setAttachStatus(AttachStatusEnum.def);
             received.add(m);
         }
@@ -240,6 +241,7 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
                 return;
             }
             for (IMMessage m : received) {
+                m.setStatus(m.getSessionId().equals(chattingAccount) ? MsgStatusEnum.read : MsgStatusEnum.unread);
                 save((SimpleMessage) m);
             }
             if (!received.isEmpty()) {
@@ -280,8 +282,15 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
         }
         save(m);
         main(() -> statusChanged(m));
-        JSONObject body = json("from", account, "to", m.getSessionId(), "message", m.toJson(true));
-        request("im/send", body, (reply, error) -> {
+        String from = account;
+        // a file goes up to the server first (im/upload), and its URL travels in the attachment
+        request(() -> {
+            FileAttachment a = file ? (FileAttachment) m.getAttachment() : null;
+            if (a != null && TextUtils.isEmpty(a.getUrl())) {
+                a.setUrl(post("im/upload", Files.readAllBytes(new File(a.getPath()).toPath())).getString("url"));
+            }
+            return post("im/send", json("from", from, "to", m.getSessionId(), "message", m.toJson(true)));
+        }, (reply, error) -> {
             boolean ok = reply != null && reply.optBoolean("ok");
             if (ok) {
                 m.setTime(reply.optLong("time", m.getTime()));
@@ -608,12 +617,20 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
         void done(JSONObject reply, Exception error);
     }
 
+    private interface Post {
+        JSONObject send() throws IOException, JSONException;
+    }
+
     private void request(String route, JSONObject body, Reply reply) {
+        request(() -> post(route, body), reply);
+    }
+
+    private void request(Post post, Reply reply) {
         requests.execute(() -> {
             JSONObject result = null;
             Exception error = null;
             try {
-                result = post(route, body);
+                result = post.send();
             } catch (IOException | JSONException e) {
                 error = e;
             }
@@ -624,6 +641,10 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
     }
 
     private JSONObject post(String route, JSONObject body) throws IOException, JSONException {
+        return post(route, body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private JSONObject post(String route, byte[] body) throws IOException, JSONException {
         if (base == null) {
             throw new IOException("NIMClient.init was given no server address");
         }
@@ -635,7 +656,7 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
             try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                out.write(body);
             }
             InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
             if (in == null) {

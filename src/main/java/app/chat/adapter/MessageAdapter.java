@@ -64,6 +64,7 @@ import app.chat.send.Logger;
 import app.chat.send.MessageSender;
 import app.chat.main.common.Strings;
 import app.chat.send.audio.AudioPlayerManager;
+import app.chat.main.attachment.QaAttachment;
 import app.chat.main.attachment.QuestionAttachment;
 import app.chat.main.attachment.UnlockTipAttachment;
 
@@ -1037,6 +1038,8 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
             return in ? 12 : 13;
         } else if (attachment instanceof QuestionAttachment) {
             return 3;
+        } else if (attachment instanceof QaAttachment) {
+            return in ? 1 : 2;
         } else if (attachment instanceof TipAttachment) {
             return 4;
         } else if (attachment instanceof CallAttachment) {

@@ -1083,7 +1083,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void robotAVMsg(RobotAvEvent customEvent) {
-        msgAdapter.addData(customEvent.message);
+        msgAdapter.addMessage(customEvent.message);
         msgAdapter.notifyDataSetChanged();
     }
 
@@ -1361,6 +1361,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         
         IMMessage msg = MessageBuilder.createCustomMessage(
             robotAVMsg.getSessionId(), SessionTypeEnum.P2P, receiver);
+        msg.setContent(item.content);
         // Existing remote extension keys are kept. qaAnswer is added so the message is tagged as
         // an answer.
         Map<String, Object> localExtension = msg.getRemoteExtension();

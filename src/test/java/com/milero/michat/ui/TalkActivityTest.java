@@ -82,6 +82,10 @@ import app.im.util.WindowUtils;
 import app.talk.TalkChildClickListener;
 import com.netease.nimlib.sdk.RequestCallback;
 import app.talk.TalkRefreshListener;
+import app.chat.kit.talk.observer.TalkMessageReceiver;
+import com.milero.michat.achat.ui.ui.RobotAutoPlayAVActivity;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import download.VideoDownloader;
 import testing.ApiTestServer;
 import testing.ChatTesting;
 
@@ -256,6 +260,21 @@ public class TalkActivityTest {
     }
 
     @Test
+    public void aMessagePulledAsTheChatComesBackCountsAsRead() throws Exception {
+        TalkActivity chat = open("20001");
+        screens.get(0).pause();
+        ChatTesting.receive(server, text(ANNA, "back?", System.currentTimeMillis()));
+        // the pull thread takes it while the chat is away; the main looper delivers it after the chat is back
+        for (int i = 0; i < 500 && !ChatTesting.messagesTo(server, server.store.data.me.account).isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
+        screens.get(0).resume();
+        ApiTestServer.awaitMain(() -> chat.msgAdapter.getItemCount() == 1);
+        assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
+    }
+
+    @Test
     public void aRefusedSendIsKeptFailedOffersVipAndIsResentLater() throws Exception {
         server.store.freeMessagesUsed = server.store.data.freeMessages;
         TalkActivity chat = open("20002");
@@ -276,11 +295,11 @@ public class TalkActivityTest {
                 .anyMatch(m -> "one more".equals(m.get("3").getAsString())));
     }
 
-    /** A touch on view, dy above its top (inside from -40). */
+    /** A touch on the screen over view, dy above its top (inside from -40), routed as the window routes it. */
     private static void touch(View view, int action, float dy) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
-        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at[0] + 10, at[1] - dy, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at[0] + 10, at[1] - dy, 0));
     }
 
     @Test
@@ -337,6 +356,10 @@ public class TalkActivityTest {
         ApiTestServer.awaitMain(() -> lastToAnna() != null && chat.msgAdapter.getItem(0).getStatus() == MsgStatusEnum.read);
         assertEquals("image", lastToAnna().get("5").getAsString());
         assertEquals(6, chat.msgAdapter.getItemViewType(0));
+        String url = com.google.gson.JsonParser.parseString(lastToAnna().get("8").getAsString()).getAsJsonObject().get("url").getAsString();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(Arrays.equals(new byte[]{1, 2, 3}, in.readAllBytes()));
+        }
 
         chat.binding.recyclerView.measure(0, 0);
         chat.binding.recyclerView.layout(0, 0, 1000, 2000);
@@ -468,6 +491,31 @@ public class TalkActivityTest {
         ApiTestServer.awaitMain(() -> lastToAnna() != null);
         assertTrue(lastToAnna().get("8").getAsString().contains("\"answerId\":7"));
         assertEquals("1", lastToAnna().getAsJsonObject("12").get("qaAnswer").getAsString());
+        assertEquals(2, chat.msgAdapter.getItemViewType(1));
+        assertEquals("Yes", ((android.widget.TextView) row(chat, 1).findViewById(AppIds.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void aRobotsCallMessageRingsWithItsClipAndShowsInTheChat() throws Exception {
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(TalkMessageReceiver.get().messageObserver, true);
+        TalkActivity chat = open("20001");
+        SimpleMessage call = custom(ANNA, MsgTypeEnum.custom, new CallAttachment(), System.currentTimeMillis());
+        java.util.Map<String, Object> robot = new java.util.HashMap<>();
+        robot.put("videoUrl", server.store.url(server.store.profile(ANNA).videos.get(0).url));
+        robot.put("videoId", "robot20001");
+        robot.put("videoLength", 15);
+        robot.put("strategyId", 3);
+        robot.put("userId", 20001);
+        call.setRemoteExtension(robot);
+        ChatTesting.receive(server, call);
+        ApiTestServer.awaitMain(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent ring = shadowOf(app).getNextStartedActivity();
+        assertEquals(RobotAutoPlayAVActivity.class.getName(), ring.getComponent().getClassName());
+        assertEquals(call.getUuid(), ((IMMessage) ring.getSerializableExtra("strategy_msg")).getUuid());
+        assertEquals(new File(VideoDownloader.getInstance().getCacheDir(), "robot20001").getAbsolutePath(),
+                ring.getStringExtra("intent_key_robot_video_url"));
+        assertEquals(1, chat.msgAdapter.getItemCount());
+        assertEquals(9, chat.msgAdapter.getItemViewType(0));
     }
 
     @Test

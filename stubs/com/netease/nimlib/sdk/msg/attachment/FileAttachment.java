@@ -1,6 +1,7 @@
 // Stand-in for the NetEase IM SDK's FileAttachment: a file carried by a message, known by its
 // local path and/or its URL. A received file is fetched by MsgService.downloadAttachment into
-// getPathForSave(). The local path does not travel to the other side.
+// getPathForSave(). The local path does not travel to the other side; a sent file is uploaded
+// by MsgService.sendMessage, which sets its URL.
 package com.netease.nimlib.sdk.msg.attachment;
 
 import android.text.TextUtils;

@@ -26,6 +26,8 @@ public interface IMMessage extends Serializable {
 
     String getContent();
 
+    void setContent(String content);
+
     long getTime();
 
     MsgStatusEnum getStatus();

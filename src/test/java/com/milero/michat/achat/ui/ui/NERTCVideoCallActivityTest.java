@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -100,6 +101,9 @@ public class NERTCVideoCallActivityTest {
     public void anAcceptedCallRunsItsTimerChargesAMinuteAndEndsWhenTheOtherSideHangsUp() throws Exception {
         NERTCVideoCallActivity screen = callAnna();
         assertEquals("INVITE", ChatTesting.lastSignalTo(server, ANNA).get("type").getAsString());
+        assertTrue(screen.binding.nvvVideo.isShown());
+        assertEquals(View.GONE, screen.binding.ivIconBg.getVisibility());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getPackageManager().getActivityInfo(screen.getComponentName(), 0).screenOrientation);
         assertSame(RingerTypeEnum.CONNECTING, AVRingPlayer.getInstance().playing);
         ApiTestServer.awaitMain(() -> "Anna".equals(screen.binding.tvNicknameNertc.getText().toString()));
 
@@ -128,6 +132,7 @@ public class NERTCVideoCallActivityTest {
         NERTCAudioCallActivity screen = open(NERTCAudioCallActivity.class, shadowOf(app).getNextStartedActivity());
         ApiTestServer.awaitMain(() -> ChatTesting.lastSignalTo(server, ANNA) != null && calls.timer != null);
         assertTrue(ChatTesting.lastSignalTo(server, ANNA).get("customInfo").getAsString().contains("\"type\":1"));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getPackageManager().getActivityInfo(screen.getComponentName(), 0).screenOrientation);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         ApiTestServer.awaitMain(screen::isFinishing);

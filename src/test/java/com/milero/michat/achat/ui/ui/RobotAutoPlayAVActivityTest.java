@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -49,6 +50,7 @@ public class RobotAutoPlayAVActivityTest {
         assertEquals(anna.nickname, screen.binding.tvName.getText().toString());
         assertEquals(cached.getAbsolutePath(), screen.binding.videoView.getUrl());
         assertTrue(CallStateManager.Holder.INSTANCE.isCalling());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getPackageManager().getActivityInfo(screen.getComponentName(), 0).screenOrientation);
 
         // Not a VIP: the call check refuses and the VIP page opens.
         screen.binding.btnAccept.performClick();
