@@ -387,7 +387,7 @@ final class Routes {
                     answer.goodsList.add(good);
                 }
             }
-            answer.payTypes = payTypes(data);
+            answer.payTypes = payTypes(store);
             return answer;
         });
 
@@ -407,7 +407,7 @@ final class Routes {
                     answer.products.add(product);
                 }
             }
-            answer.payTypes = payTypes(data);
+            answer.payTypes = payTypes(store);
             return answer;
         });
 
@@ -603,6 +603,9 @@ final class Routes {
             synchronized (store) {
                 for (int i = store.orders.size() - 1; i >= 0; i--) {
                     Store.Order order = store.orders.get(i);
+                    if (!order.paid) {
+                        continue;
+                    }
                     Store.Good good = store.good(order.goodId);
                     PayHistoryBean item = new PayHistoryBean();
                     item.productName = good.name;
@@ -648,12 +651,13 @@ final class Routes {
         return java.util.Arrays.copyOfRange(raw, start + 4, end);
     }
 
-    private static List<PayTypeBean> payTypes(Store.Data data) {
+    private static List<PayTypeBean> payTypes(Store store) {
         List<PayTypeBean> list = new ArrayList<>();
-        for (String type : data.payTypes) {
+        for (String type : store.data.payTypes) {
             PayTypeBean payType = new PayTypeBean();
             payType.payType = type;
             payType.name = type;
+            payType.iconUrl = store.url(store.data.payIcons.get(type));
             list.add(payType);
         }
         return list;

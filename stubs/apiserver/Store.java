@@ -102,6 +102,8 @@ public class Store {
         public List<Gift> gifts = new ArrayList<>();
         public List<Good> goods = new ArrayList<>();
         public List<String> payTypes = new ArrayList<>();
+        /** Each pay type's icon (a path under media/). */
+        public Map<String, String> payIcons = new HashMap<>();
         public List<Banner> banners = new ArrayList<>();
         public List<TeamMessage> teamMessages = new ArrayList<>();
         public String currency;

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dueeeke.videoplayer.player.VideoView;
 import com.milero.michat.ui.TalkActivity;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +127,33 @@ public class MainActivityTest {
         assertEquals(4, activity.viewPager.getCurrentItem());
         MineFragment mine = (MineFragment) activity.fragments.get(4);
         ApiTestServer.awaitMain(() -> server.store.data.me.nickname.equals(mine.binding.nickname.getText().toString()));
+    }
+
+    @Test
+    public void leavingTheMatchTabPausesTheCardsClipAndCountdownUntilTheUserComesBack() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowChoreographer.setPaused(true);
+        MainActivity activity = controller.get();
+        MatchFragment match = (MatchFragment) activity.fragments.get(0);
+        match.binding.guideLayout.performClick();
+        match.binding.startMatchLayout.performClick();
+        ApiTestServer.awaitMain(() -> match.progressTimer != null);
+        String first = match.cardAdapter.cards.get(0).targetId;
+        VideoView clip = match.holders.get(0).videoView;
+        match.binding.leftProgress.setProgress(1);
+
+        activity.findViewById(R.id.tab_mine).performClick();
+        long away = System.currentTimeMillis() + 500;
+        ApiTestServer.awaitMain(() -> System.currentTimeMillis() > away);
+        assertEquals(1, match.binding.leftProgress.getProgress());
+        assertEquals(VideoView.STATE_PAUSED, clip.getCurrentPlayState());
+        assertFalse(server.store.swipes.containsKey(first));
+
+        activity.findViewById(R.id.tab_home).performClick();
+        assertEquals(VideoView.STATE_PLAYING, clip.getCurrentPlayState());
+        ApiTestServer.awaitMain(() -> server.store.swipes.containsKey(first));
+        // its deck would go on passing cards in the later tests on this server
+        controller.pause().stop().destroy();
     }
 
     @Test

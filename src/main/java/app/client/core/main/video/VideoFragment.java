@@ -31,8 +31,8 @@ import app.remote.model.VideoBean;
 import app.ui.binding.VideoFragmentBinding;
 
 /**
- * The video tab: one video a page, swiped up and down; the page shown plays. Choosing the tab
- * (VideoTabEvent) loads the feed when it has none and plays the current page.
+ * The video tab: one video a page, swiped up and down; the page shown plays while the tab is shown
+ * (resumed). Choosing the tab (VideoTabEvent) loads the feed when it has none; leaving it pauses.
  */
 public class VideoFragment extends BaseBindingFragment<VideoFragmentBinding, Object> {
     public VideoPagerAdapter adapter;
@@ -80,8 +80,11 @@ public class VideoFragment extends BaseBindingFragment<VideoFragmentBinding, Obj
         }
     }
 
-    /** Plays the page at position and stops the one that played before. */
+    /** Plays the page at position, while the tab is shown, and stops the one that played before. */
     public void play(int position) {
+        if (!isResumed()) {
+            return;
+        }
         RecyclerView list = (RecyclerView) binding.viewPager.getChildAt(0);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) {
@@ -127,6 +130,14 @@ public class VideoFragment extends BaseBindingFragment<VideoFragmentBinding, Obj
         };
         ApiClient.instance.service.videos().subscribe(callback);
         RequestManager.getInstance().add(toString(), callback);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!adapter.getData().isEmpty()) {
+            play(binding.viewPager.getCurrentItem());
+        }
     }
 
     @Override

@@ -36,7 +36,8 @@ public class ImagePicker {
     }
 
     public void takePhoto(Activity activity, Callback callback) {
-        pick(PictureSelector.create(activity).openCamera(PictureMimeType.ofImage()), callback);
+        pick(PictureSelector.create(activity).openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideImageEngine.SingletonHolder.instance), callback);
     }
 
     private void pick(PictureSelectionModel model, Callback callback) {

@@ -2,11 +2,18 @@ package app.client.android.core.common.util;
 
 import android.app.Activity;
 
+import com.selvidor.findupro.android.MainActivity;
+import com.selvidor.findupro.android.base.App;
+
 import org.greenrobot.eventbus.EventBus;
 
 import app.client.core.main.event.LogoutEvent;
 
-/** Sends a signed-out user back to sign-in: MainActivity logs out on LogoutEvent. */
+/**
+ * Ends the old session (MainActivity logs out on LogoutEvent) and signs in again: there is no
+ * sign-in screen, so the sign-in stand-in (App.startSession) runs and MainActivity opens, as after
+ * the sign-up's last step.
+ */
 public class LoginNavigator {
     private static final LoginNavigator INSTANCE = new LoginNavigator();
 
@@ -16,5 +23,7 @@ public class LoginNavigator {
 
     public void relogin(Activity activity) {
         EventBus.getDefault().post(new LogoutEvent());
+        App.instance.startSession();
+        MainActivity.start(activity);
     }
 }

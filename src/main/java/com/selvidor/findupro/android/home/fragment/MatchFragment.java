@@ -116,6 +116,8 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
     public boolean started;
     public boolean pendingVipRefresh = false;
     public boolean matchFound;
+    /** Set while the tab is left (onPausePlayback): the countdown's ticks are skipped. */
+    public boolean playbackPaused;
 
 
     public SurfaceVideoHelper surfaceVideoHelper;
@@ -172,6 +174,9 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (playbackPaused) {
+                            return;
+                        }
                         int p = binding.leftProgress.getProgress();
                         p = p - 1;
                         if (p >= 0) {
@@ -431,6 +436,13 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
         if (videoView != null) {
             videoView.pause();
         }
+        playbackPaused = true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onPausePlayback();
     }
 
     @Override
@@ -715,6 +727,9 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (playbackPaused) {
+                            return;
+                        }
                         int p = binding.leftProgress.getProgress();
                         p = p - 1;
                         if (p >= 0) {
@@ -832,6 +847,11 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
     @Override
     public void onResume() {
         super.onResume();
+        // Back on the tab: the card paused by onPausePlayback goes on, unless a match holds it.
+        playbackPaused = false;
+        if (videoView != null && !matchFound) {
+            videoView.resume();
+        }
         // The intro animations are scheduled once per instance, 500 ms after the first resume. The
         // right head starts 1 s after the left one. onDestroy resets the flag.
         if (!started) {

@@ -46,7 +46,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     public void onPasswordChangeSuccess() {
         KeyboardUtils.hideSoftInput(((ChangePasswordBinding) binding).rootView);
         hideLoading();
-        // The stored account is cleared before the login screen opens, so the old session is not
+        // The stored account is cleared before signing in again, so the old session is not
         // reused.
         UserManager.getInstance().clear();
         WindowUtils.showToast(getString(R.string.changepasswordsuccess));

@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.client.core.databinding.ActivityVisitorBinding;
 import com.app.client.core.event.VipEvent;
+import com.selvidor.findupro.android.MainActivity;
+import com.selvidor.findupro.android.R;
 import com.selvidor.findupro.android.base.MiloWebViewActivity;
 import com.selvidor.findupro.android.common.UserManager;
 
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
@@ -101,6 +109,38 @@ public class MineScreensTest {
         assertTrue(server.store.visibleProfiles().stream().anyMatch(p -> p.userId.equals("20003")));
     }
 
+    /** Drawn on the white of its row: its middle line is mostly coloured, and a word on it crosses that line. */
+    private static void assertStandsOutWithAWord(RecyclerView list, int viewId) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        Drawable image = ((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(viewId)).getDrawable();
+        Bitmap shot = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.WHITE);
+        image.setBounds(0, 0, 64, 64);
+        image.draw(new Canvas(shot));
+        int coloured = 0, changes = 0;
+        boolean before = false;
+        for (int x = 0; x < 64; x++) {
+            int pixel = shot.getPixel(x, 32);
+            boolean now = Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 600;
+            coloured += now ? 1 : 0;
+            changes += now != before ? 1 : 0;
+            before = now;
+        }
+        assertTrue(coloured > 20 && changes > 4);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theVisitorsCallButtonAndTheAlbumsAddTileStandOutWithAWord() throws Exception {
+        server.store.recordVisit("20006", server.store.data.me.userId);
+        VisitorActivity visitors = Robolectric.buildActivity(VisitorActivity.class).setup().get();
+        ApiTestServer.awaitMain(() -> visitors.visitorList != null);
+        assertStandsOutWithAWord(((ActivityVisitorBinding) visitors.binding).rvVisitor, R.id.iv_visitor_video);
+        UploadPhotoActivity album = Robolectric.buildActivity(UploadPhotoActivity.class).setup().get();
+        assertStandsOutWithAWord(album.binding.rvAlbum, R.id.iv_album_photo);
+    }
+
     @Test
     public void thePasswordChangeChecksItsFieldsAndTheCurrentPassword() throws Exception {
         String password = server.store.data.me.password;
@@ -126,8 +166,9 @@ public class MineScreensTest {
         ApiTestServer.awaitMain(activity::isFinishing);
         EventBus.getDefault().unregister(this);
         server.store.data.me.password = password;
-        assertFalse(UserManager.getInstance().isSignedIn());
         assertEquals(1, logouts);
+        assertTrue(UserManager.getInstance().isSignedIn());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Password changed, please sign in again", ShadowToast.getTextOfLatestToast());
     }
 

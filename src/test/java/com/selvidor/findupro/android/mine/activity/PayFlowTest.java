@@ -26,11 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
 import apiserver.ApiServer;
 import apiserver.Store;
 import app.network.api.ApiService;
 import app.network.api.ApiClient;
 import app.remote.model.KeyValueBean;
+import app.remote.model.PayTypeBean;
 import app.remote.request.CheckOrderRequest;
 import app.ui.popup.GooglePayFailPopup;
 import app.ui.popup.GooglePaySuccessDiamondsPopup;
@@ -70,9 +76,9 @@ public class PayFlowTest {
         return server.store.orders.get(server.store.orders.size() - 1);
     }
 
-    private VipActivity openVip() throws Exception {
+    private VipActivity openVip(String fromType) throws Exception {
         VipActivity activity = Robolectric.buildActivity(VipActivity.class,
-                new Intent().putExtra("fromType", "4")).setup().get();
+                new Intent().putExtra("fromType", fromType)).setup().get();
         ActivityVipBinding binding = (ActivityVipBinding) activity.binding;
         ApiTestServer.awaitMain(() -> activity.payTypeJson != null && binding.tvAboutContent.length() > 0);
         return activity;
@@ -80,7 +86,7 @@ public class PayFlowTest {
 
     @Test
     public void vipContinueOrdersAndUnpaidEndsInTheFailurePopup() throws Exception {
-        VipActivity activity = openVip();
+        VipActivity activity = openVip("4");
         ActivityVipBinding binding = (ActivityVipBinding) activity.binding;
         assertEquals(3, activity.adapter.getItemCount());
         assertEquals("See who visited your profile", binding.tvAboutContent.getText().toString());
@@ -98,7 +104,7 @@ public class PayFlowTest {
 
     @Test
     public void aPaidVipOrderMakesTheUserVipAndClosesTheScreen() throws Exception {
-        VipActivity activity = openVip();
+        VipActivity activity = openVip("4");
         BillingClient.setTestPurchase("vip_3");
 
         ((ActivityVipBinding) activity.binding).btContinue.performClick();
@@ -109,6 +115,20 @@ public class PayFlowTest {
         assertEquals(1, vipEvents);
         ((GooglePaySuccessVipPopup) popup()).binding.tvOk.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theFilterAndLocationHaveTheirBannerAndEachPayTypeItsOwnIcon() throws Exception {
+        openVip("7");
+        // openVip waits for the pay types and the banner's caption
+        List<String> icons = new ArrayList<>();
+        for (PayTypeBean type : openVip("6").goodsList) {
+            assertFalse(icons.contains(type.iconUrl));
+            icons.add(type.iconUrl);
+            try (InputStream in = new URL(type.iconUrl).openStream()) {
+                assertEquals(0x89, in.read());
+            }
+        }
     }
 
     @Test

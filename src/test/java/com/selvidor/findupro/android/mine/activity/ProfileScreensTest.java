@@ -7,11 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
 import com.app.client.core.api.model.request.PayOrderRequest;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.selvidor.findupro.android.R;
 import com.selvidor.findupro.android.common.UserManager;
 import com.selvidor.findupro.android.event.AvatarUpdatedEvent;
 import com.selvidor.findupro.android.home.activity.ImageReviewActivity;
@@ -39,7 +43,9 @@ import app.listener.HeightWheelListener;
 import app.listener.UploadPhotoRefreshListener;
 import app.listener.WeightWheelListener;
 import app.network.api.ApiClient;
+import app.remote.model.KeyValueBean;
 import app.remote.model.PayHistoryBean;
+import app.remote.request.CheckOrderRequest;
 import app.remote.request.PayRequest;
 import testing.ApiTestServer;
 
@@ -122,6 +128,18 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void theCameraOpensAsTheFirstPickOfARun() throws Exception {
+        PictureSelectionConfig.imageEngine = null;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UploadPhotoActivity activity = Robolectric.buildActivity(UploadPhotoActivity.class).setup().get();
+        activity.onPhotoItemClick(null, 0, activity.photos.get(0), 0);
+        activity.takePhotoPopup.popupWindow.getContentView().findViewById(R.id.fl_shoot).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PictureSelectorCameraEmptyActivity.class.getName(), camera.getComponent().getClassName());
+    }
+
+    @Test
     public void theEditedHeightAndWeightAreSavedAndShown() throws Exception {
         EditInformationActivity activity = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
         ApiTestServer.awaitMain(() -> activity.binding.etNickname.length() > 0);
@@ -137,19 +155,30 @@ public class ProfileScreensTest {
         assertEquals("175 cm, 62 kg", info.binding.tvHeightWeight.getText().toString());
     }
 
+    private static void pay(KeyValueBean order) {
+        CheckOrderRequest check = new CheckOrderRequest();
+        check.orderId = order.key;
+        check.productId = order.value;
+        check.purchaseToken = "token";
+        ApiClient.instance.service.check_order(check).blockingFirst();
+    }
+
     @Test
-    public void thePaymentHistoryListsTheOrdersNewestFirst() throws Exception {
+    public void thePaymentHistoryListsThePaidOrdersNewestFirst() throws Exception {
         PayOrderRequest vip = new PayOrderRequest();
         vip.goodId = "vip_12";
         vip.payMode = "googlepay";
-        ApiClient.instance.service.createOrder(vip).blockingFirst();
+        pay(ApiClient.instance.service.createOrder(vip).blockingFirst().data);
+        server.store.data.me.vip = false;
         PayRequest diamonds = new PayRequest();
         diamonds.productId = "dia_100";
         diamonds.payType = "googlepay";
-        ApiClient.instance.service.payDiamonds(diamonds).blockingFirst();
+        pay(ApiClient.instance.service.payDiamonds(diamonds).blockingFirst().data);
+        ApiClient.instance.service.createOrder(vip).blockingFirst();
+        long paid = server.store.orders.stream().filter(o -> o.paid).count();
 
         PaymentHistoryActivity activity = Robolectric.buildActivity(PaymentHistoryActivity.class).setup().get();
-        ApiTestServer.awaitMain(() -> activity.adapter.getItemCount() == server.store.orders.size());
+        ApiTestServer.awaitMain(() -> activity.adapter.getItemCount() == paid);
         PayHistoryBean newest = activity.adapter.getData().get(0);
         assertEquals("100 diamonds", newest.productName);
         assertEquals("1", newest.type);
