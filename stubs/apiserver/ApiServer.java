@@ -90,10 +90,6 @@ public class ApiServer {
         http.start();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Routes the ApiService method of that name; its path is read from the method's @POST. */
     void api(String method, Route route) {
         for (Method m : ApiService.class.getMethods()) {

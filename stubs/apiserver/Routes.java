@@ -262,8 +262,9 @@ final class Routes {
             info.url = store.flagUrl(p.country);
             info.body = String.valueOf(p.sex);
             info.size = p.age;
-            info.height = p.height;
-            info.weight = p.weight;
+            // The profile shows width in centimetres and height in kilograms.
+            info.width = p.height;
+            info.height = p.weight;
             info.note = p.city;
             info.detail = String.valueOf(p.distance);
             info.query = p.job;
@@ -467,19 +468,9 @@ final class Routes {
 
     /** The Mine tab's screens: visitors, blocked accounts, password, team messages. */
     private static void registerMine(ApiServer server, Store store) {
-        // An account opens a profile: the visitor is the caller (uid), the profile is userId.
-        server.plain("/profile/view", call -> {
-            String visited = call.body.get("userId").getAsString();
-            if (call.uid == null || !store.knowsUser(call.uid) || !store.knowsUser(visited)) {
-                return result(false, "unknown account");
-            }
-            store.recordVisit(call.uid, visited);
-            return result(true, null);
-        });
-
         // Visitor: code the user id, brand the IM account, model the nickname, material the
         // avatar, label the country, description the time of the latest visit.
-        server.api("visitors", call -> {
+        server.api("goodsList", call -> {
             Store.Me me = store.me(call);
             List<GoodsBean> list = new ArrayList<>();
             java.util.Set<String> seen = new java.util.HashSet<>();

@@ -231,19 +231,6 @@ public class Store {
         return false;
     }
 
-    /** The signed-in user's or a profile's user id. */
-    public boolean knowsUser(String userId) {
-        if (data.me.userId.equals(userId)) {
-            return true;
-        }
-        for (Profile p : data.profiles) {
-            if (p.userId.equals(userId)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public boolean knowsAccount(String account) {
         if (data.me.account.equals(account)) {
             return true;

@@ -1,10 +1,10 @@
 package c8;
 
-import app.client.android.core.common.util.RequestManager;
 import app.client.core.main.base.network.ApiCallback;
 import app.network.api.ApiService;
 import app.remote.model.ResponsesBean;
 import app.remote.model.TimerBean;
+import com.app.client.core.data.remote.RemoteManager;
 
 /**
  * The match tab's calls on the one ApiService, each kept under its caller's tag; checkVip answers
@@ -31,7 +31,6 @@ public class ApiClient {
                 callback.onError(code, msg);
             }
         };
-        service.userVipInfo().subscribe(request);
-        RequestManager.getInstance().add(tag, request);
+        RemoteManager.getInstance().getUserVipInfo(tag, request);
     }
 }

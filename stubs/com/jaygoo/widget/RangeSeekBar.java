@@ -1,5 +1,5 @@
 // Stand-in for the RangeSeekBar library's RangeSeekBar: a bar with two thumbs (left <= right)
-// between min and max (0 and 100 until setRange). Dragging a thumb or setProgress tells the
+// between 0 and 100. Dragging a thumb or setProgress tells the
 // OnRangeChangedListener.
 package com.jaygoo.widget;
 
@@ -16,8 +16,8 @@ public class RangeSeekBar extends View {
     private final SeekBar right = new SeekBar();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float thumbRadius;
-    private float min = 0;
-    private float max = 100;
+    private final float min = 0;
+    private final float max = 100;
     private OnRangeChangedListener listener;
     private SeekBar dragged;
 
@@ -29,12 +29,6 @@ public class RangeSeekBar extends View {
         super(context, attrs);
         thumbRadius = 10 * getResources().getDisplayMetrics().density;
         right.progress = max;
-    }
-
-    public void setRange(float min, float max) {
-        this.min = min;
-        this.max = max;
-        setProgress(left.progress, right.progress);
     }
 
     public void setProgress(float leftValue, float rightValue) {

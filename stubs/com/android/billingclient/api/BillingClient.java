@@ -15,7 +15,6 @@ import java.util.UUID;
 public class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
-        public static final int USER_CANCELED = 1;
         public static final int BILLING_UNAVAILABLE = 3;
     }
 
@@ -73,8 +72,5 @@ public class BillingClient {
             }
         });
         return new BillingResult(BillingResponseCode.OK);
-    }
-
-    public void endConnection() {
     }
 }

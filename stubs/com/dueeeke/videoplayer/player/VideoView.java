@@ -56,10 +56,6 @@ public class VideoView extends FrameLayout {
         this.mute = mute;
     }
 
-    public boolean isMute() {
-        return mute;
-    }
-
     public void setLooping(boolean looping) {
         this.looping = looping;
     }

@@ -37,7 +37,7 @@ public class VipCallback implements CallService.CallCheckCallback {
         if (mode.canCall) {
             WindowUtils.startCall(fragment.getActivity(), TalkCallType.VIDEO, contact, callId, sessionId);
         } else if (mode.vip) {
-            // When the mode is required and allowed, nothing happens.
+            // A VIP with enough diamonds who may not call gets nothing.
             if (!mode.enoughDiamonds) {
                 DiamondsActivity.start(fragment.getContext());
             }

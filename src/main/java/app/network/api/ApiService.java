@@ -289,10 +289,6 @@ public interface ApiService {
     @POST("/user/vip")
     Observable<ResponsesBean<TimerBean>> userVipInfo();
 
-    /** The accounts that viewed the user's profile, newest first. */
-    @POST("/user/visitors")
-    Observable<ResponsesBean<List<GoodsBean>>> visitors();
-
     /** The accounts the user blocked: firstText the user id, secondText the nickname, thirdText the avatar. */
     @POST("/user/blocked")
     Observable<ResponsesBean<List<TextTriple>>> blockedList();

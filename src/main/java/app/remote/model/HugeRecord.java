@@ -54,7 +54,7 @@ public class HugeRecord {
     @SerializedName("fwoplulbopwwejd")
     public boolean enabled;
     @SerializedName("hoeqizgfhqt")
-    public int weight;
+    public int width;
     @SerializedName("wweqirgshft")
     public int height;
     /**

@@ -1,7 +1,6 @@
 // Stand-in for the NetEase RTC engine's NERtcEx (the extended engine) and the engine itself: it
-// keeps the state the calls set (initialised, local audio/video on, audio muted, camera side,
-// preview running, local canvas, stats observer, the joined channel and the remote canvases) and
-// does nothing else. A join is answered on the main looper with a channel id made from its name.
+// keeps the state the calls set (local audio/video on, audio muted, camera side, local canvas,
+// stats observer, the joined channel and the remote canvases) and does nothing else. A join is answered on the main looper with a channel id made from its name.
 package com.netease.lava.nertc.sdk;
 
 import android.content.Context;
@@ -18,7 +17,6 @@ import java.util.Map;
 public class NERtcEx extends NERtc {
     private static final NERtcEx INSTANCE = new NERtcEx();
 
-    private boolean initialized;
     private NERtcCallback callback;
     private NERtcParameters parameters;
     private NERtcVideoConfig videoConfig;
@@ -27,7 +25,6 @@ public class NERtcEx extends NERtc {
     private boolean localVideoEnabled;
     private boolean localAudioMuted;
     private boolean frontCamera = true;
-    private boolean previewing;
     private NERtcVideoView localCanvas;
     private String channelName;
     private final Map<Long, NERtcVideoView> remoteCanvases = new HashMap<>();
@@ -39,14 +36,11 @@ public class NERtcEx extends NERtc {
     @Override
     public void init(Context context, String appKey, NERtcCallback callback, NERtcOption options) {
         this.callback = callback;
-        initialized = true;
     }
 
     @Override
     public void release() {
-        initialized = false;
         callback = null;
-        previewing = false;
         localCanvas = null;
         channelName = null;
         remoteCanvases.clear();
@@ -114,10 +108,6 @@ public class NERtcEx extends NERtc {
         return 0;
     }
 
-    public String getChannelName() {
-        return channelName;
-    }
-
     public NERtcVideoView getRemoteCanvas(long uid) {
         return remoteCanvases.get(uid);
     }
@@ -127,12 +117,10 @@ public class NERtcEx extends NERtc {
     }
 
     public int startVideoPreview() {
-        previewing = true;
         return 0;
     }
 
     public int stopVideoPreview() {
-        previewing = false;
         return 0;
     }
 
@@ -146,19 +134,11 @@ public class NERtcEx extends NERtc {
         return 0;
     }
 
-    public boolean isInitialized() {
-        return initialized;
-    }
-
     public boolean isLocalAudioMuted() {
         return localAudioMuted;
     }
 
     public boolean isFrontCamera() {
         return frontCamera;
-    }
-
-    public boolean isPreviewing() {
-        return previewing;
     }
 }

@@ -28,10 +28,6 @@ public class NERtcVideoView extends View {
         this.scalingType = scalingType;
     }
 
-    public int getScalingType() {
-        return scalingType;
-    }
-
     public void release() {
     }
 }

@@ -27,7 +27,7 @@ public class VisitorPresenterImpl extends BasePresenter<VisitorView> implements 
                 view.onLoadError();
             }
         };
-        ApiClient.instance.service.visitors().subscribe(callback);
+        ApiClient.instance.service.goodsList().subscribe(callback);
         addSubscription(callback);
     }
 }

@@ -1077,7 +1077,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
                 inventRequestId);
 
         ((NERTCVideoCallImpl) nertcVideoCall).raccId = this.INVENT_FROM_RACCID;
-        // The spinner stays visible until allowCall answers. accept runs only if the server allows
+        // The spinner stays visible until checkCall answers. accept runs only if the server allows
         // it.
         binding.ivAccept.setOnClickListener((view) -> {
             isStopAnim = true;

@@ -229,8 +229,10 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding, Repo
         String pattern = "yyyy.MM.dd HH:mm:ss";
         String lastOnline = new SimpleDateFormat(pattern, Locale.US).format(userInfo.startTime);
         binding.tvLastOnlineTime.setText(lastOnline);
-        TextFormatter.appendText(new StringBuilder(), userInfo.height, "cm", binding.tvHeight);
-        TextFormatter.appendText(new StringBuilder(), userInfo.weight, "kg", binding.tvWeight);
+        // width is shown as centimetres and height as kilograms. The visibility checks further
+        // down use the same pairing.
+        TextFormatter.appendText(new StringBuilder(), userInfo.width, "cm", binding.tvHeight);
+        TextFormatter.appendText(new StringBuilder(), userInfo.height, "kg", binding.tvWeight);
 
         binding.tvNickname.setText(new StringBuilder(":").append(userInfo.kind).toString());
 
@@ -265,8 +267,8 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding, Repo
         binding.llDistance.setVisibility(TextUtils.isEmpty(userInfo.detail) ? View.GONE : View.VISIBLE);
         binding.tvLocation.setVisibility(TextUtils.isEmpty(userInfo.note) ? View.GONE : View.VISIBLE);
         binding.llBrith.setVisibility(userInfo.endTime > 0 ? View.VISIBLE : View.GONE);
-        binding.llWeight.setVisibility(userInfo.weight > 0 ? View.VISIBLE : View.GONE);
-        binding.llHeight.setVisibility(userInfo.height > 0 ? View.VISIBLE : View.GONE);
+        binding.llWeight.setVisibility(userInfo.height > 0 ? View.VISIBLE : View.GONE);
+        binding.llHeight.setVisibility(userInfo.width > 0 ? View.VISIBLE : View.GONE);
         binding.llLastOnlineTime.setVisibility(userInfo.startTime > 0 ? View.VISIBLE : View.GONE);
         binding.tvAgeGender.setVisibility(userInfo.size != null && userInfo.size > 0 ? View.VISIBLE : View.GONE);
 

@@ -63,7 +63,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
     public String fromType;
 
     /**
-     * fromType is stored as the "fromType" extra; initView reads it back under the same key, so
+     * fromType is stored as the "fromType" extra; initViews reads it back under the same key, so
      * both strings must match.
      */
     public static void startWithType(Context context, String fromType) {
@@ -326,7 +326,7 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
     public void onDestroy() {
         super.onDestroy();
         ((ActivityVipBinding) binding).banner.destroy();
-        // This pairs with the register call in initView.
+        // This pairs with the register call in initViews.
         EventBus.getDefault().unregister(this);
     }
 

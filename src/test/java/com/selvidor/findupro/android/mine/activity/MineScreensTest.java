@@ -28,17 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
-import app.base.http.ServiceFactory;
 import app.client.android.core.databinding.AboutMiloBinding;
 import app.client.android.core.databinding.BlockedListBinding;
 import app.client.android.core.databinding.ChangePasswordBinding;
 import app.client.android.core.databinding.ContactUsBinding;
 import app.client.core.main.event.LogoutEvent;
 import app.remote.model.GoodsBean;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import testing.ApiTestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +51,6 @@ public class MineScreensTest {
         server = ApiTestServer.signedIn();
     }
 
-    private static void viewProfileAs(String viewer, String userId) throws Exception {
-        Request request = new Request.Builder().url(ServiceFactory.BASE_URL + "profile/view").header("uid", viewer)
-                .post(RequestBody.create(MediaType.get("application/json"), "{\"userId\":\"" + userId + "\"}")).build();
-        new OkHttpClient().newCall(request).execute().close();
-    }
-
     private static void click(RecyclerView list, int position, int viewId) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
@@ -71,8 +60,8 @@ public class MineScreensTest {
     @Test
     public void visitorsAreListedNewestFirstAndReloadOnVipEvent() throws Exception {
         String me = server.store.data.me.userId;
-        viewProfileAs("20002", me);
-        viewProfileAs("20005", me);
+        server.store.recordVisit("20002", me);
+        server.store.recordVisit("20005", me);
         VisitorActivity activity = Robolectric.buildActivity(VisitorActivity.class).setup().get();
         ApiTestServer.awaitMain(() -> activity.visitorList != null);
         GoodsBean newest = activity.visitorList.get(0);

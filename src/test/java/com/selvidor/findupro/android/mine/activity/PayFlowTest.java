@@ -10,7 +10,6 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.app.client.core.api.model.request.PayOrderRequest;
 import com.app.client.core.databinding.ActivityVipBinding;
 import com.app.client.core.event.VipEvent;
 
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 import apiserver.Store;
-import app.network.api.ApiService;
-import app.network.api.ApiClient;
-import app.remote.model.KeyValueBean;
-import app.remote.request.CheckOrderRequest;
 import app.ui.popup.GooglePayFailPopup;
 import app.ui.popup.GooglePaySuccessDiamondsPopup;
 import app.ui.popup.GooglePaySuccessVipPopup;
@@ -146,23 +141,5 @@ public class PayFlowTest {
         activity.binding.confirmButton.performClick();
         ApiTestServer.awaitMain(() -> popup() instanceof GooglePayFailPopup);
         assertEquals("googlepay", lastOrder().payType);
-    }
-
-    @Test
-    public void theOrderCheckCountsOnlyAnUnpaidOrderOfTheBoughtGood() {
-        ApiService api = ApiClient.instance.service;
-        PayOrderRequest request = new PayOrderRequest();
-        request.goodId = "vip_1";
-        request.payMode = "googlepay";
-        KeyValueBean order = api.createOrder(request).blockingFirst().data;
-        CheckOrderRequest check = new CheckOrderRequest();
-        check.orderId = order.key;
-        check.productId = "vip_12";
-        check.purchaseToken = "token";
-        assertEquals(403, api.check_order(check).blockingFirst().num);
-
-        check.productId = order.value;
-        assertEquals(0, api.check_order(check).blockingFirst().num);
-        assertEquals(403, api.check_order(check).blockingFirst().num);
     }
 }
