@@ -4,6 +4,7 @@ package apiserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.chat.main.model.bean.GiftItem;
 import app.chat.main.model.request.BlockRequest;
@@ -11,6 +12,7 @@ import app.chat.main.model.request.CallCheckRequest;
 import app.chat.main.model.request.ChannelBindRequest;
 import app.chat.main.model.request.ConsumeRequest;
 import app.chat.main.model.request.GiftRequest;
+import app.chat.main.model.request.TransformRequest;
 import app.chat.main.model.request.UnlockPhotoRequest;
 import app.chat.main.model.request.UserInfoRequest;
 import app.chat.main.model.request.UserQueryRequest;
@@ -101,9 +103,20 @@ final class ChatRoutes {
             return result;
         });
 
+        // A text that the phrase table of the member's country holds (trimmed, any case) is
+        // translated; any other text is refused, so it goes out untranslated.
         server.api("transform", call -> {
             store.me(call);
-            throw new ApiServer.ApiError(31, "no translation service");
+            TransformRequest request = call.body(TransformRequest.class);
+            Map<String, String> table = data.phrases.get(store.profile(request.sessionId).country);
+            if (table != null && request.content != null) {
+                for (Map.Entry<String, String> phrase : table.entrySet()) {
+                    if (phrase.getKey().equalsIgnoreCase(request.content.trim())) {
+                        return phrase.getValue();
+                    }
+                }
+            }
+            throw new ApiServer.ApiError(31, "no translation for this text");
         });
 
         server.api("vipMode", call -> store.me(call).vip ? 1 : 0);

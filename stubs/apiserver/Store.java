@@ -110,6 +110,8 @@ public class Store {
         public int callPricePerMinute;
         public int freeMessages, photoPrice;
         public List<PrivatePhoto> privatePhotos = new ArrayList<>();
+        /** country -> phrase -> its translation for members of that country */
+        public Map<String, Map<String, String>> phrases = new HashMap<>();
     }
 
     public final Data data;

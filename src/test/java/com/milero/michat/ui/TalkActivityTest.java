@@ -1,12 +1,14 @@
 package com.milero.michat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -218,8 +220,9 @@ public class TalkActivityTest {
     }
 
     @Test
-    public void aTextWithAnEmojiIsRelayedToThePeerAndStaysInTheHistory() throws Exception {
+    public void aTextWithAnEmojiIsRelayedToThePeerAndStaysInTheHistoryAndAPhraseGoesTranslated() throws Exception {
         server.store.inbox.remove(ANNA);
+        server.store.inbox.remove("im20002");
         server.store.notifications.remove(ANNA);
         TalkActivity chat = open("20001");
         chat.binding.layoutMsg.emojiView.getChildAt(0).performClick();
@@ -235,12 +238,27 @@ public class TalkActivityTest {
         assertEquals(text, copy.get("3").getAsString());
         assertEquals(ANNA, copy.getAsJsonObject("12").get("rAccId").getAsString());
         ApiTestServer.awaitMain(() -> chat.msgAdapter.getItem(0).getStatus() == MsgStatusEnum.read);
+        // no phrase table holds it: it goes out untranslated
+        assertFalse(copy.getAsJsonObject("12").has("transformContent"));
+        assertEquals(View.GONE, row(chat, 0).findViewById(AppIds.tv_content_translate).getVisibility());
 
         screens.get(0).destroy();
         TalkActivity again = open("20001");
         ApiTestServer.awaitMain(() -> again.msgAdapter.getItemCount() == 2);
         assertEquals(text, again.msgAdapter.getItem(0).getContent());
         assertEquals(2, again.msgAdapter.getItemViewType(0));
+
+        // Sofia's table (Brazil) holds it
+        TalkActivity sofia = open("20002");
+        sofia.binding.layoutMsg.etContent.setText(" Hello ");
+        sofia.binding.layoutMsg.ivSend.performClick();
+        ApiTestServer.awaitMain(() -> !ChatTesting.messagesTo(server, "im20002").isEmpty()
+                && sofia.msgAdapter.getItem(0).getStatus() == MsgStatusEnum.read);
+        assertEquals("olá", ChatTesting.messagesTo(server, "im20002").get(0).getAsJsonObject("12")
+                .get("transformContent").getAsString());
+        TextView translation = row(sofia, 0).findViewById(AppIds.tv_content_translate);
+        assertEquals(View.VISIBLE, translation.getVisibility());
+        assertEquals("olá", translation.getText().toString());
     }
 
     @Test

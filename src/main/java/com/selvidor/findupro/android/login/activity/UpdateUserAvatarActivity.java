@@ -85,10 +85,8 @@ public class UpdateUserAvatarActivity extends BaseActivity implements AvatarView
         Bundle bundle = getIntent().getBundleExtra("signBundle");
         String signJson = bundle.getString("signJson","");
         signData = new Gson().fromJson(signJson, UserProfile.class);
-        if (signData != null && signData.article != null) {
-            String  yourId = this.signData.article.title;
-            ((UpdateUserAvatarBinding) binding).tvYourId.setText(getResources().getString(R.string.yourId, yourId));
-        }
+        String  yourId = this.signData.article.title;
+        ((UpdateUserAvatarBinding) binding).tvYourId.setText(getResources().getString(R.string.yourId)+yourId);
         ((UpdateUserAvatarBinding) binding).ivBackUp.setOnClickListener(v->{
             finish();
         });

@@ -48,7 +48,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, Obje
                 ImageLoader.loadAvatar(UserInfoActivity.this, info.cover, binding.ivAvatar,
                         R.mipmap.mine_male_placeholder, R.mipmap.mine_male_placeholder);
                 binding.tvNickname.setText(info.author);
-                binding.tvUserId.setText(getString(R.string.yourId, info.title));
+                binding.tvUserId.setText(getString(R.string.yourId) + info.title);
                 binding.tvCountry.setText(info.region);
                 binding.tvHeightWeight.setText(getString(R.string.height_weight, info.height, info.weight));
             }
