@@ -70,8 +70,8 @@ public class SystemNotifyAdapter extends d {
             int flags = stylable.getSpanFlags(span);//获取Span标志
             LinkClickSpan clickableSpan = new LinkClickSpan(handler, span);//需要自己处理点击事件
 
-            // The click span covers the same range with the original flags, while the URLSpan
-            // itself stays in place.
+            // The click span covers the same range with the original flags, in place of the URLSpan.
+            stylable.removeSpan(span);
             stylable.setSpan(clickableSpan, start, end, flags);//将点击事件将原来的URLSpan替换掉
         }
         tvSystemContent.setText(stylable);

@@ -45,6 +45,10 @@ public class BuyPhotoDialog extends DialogFragment {
 
     public BuyPhotoBinding binding;
 
+    /** For the fragment manager, which recreates the dialog with the thumbnail it saved. */
+    public BuyPhotoDialog() {
+    }
+
     public BuyPhotoDialog(String sourcePage) {
         this.sourcePage = sourcePage;
     }
@@ -53,6 +57,15 @@ public class BuyPhotoDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setStyle(1, StyleIds.priPhoto);
+        if (savedInstanceState != null) {
+            sourcePage = savedInstanceState.getString("sourcePage");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sourcePage", sourcePage);
     }
 
     public void onCancelClicked(View view) {

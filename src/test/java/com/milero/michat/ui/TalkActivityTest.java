@@ -17,6 +17,7 @@ import com.selvidor.findupro.android.R;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.SimpleMessage;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -469,6 +470,16 @@ public class TalkActivityTest {
         assertEquals(100 - server.store.data.photoPrice, server.store.data.me.balance);
         assertEquals(View.GONE, row(chat, 0).findViewById(AppIds.iv_lock_image).getVisibility());
         ApiTestServer.awaitMain(() -> chat.msgAdapter.getItemCount() > 1 && chat.msgAdapter.getItemViewType(1) == 20);
+
+        chat.showBuyPhotoDialog(chat.msgAdapter.getData().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle state = new Bundle();
+        screens.get(screens.size() - 1).saveInstanceState(state);
+        ActivityController<TalkActivity> restoredScreen = Robolectric.buildActivity(TalkActivity.class, chat.getIntent());
+        restoredScreen.get().destroyed = true;
+        screens.add(restoredScreen.create(state));
+        BuyPhotoDialog restored = (BuyPhotoDialog) restoredScreen.get().getSupportFragmentManager().findFragmentByTag("buyPhotoDialog");
+        assertEquals(locked.thumbUrl, restored.sourcePage);
     }
 
     @Test

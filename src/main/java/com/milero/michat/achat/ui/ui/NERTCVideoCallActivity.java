@@ -635,6 +635,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
     public static final int DELAY_TIME = 0;
 
     final void goDiamonds() {
+        isShowPage = false;
         DiamondsActivity.start(this);
     }
 
@@ -1107,6 +1108,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
                                                 goDiamonds();
                                             }
                                         } else {//引导至开通VIP
+                                            isShowPage = false;
                                             VipActivity.startWithType(NERTCVideoCallActivity.this, "3");
 
                                             if (!TextUtils.isEmpty(inventRequestId)
@@ -1247,7 +1249,8 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
 
         // finish() sets isUserHangup before the activity goes away, so a pause caused by finishing
         // never sends the call to the background or the float window. Only a pause after the page
-        // was first shown does that.
+        // was shown does that; opening the VIP or diamonds page clears isShowPage until focus
+        // returns, so that page stays in front.
         if (!isUserHangup) {
             if (isShowPage)
                 toBack();
@@ -1270,8 +1273,8 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Latches to true on the first focus gain and is never set back to false here, so later
-        // focus losses do not clear it.
+        // Latches to true on a focus gain and is never set back to false here, so later focus
+        // losses do not clear it.
         if (!isShowPage) {
             isShowPage = hasFocus;
         }
@@ -1399,8 +1402,11 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
         builder.setPositiveButton(Strings.get(R.string.lockchat_ok), (dialog, which) -> {
             stopConsume();
             AVRingPlayer.getInstance().stopSound();
-            // Confirming ends the call with reject for the callee and cancel for the caller.
-            if (callReceived)
+            // Confirming hangs up a connected call, and otherwise ends it with reject for the
+            // callee and cancel for the caller.
+            if (isUserEnter)
+                hungUpAndFinish();
+            else if (callReceived)
                 reject();
             else
                 cancel();

@@ -1,6 +1,7 @@
 package com.milero.michat.achat.ui.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ApiServer;
+import app.chat.main.ui.floating.FloatState;
 import app.im.util.WindowUtils;
 import app.talk.GiftDialogFragment;
 import core.model.UserBean;
@@ -141,13 +143,22 @@ public class NERTCVideoCallActivityTest {
     }
 
     @Test
-    public void leavingThroughTheExitDialogCancelsTheInvite() throws Exception {
+    public void leavingThroughTheExitDialogCancelsTheInviteOrHangsUpTheConnectedCall() throws Exception {
         NERTCVideoCallActivity screen = callAnna();
         screen.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ApiTestServer.awaitMain(() -> screen.isFinishing()
                 && "CANCEL_INVITE".equals(ChatTesting.lastSignalTo(server, ANNA).get("type").getAsString()));
+
+        screens.get(0).destroy();
+        NERTCVideoCallActivity connected = callAnna();
+        annaAnswers("ACCEPT");
+        ApiTestServer.awaitMain(() -> connected.isUserEnter);
+        connected.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ApiTestServer.awaitMain(() -> connected.isFinishing()
+                && "CLOSE".equals(ChatTesting.lastSignalTo(server, ANNA).get("type").getAsString()));
     }
 
     @Test
@@ -205,7 +216,7 @@ public class NERTCVideoCallActivityTest {
     }
 
     @Test
-    public void aNonVipAcceptOpensVipAndRefusesACustomCall() throws Exception {
+    public void aNonVipAcceptOpensVipInFrontAndRefusesACustomCall() throws Exception {
         server.store.data.me.vip = false;
         NERTCVideoCallActivity screen = sofiaCalls("custom_call_1");
         screen.binding.ivAccept.performClick();
@@ -214,6 +225,16 @@ public class NERTCVideoCallActivityTest {
         Intent vip = shadowOf(app).getNextStartedActivity();
         assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals("3", vip.getStringExtra("fromType"));
+
+        screens.get(0).destroy();
+        NERTCVideoCallActivity ringing = sofiaCalls("r1");
+        screens.get(1).windowFocusChanged(true);
+        ringing.binding.ivAccept.performClick();
+        ApiTestServer.awaitMain(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(VipActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        FloatState.Holder.instance.clear();
+        screens.get(1).windowFocusChanged(false).pause();
+        assertFalse(FloatState.Holder.instance.needRestore);
     }
 
     @Test
