@@ -1,6 +1,7 @@
 package app.match.dialog;
 
 import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,6 +25,7 @@ public class MatchSuccessDialog extends DialogFragment {
     public MatchSuccessBinding binding;
     public DismissListener listener;
     public String avatarUrl;
+    public ValueAnimator animator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,8 +44,9 @@ public class MatchSuccessDialog extends DialogFragment {
         // pixels before it is passed.
         ImageLoader.load(getActivity(), avatarUrl, binding.avatar,
                 R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder, DensityUtil.dp2px(getContext(), 45.0F));
-        // The dialog closes itself once the animation has played through
-        binding.animation.playAnimation(100, 100, 2000L, new Animator.AnimatorListener() {
+        // The dialog closes itself once the animation has played through. The animation pauses
+        // while the dialog is stopped and is cancelled with its view.
+        animator = binding.animation.playAnimation(100, 100, 2000L, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -68,8 +71,22 @@ public class MatchSuccessDialog extends DialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        animator.resume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        animator.pause();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
+        animator.removeAllListeners();
+        animator.cancel();
     }
 
     @Override

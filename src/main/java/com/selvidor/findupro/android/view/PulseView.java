@@ -27,8 +27,11 @@ public class PulseView extends View {
         paint.setColor(Color.WHITE);
     }
 
-    /** Sizes the view to widthDp x heightDp and spreads the rings once over duration ms. */
-    public void playAnimation(int widthDp, int heightDp, long duration, Animator.AnimatorListener listener) {
+    /**
+     * Sizes the view to widthDp x heightDp and spreads the rings once over duration ms; answers the
+     * running animator.
+     */
+    public ValueAnimator playAnimation(int widthDp, int heightDp, long duration, Animator.AnimatorListener listener) {
         ViewGroup.LayoutParams lp = getLayoutParams();
         lp.width = DensityUtil.dp2px(getContext(), widthDp);
         lp.height = DensityUtil.dp2px(getContext(), heightDp);
@@ -40,6 +43,7 @@ public class PulseView extends View {
         });
         animator.addListener(listener);
         animator.start();
+        return animator;
     }
 
     @Override

@@ -760,8 +760,8 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
     }
 
     /**
-     * Clearing the handler drops delayed loads, intro animations and queued timer ticks. The
-     * request cancel uses the same tag as the VIP check.
+     * Cancelling the countdown and clearing the handler drop delayed loads, intro animations and
+     * timer ticks. The request cancel uses the same tag as the VIP check.
      */
     @Override
     public void onDestroy() {
@@ -770,6 +770,9 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
         EventBus.getDefault().unregister(this);
         RequestManager.getInstance().cancel(MatchFragment.this.toString());
         started = false;
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         handler.removeCallbacksAndMessages(null);
         if (videoView != null) {
             videoView.release();
@@ -1267,11 +1270,13 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
                 videoView = holder.videoView;
             } else {
                 holder.videoView.release();
-                // A locked card has no video to time, so it gets a fixed 8000 ms countdown (80
-                // ticks).
+                // A locked card has no video to time, so on top it gets a fixed 8000 ms countdown
+                // (80 ticks).
                 if (card.needVip) {
                     holder.vipContainer.setVisibility(View.VISIBLE);
-                    startProgressTimer(8000);
+                    if (position == 0) {
+                        startProgressTimer(8000);
+                    }
                 } else {
                     holder.vipContainer.setVisibility(View.GONE);
                 }

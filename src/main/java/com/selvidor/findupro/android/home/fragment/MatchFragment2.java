@@ -290,5 +290,8 @@ public class MatchFragment2 extends BaseBindingFragment<MatchFragmentBinding, Ma
         super.onDestroy();
         // Clears any pending delayed play so it cannot run after the fragment is gone.
         handler.removeCallbacksAndMessages(null);
+        if (videoView != null) {
+            videoView.release();
+        }
     }
 }

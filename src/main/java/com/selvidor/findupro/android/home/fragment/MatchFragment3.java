@@ -245,5 +245,8 @@ public class MatchFragment3 extends BaseBindingFragment<MatchFragmentBinding, Ma
         super.onDestroy();
         // Drops any pending play message so none runs after destruction.
         handler.removeCallbacksAndMessages(null);
+        if (videoView != null) {
+            videoView.release();
+        }
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.List;
 
 import apiserver.ApiServer;
@@ -181,6 +184,22 @@ public class MatchFragmentTest {
         ((HeartPanelBinding) match.binding).rightLayout.performClick();
         assertTrue(match.isFinishing());
         assertFalse(fragment.matchFound);
+    }
+
+    @Test
+    public void theMatchAnimationGoesWithTheTabRemovedDuringIt() throws Exception {
+        // Animations run on as they do before Android 14, where the platform pauses none.
+        AnimationHandler.setOverrideAnimatorPausingSystemProperty(true);
+        try {
+            startMatching();
+            fragment.holders.get(0).likeGif.performClick();
+            ApiTestServer.awaitMain(() -> fragment.getChildFragmentManager().findFragmentByTag("showMatchConnectDialog") != null);
+            controller.pause().stop().start().resume();
+            activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        } finally {
+            AnimationHandler.setOverrideAnimatorPausingSystemProperty(false);
+        }
     }
 
     @Test
