@@ -25,9 +25,14 @@ public class ImageReviewAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     @Override
     public void convert(BaseViewHolder holder, String imgUrl) {
         ImageView iv_img = holder.getView(R.id.iv_img);
-        // Glide.with(activity) ties the request to the activity's lifecycle. Each bind loads into
-        // a new target that updates this holder.
+        // Glide.with(activity) ties the request to the activity's lifecycle. Each holder keeps one
+        // target, so a rebind clears the holder's earlier request before loading.
+        ImageLoadTarget target = (ImageLoadTarget) iv_img.getTag(R.id.iv_img);
+        if (target == null) {
+            target = new ImageLoadTarget(this, iv_img, holder);
+            iv_img.setTag(R.id.iv_img, target);
+        }
         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(activity).asDrawable().load(imgUrl);
-        drawableRequestBuilder.into(new ImageLoadTarget(this, iv_img, holder));
+        drawableRequestBuilder.into(target);
     }
 }

@@ -48,9 +48,9 @@ public final class ReportActivityBinding implements ViewBinding {
       this.productBugRadio = productBugRadio;
       this.rechargeProblemRadio = rechargeProblemRadio;
       this.accountProblemLabel = accountProblemText;
-      this.editInformationLabel = otherProblemText;
-      this.otherProblemLabel = productBugText;
-      this.productBugLabel = rechargeProblemText;
+      this.editInformationLabel = editInformationText;
+      this.otherProblemLabel = otherProblemText;
+      this.productBugLabel = productBugText;
    }
 
    public static ReportActivityBinding inflate(LayoutInflater inflater) {

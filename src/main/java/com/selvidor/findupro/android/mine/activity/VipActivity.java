@@ -328,6 +328,10 @@ public class VipActivity extends BaseActivity implements VipView, View.OnClickLi
         ((ActivityVipBinding) binding).banner.destroy();
         // This pairs with the register call in initViews.
         EventBus.getDefault().unregister(this);
+        // The shared PayManager lets go of the helper bound to this screen.
+        if (PayManager.Holder.INSTANCE.payHelper == payPresenter) {
+            PayManager.Holder.INSTANCE.payHelper = null;
+        }
     }
 
     /**

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.selvidor.findupro.android.R;
 import com.selvidor.findupro.android.common.UserManager;
 import com.selvidor.findupro.android.home.activity.MatchSuccessActivity;
 import com.selvidor.findupro.android.home.activity.PersonalInfoActivity;
@@ -217,6 +218,9 @@ public class MatchFragmentTest {
         String userId = top().targetId;
         fragment.binding.reportIcon.performClick();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, nextStarted()).setup().get();
+        assertEquals(R.id.tv_editInformation, report.binding.editInformationLabel.getId());
+        assertEquals(R.id.tv_Other_problem, report.binding.otherProblemLabel.getId());
+        assertEquals(R.id.tv_Product_bug, report.binding.productBugLabel.getId());
         report.binding.productBugRadio.setChecked(true);
         report.binding.problemInput.setText("fake profile");
         int before = server.store.reports.size();
