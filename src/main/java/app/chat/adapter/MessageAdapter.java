@@ -385,7 +385,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                         // Downloads only when the attachment is already on the server or
                         // untouched. A transfer in progress or a failed one is not restarted here.
                         if (item.getAttachStatus() == AttachStatusEnum.transferred || item.getAttachStatus() == AttachStatusEnum.def) {
-                            downloadAttachment2(item, new ImageDownloadCallback(this, view, alert, holder, item, viewType));
+                            downloadAttachment(item, new ImageDownloadCallback(this, view, alert, holder, item, viewType));
                         }
                     }
 
@@ -760,7 +760,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                         // Follows the same download rule as image rows: only transferred or
                         // untouched attachments are fetched.
                         if (item.getAttachStatus() == AttachStatusEnum.transferred || item.getAttachStatus() == AttachStatusEnum.def) {
-                            downloadAttachment2(item, new ImageDownloadCallback(this, view, alert, holder, item, viewType));
+                            downloadAttachment(item, new ImageDownloadCallback(this, view, alert, holder, item, viewType));
                         }
                     }
                     view.setOnClickListener(view1 -> VideoActivity.start(getContext(), item));
@@ -1056,7 +1056,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
         return 0;
     }
 
-    public void downloadAttachment2(IMMessage message, RequestCallback<Void> callback) {
+    public void downloadAttachment(IMMessage message, RequestCallback<Void> callback) {
         // Returns without calling the callback when there is no file attachment, so callers cannot
         // rely on it firing.
         if ((message.getAttachment() == null)
@@ -1085,7 +1085,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
         final File file = new File(audioAttachment.getPathForSave());
         // An audio file not yet on disk is only downloaded, and nothing plays on this tap.
         if (!file.exists()) {
-            downloadAttachment2(message, new MissingAudioCallback(this));
+            downloadAttachment(message, new MissingAudioCallback(this));
             return;// 未下载完成
         }
 
