@@ -216,8 +216,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
      * send-status and hidden-row handling to every row.
      */
     @Override
-    public void convert(BaseViewHolder holder, IMMessage item2) {
-        IMMessage item = (IMMessage)item2;
+    public void convert(BaseViewHolder holder, IMMessage item) {
         // Read before the switch and used at the end to collapse rows hidden for this account.
         Map<String, Object> local = item.getLocalExtension();
         switch (holder.getItemViewType()) {
@@ -390,16 +389,14 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                     }
 
                     view.setOnClickListener(view1 -> {
-                        String pathv;
                         String derpath = ((ImageAttachment) (item.getAttachment())).getPath();
                         // Falls back to the remote URL only when the local path is null; an empty
                         // path is passed on as is.
                         if (derpath == null) {
                             derpath = ((ImageAttachment) (item.getAttachment())).getUrl();
                         }
-                        pathv = derpath;
 
-                        ImageReviewActivity.start(getContext(), new ArrayList<>(Collections.singletonList(pathv)), 0);
+                        ImageReviewActivity.start(getContext(), new ArrayList<>(Collections.singletonList(derpath)), 0);
                     });
 
                     //文件上传的进度，和预览
@@ -544,13 +541,12 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                     TextView tvLength = holder.getView(AppIds.tv_length);
                     LinearLayout llVoice = holder.getView(AppIds.ll_voice);
 
-                    AudioAttachment ear = (AudioAttachment) item.getAttachment();
+                    AudioAttachment attachment = (AudioAttachment) item.getAttachment();
 
                     // Shows whole seconds, truncated, so 4 500 ms shows as 4".
-                    tvLength.setText(ear.getDuration() / 1000 + "\"");
+                    tvLength.setText(attachment.getDuration() / 1000 + "\"");
                     llVoice.setOnClickListener(view1 -> playVoice(item, view1));
 
-                    AudioAttachment attachment = (AudioAttachment) (item.getAttachment());
                     long duration = attachment.getDuration();
 
                     //设置最大长度对应的的宽度
@@ -586,7 +582,6 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                     }
 
                     //文件上传的进度，和预览
-                    FileAttachment alert = (AudioAttachment) item.getAttachment();
                     MsgStatusEnum status = item.getStatus();
                     AttachStatusEnum attachStatus = item.getAttachStatus();
 
@@ -594,7 +589,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                     ProgressBar pbSending = holder.getViewOrNull(AppIds.pb_sending);
 
                     if ((ivAlert != null)) {
-                        if (TextUtils.isEmpty(alert.getPath())) {
+                        if (TextUtils.isEmpty(attachment.getPath())) {
                             if (attachStatus == AttachStatusEnum.fail || status == MsgStatusEnum.fail) {
                                 ivAlert.setVisibility(View.VISIBLE);
                             } else {
@@ -934,8 +929,8 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
         if (tvTime != null) {
             //显示收发时间
             if (holder.getAdapterPosition() > 0) {
-                IMMessage item1 = (IMMessage) (getItem(holder.getAdapterPosition() - 1));
-                long duration = item.getTime() - item1.getTime();
+                IMMessage previous = getItem(holder.getAdapterPosition() - 1);
+                long duration = item.getTime() - previous.getTime();
                 if (duration > 5 * 60 * 1000) {
                     tvTime.setText(WindowUtils.chatTime((item.getTime()), false));
                     tvTime.setVisibility(View.VISIBLE);
@@ -1000,9 +995,8 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
     public void addMessage(IMMessage message) {
         // A message whose UUID is already present is ignored. The check is a linear scan over all
         // items.
-        for (Object data : getData()) {
-            IMMessage message1 = (IMMessage) data;
-            if (message1.getUuid().equals(message.getUuid())) {
+        for (IMMessage data : getData()) {
+            if (data.getUuid().equals(message.getUuid())) {
                 return;
             }
         }
