@@ -255,7 +255,6 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                         throw missingView(rootView, AppIds.tv_time);
                     }
 
-                    LinearLayout binding = (LinearLayout) rootView;
                     tvContent.setText(item.getContent());
                     //如果翻译的内容不为空，显示翻译内容
                     Map transMap = item.getRemoteExtension();
@@ -448,8 +447,6 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                         throw missingView(rootView, AppIds.tv_time);
                     }
 
-                    LinearLayout binding = (LinearLayout) rootView;
-
                     CallAttachment bstatus = (CallAttachment) item.getAttachment();
                     ivAvType.setVisibility(View.GONE);
                     // A callType of 1 gives the audio invitation title; any other value gives the
@@ -494,7 +491,6 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                         throw missingView(rootView, AppIds.tv_time);
                     }
 
-                    LinearLayout binding = (LinearLayout) rootView;
                     AskGiftAttachment attachment = (AskGiftAttachment) item.getAttachment();
                     Logger.log("convertAskGift=", "" + attachment.text);
                     tvHopeGift.setText(Html.fromHtml(String.format(Strings.get(StringIds.hopeGift), selfUser.nickname)));
@@ -802,8 +798,6 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                     if (tvTime == null) {
                         throw missingView(rootView, AppIds.tv_time);
                     }
-
-                    LinearLayout binding = (LinearLayout) rootView;
 
                     if (isVip) {
                         //判断性别设置头像
