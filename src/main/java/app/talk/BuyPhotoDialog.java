@@ -56,7 +56,7 @@ public class BuyPhotoDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setStyle(1, StyleIds.priPhoto);
+        this.setStyle(DialogFragment.STYLE_NO_TITLE, StyleIds.priPhoto);
         if (savedInstanceState != null) {
             sourcePage = savedInstanceState.getString("sourcePage");
         }

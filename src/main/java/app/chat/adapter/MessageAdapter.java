@@ -3,6 +3,7 @@ package app.chat.adapter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -338,9 +339,9 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                     binding.setVisibility(View.GONE);
                     //只有最后一条问答消息可见
                     if (holder.getAdapterPosition() != getItemCount() - 1) {
-                        if (listener != null) listener.setQuestionVisibility(8, item);
+                        if (listener != null) listener.setQuestionVisibility(View.GONE, item);
                     } else {
-                        if (listener != null) listener.setQuestionVisibility(0, item);
+                        if (listener != null) listener.setQuestionVisibility(View.VISIBLE, item);
                     }
                     break;
                 }
@@ -708,9 +709,9 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                         // A thumbnail is built from the local video only when there is no save
                         // path or no file at it yet.
                         if (TextUtils.isEmpty(cloudidStr) || !new File(cloudidStr).exists()) {
-                            // Kind 1 is MediaStore.Images.Thumbnails.MINI_KIND. The call returns
-                            // null when no frame can be read, and then nothing is saved.
-                            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, 1);
+                            // The call returns null when no frame can be read, and then nothing is
+                            // saved.
+                            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
                             if (bitmap != null) {
                                 if (!TextUtils.isEmpty(cloudidStr)) {
                                     FileOutputStream fos = null;
