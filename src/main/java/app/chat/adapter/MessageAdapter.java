@@ -139,11 +139,11 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
      */
     public final void updateFileProgress(BaseViewHolder helper, IMMessage item, int viewType) {
         // The cast assumes every row passed here carries a FileAttachment.
-        FileAttachment alert = (FileAttachment) item.getAttachment();
+        FileAttachment attachment = (FileAttachment) item.getAttachment();
 
         // The alert applies only to outgoing images (type 6) with neither a local file nor a
         // thumbnail. It shows when either the attachment or the message failed.
-        if (viewType == 6 && TextUtils.isEmpty(alert.getPath()) && TextUtils.isEmpty(alert.getThumbPath())) {
+        if (viewType == 6 && TextUtils.isEmpty(attachment.getPath()) && TextUtils.isEmpty(attachment.getThumbPath())) {
             ImageView ivAlert = helper.getView(AppIds.iv_alert);
             if (item.getAttachStatus() == AttachStatusEnum.fail || item.getStatus() == MsgStatusEnum.fail) {
                 ivAlert.setVisibility(View.VISIBLE);
@@ -173,9 +173,9 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
      * The play icon is hidden whenever a progress bar is up.
      */
     public final void updateVideoProgress(BaseViewHolder helper, IMMessage item, int viewType) {
-        FileAttachment alert = (FileAttachment) item.getAttachment();
+        FileAttachment attachment = (FileAttachment) item.getAttachment();
 
-        if (viewType == 16 && TextUtils.isEmpty(alert.getPath()) && TextUtils.isEmpty(alert.getThumbPath())) {
+        if (viewType == 16 && TextUtils.isEmpty(attachment.getPath()) && TextUtils.isEmpty(attachment.getThumbPath())) {
             ImageView ivAlert = helper.getView(AppIds.iv_alert);
             if (item.getAttachStatus() == AttachStatusEnum.fail || item.getStatus() == MsgStatusEnum.fail) {
                 ivAlert.setVisibility(View.VISIBLE);
@@ -350,10 +350,10 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                 {
                     //最后一条消息发送成功或失败时通知
                     if (holder.getAdapterPosition() == getItemCount() - 1) {
-                        MsgStatusEnum item1 = item.getStatus();
-                        if (listener != null && item1.getValue() == MsgStatusEnum.success.getValue()) {
+                        MsgStatusEnum status = item.getStatus();
+                        if (listener != null && status.getValue() == MsgStatusEnum.success.getValue()) {
                             listener.onLastItemBound();
-                        } else if (listener != null && item1.getValue() == MsgStatusEnum.fail.getValue()) {
+                        } else if (listener != null && status.getValue() == MsgStatusEnum.fail.getValue()) {
                             listener.onLastItemBound();
                         }
                     }
@@ -369,9 +369,9 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                     int viewType = holder.getItemViewType();
 
                     ImageView view = holder.getView(AppIds.iv_image);
-                    FileAttachment alert = (FileAttachment) item.getAttachment();
-                    String path = alert.getPath();
-                    String thumbPath = alert.getThumbPath();
+                    FileAttachment attachment = (FileAttachment) item.getAttachment();
+                    String path = attachment.getPath();
+                    String thumbPath = attachment.getThumbPath();
                     // A thumbnail wins over the full local file. With neither, a placeholder shows
                     // while the attachment downloads.
                     if (!TextUtils.isEmpty(thumbPath)) {
@@ -384,7 +384,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                         // Downloads only when the attachment is already on the server or
                         // untouched. A transfer in progress or a failed one is not restarted here.
                         if (item.getAttachStatus() == AttachStatusEnum.transferred || item.getAttachStatus() == AttachStatusEnum.def) {
-                            downloadAttachment(item, new ImageDownloadCallback(this, view, alert, holder, item, viewType));
+                            downloadAttachment(item, new ImageDownloadCallback(this, view, attachment, holder, item, viewType));
                         }
                     }
 
@@ -448,11 +448,11 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                         throw missingView(rootView, AppIds.tv_time);
                     }
 
-                    CallAttachment bstatus = (CallAttachment) item.getAttachment();
+                    CallAttachment attachment = (CallAttachment) item.getAttachment();
                     ivAvType.setVisibility(View.GONE);
                     // A callType of 1 gives the audio invitation title; any other value gives the
                     // video one.
-                    if (bstatus.callType == 1) {
+                    if (attachment.callType == 1) {
                         tvRobotTitle.setText(StringIds.send_a_audio_invitation);
                     } else {
                         tvRobotTitle.setText(StringIds.send_a_video_invitation);
@@ -558,15 +558,15 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                     llVoice.setLayoutParams(layoutParams);
 
                     //语音动画显示
-                    AudioPlayerManager state = AudioPlayerManager.getInstance(getContext().getApplicationContext());
-                    String aid = attachment.getPath();
+                    AudioPlayerManager player = AudioPlayerManager.getInstance(getContext().getApplicationContext());
+                    String path = attachment.getPath();
 
                     // Only the row whose local path equals the player's current path can animate.
                     // Every other voice row is reset, so a recycled view does not keep a running
                     // animation.
-                    boolean empty = aid != null && aid.equals(state.currentPath);
+                    boolean isCurrent = path != null && path.equals(player.currentPath);
 
-                    if (empty) {
+                    if (isCurrent) {
                         if (AudioPlayerManager.getInstance(getContext().getApplicationContext()).isPlaying()
                         ) {
                             ivVoice.setBackgroundResource(viewType == 10 ? ImageIds.anim_voice_left : ImageIds.anim_voice_right);
@@ -695,29 +695,29 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                     int viewType = holder.getItemViewType();
 
                     ImageView view = holder.getView(AppIds.iv_image);
-                    FileAttachment alert = (FileAttachment) item.getAttachment();
-                    String path = alert.getPath();
-                    String thumbPath = alert.getThumbPath();
+                    FileAttachment attachment = (FileAttachment) item.getAttachment();
+                    String path = attachment.getPath();
+                    String thumbPath = attachment.getThumbPath();
                     // Video rows also prefer an existing thumbnail path before touching the video
                     // file.
                     if (!TextUtils.isEmpty(thumbPath)) {
                         WindowUtils.loadFlag(host, view, thumbPath, DensityUtil.dp2px(host, 12f), -1, -1);
                     } else if (!TextUtils.isEmpty(path)) {
-                        String cloudidStr = ((VideoAttachment) (item.getAttachment())).getThumbPathForSave();
+                        String thumbSavePath = ((VideoAttachment) item.getAttachment()).getThumbPathForSave();
                         //本地没有缩略图时生成它
-                        boolean creatSuccess = false;
+                        boolean thumbCreated = false;
                         // A thumbnail is built from the local video only when there is no save
                         // path or no file at it yet.
-                        if (TextUtils.isEmpty(cloudidStr) || !new File(cloudidStr).exists()) {
+                        if (TextUtils.isEmpty(thumbSavePath) || !new File(thumbSavePath).exists()) {
                             // The call returns null when no frame can be read, and then nothing is
                             // saved.
                             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
                             if (bitmap != null) {
-                                if (!TextUtils.isEmpty(cloudidStr)) {
+                                if (!TextUtils.isEmpty(thumbSavePath)) {
                                     FileOutputStream fos = null;
                                     BufferedOutputStream bos = null;
                                     try {
-                                        fos = new FileOutputStream(cloudidStr);
+                                        fos = new FileOutputStream(thumbSavePath);
                                         // The thumbnail is written as JPEG at quality 80.
                                         bos = new BufferedOutputStream(fos);
                                         /*
@@ -741,10 +741,10 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                                         bitmap.recycle();
                                     }
                                 }
-                                creatSuccess = true;
+                                thumbCreated = true;
                             }
                         }
-                        WindowUtils.loadFlag(host, view, creatSuccess ? cloudidStr
+                        WindowUtils.loadFlag(host, view, thumbCreated ? thumbSavePath
                                 : null, DensityUtil.dp2px(host, 12f), -1, -1);
                     } else {
                         // 如果本地不存在
@@ -752,7 +752,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                         // Follows the same download rule as image rows: only transferred or
                         // untouched attachments are fetched.
                         if (item.getAttachStatus() == AttachStatusEnum.transferred || item.getAttachStatus() == AttachStatusEnum.def) {
-                            downloadAttachment(item, new ImageDownloadCallback(this, view, alert, holder, item, viewType));
+                            downloadAttachment(item, new ImageDownloadCallback(this, view, attachment, holder, item, viewType));
                         }
                     }
                     view.setOnClickListener(view1 -> VideoActivity.start(getContext(), item));
@@ -802,8 +802,8 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
 
                     if (isVip) {
                         //判断性别设置头像
-                        int gender = "1".equals(selfUser.gender) ? DrawableIds.header_img_male_registration_act : DrawableIds.header_img_female_registration_act;
-                        WindowUtils.loadImage(host, ivHeadShe, selfUser.avatar, gender, gender);
+                        int placeholder = "1".equals(selfUser.gender) ? DrawableIds.header_img_male_registration_act : DrawableIds.header_img_female_registration_act;
+                        WindowUtils.loadImage(host, ivHeadShe, selfUser.avatar, placeholder, placeholder);
 
                         rlLocationVip.setVisibility(View.VISIBLE);
                         llLocationNovip.setVisibility(View.GONE);
@@ -860,7 +860,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
 
                     ImageItemBinding binding = new ImageItemBinding((LinearLayout)rootView, flRobotImageOut, ivHead, ivImage, ivLockImage, llContent, pbDowning, tvTime);
 
-                    PhotoAttachment bt = ((PhotoAttachment) (item.getAttachment()));
+                    PhotoAttachment photo = (PhotoAttachment) item.getAttachment();
                     //修改宽高
                     ViewGroup.LayoutParams layoutParams = binding.ivImage.getLayoutParams();
                     // Forces the image to a 102 × 102 dp square, center-cropped below.
@@ -874,12 +874,12 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                     binding.ivImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     binding.ivImage.setImageResource(ImageIds.no_image);
 
-                    String url = bt.url;
+                    String url = photo.url;
                     boolean hasPrivateUrl = false;
                     // A private photo counts as unlocked once the local extension holds
                     // privatePhotoUrl. That URL then replaces the public one and the lock icon is
                     // hidden.
-                    if (bt.isPrivate) {//私密照片
+                    if (photo.isPrivate) {//私密照片
                         Map<String, Object> extension = (item.getLocalExtension());
                         if (extension != null && extension.containsKey("privatePhotoUrl")) {
                             url = (String) extension.get("privatePhotoUrl");
@@ -888,7 +888,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
 
                     }
                     // The lock shows only for a private photo with no stored URL.
-                    binding.ivLockImage.setVisibility(bt.isPrivate && !hasPrivateUrl ? View.VISIBLE : View.GONE);
+                    binding.ivLockImage.setVisibility(photo.isPrivate && !hasPrivateUrl ? View.VISIBLE : View.GONE);
                     RequestBuilder<Bitmap> request = Glide.with(host).asBitmap().load(url);
                     request.into(new PhotoLoadListener(this, layoutParams, binding));
                     break;
