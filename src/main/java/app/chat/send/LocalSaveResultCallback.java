@@ -23,16 +23,14 @@ public class LocalSaveResultCallback extends RequestCallbackWrapper<List<IMMessa
 
     @Override
     public void onResult(int i, List<IMMessage> list, Throwable throwable) {
-        MsgStatusEnum fail = MsgStatusEnum.fail;
-        IMMessage imMessage = message;
-        imMessage.setStatus(fail);
+        message.setStatus(MsgStatusEnum.fail);
         // Saves only when the code is not 200 or the list is null or empty. Otherwise the fail
         // status is set on the object but not saved here.
         if (i != 200 || list == null || list.size() == 0) {
-            NIMClient.getService(MsgService.class).saveMessageToLocalEx(imMessage, false, System.currentTimeMillis());
+            NIMClient.getService(MsgService.class).saveMessageToLocalEx(message, false, System.currentTimeMillis());
         }
         if (null != utils.callback) {
-            utils.callback.onSaveLocalMsg(imMessage);
+            utils.callback.onSaveLocalMsg(message);
         }
     }
 

@@ -42,16 +42,14 @@ public class ReadCheckSender implements InfoCallback<ReadResult> {
     @Override
     public void onSuccess(ReadResult response) {
         if (response.success) {//阅读
-            // info is the same object as message, so the read status and config below also change
-            // the message serialized next.
-            IMMessage info = message;
-            info.setStatus(MsgStatusEnum.read);
+            // The read status and config below also change the message serialized next.
+            message.setStatus(MsgStatusEnum.read);
             CustomMessageConfig config = new CustomMessageConfig();
             config.enableUnreadCount = false;
-            info.setConfig(config);
+            message.setConfig(config);
             // Stores the original locally as read with unread counting off, so it does not add to
             // the unread total.
-            NIMClient.getService(MsgService.class).saveMessageToLocalEx(info, false, System.currentTimeMillis());
+            NIMClient.getService(MsgService.class).saveMessageToLocalEx(message, false, System.currentTimeMillis());
 
             String messageJson = MessageBuilder.convertMessageToJson(message);
             try {
