@@ -21,7 +21,7 @@ public class DeliveredCallback implements RequestCallback<Void> {
     }
 
     @Override
-    public void onFailed(int i) {
+    public void onFailed(int code) {
 
     }
 

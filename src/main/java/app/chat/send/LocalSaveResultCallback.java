@@ -22,11 +22,11 @@ public class LocalSaveResultCallback extends RequestCallbackWrapper<List<IMMessa
     }
 
     @Override
-    public void onResult(int i, List<IMMessage> list, Throwable throwable) {
+    public void onResult(int code, List<IMMessage> list, Throwable throwable) {
         message.setStatus(MsgStatusEnum.fail);
         // Saves only when the code is not 200 or the list is null or empty. Otherwise the fail
         // status is set on the object but not saved here.
-        if (i != 200 || list == null || list.size() == 0) {
+        if (code != 200 || list == null || list.size() == 0) {
             NIMClient.getService(MsgService.class).saveMessageToLocalEx(message, false, System.currentTimeMillis());
         }
         if (null != utils.callback) {

@@ -27,9 +27,9 @@ public class MessageSendCallback implements RequestCallback<Void> {
     }
 
     @Override
-    public void onFailed(int i) {
+    public void onFailed(int code) {
         if (null != this.callback) {
-            this.callback.onFailed(i);
+            this.callback.onFailed(code);
         }
     }
 
