@@ -49,15 +49,15 @@ public class ProximitySensorController {
     };
 
     private void onSensorChanged(SensorEvent event) {
-        float[] its = event.values;
+        float[] values = event.values;
         if (null != callback) {
             // Only an exact 0.0 reading counts as near. Any other value, including -0.0, counts as
             // far.
-            boolean flag = Float.compare(0.0F, its[0]) == 0;
+            boolean near = Float.compare(0.0F, values[0]) == 0;
             // The callback must be a TalkUiCallback, or this throws ClassCastException.
             TalkUiCallback callback = (TalkUiCallback) this.callback;
             AudioPlayerManager playerManager = AudioPlayerManager.getInstance(callback.activity.getApplicationContext());
-            if (flag) {
+            if (near) {
                 if (playerManager.canUseWakeLock()) {
                     if (playerManager.wakeLock == null) {
                         // Created once and reused; every near reading acquires it again.
