@@ -24,8 +24,7 @@ public class BaseStatusBarActivity extends AppCompatActivity {
     public int getColorPrimaryRes() {
         TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(AttrIds.colorPrimary, typedValue, true);
-        int color = typedValue.resourceId;
-        return color;
+        return typedValue.resourceId;
     }
 
     public void initStatusBar() {

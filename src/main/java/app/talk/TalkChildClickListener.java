@@ -42,8 +42,6 @@ public class TalkChildClickListener implements OnItemChildClickListener {
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
-        TalkCallType audioType = TalkCallType.AUDIO;
-        TalkCallType videoType = TalkCallType.VIDEO;
 
         IMMessage msg = activity.msgAdapter.getData().get(position);
         // Redials with the same kind of call as the tapped call record. Attachments of any other
@@ -53,16 +51,16 @@ public class TalkChildClickListener implements OnItemChildClickListener {
                 // Only the audio channel value maps to an audio call; every other channel type
                 // starts video.
                 if (((NetCallAttachment) msg.getAttachment()).getType() == ChannelType.AUDIO.getValue()) {
-                    activity.startCall(audioType);
+                    activity.startCall(TalkCallType.AUDIO);
                 } else {
-                    activity.startCall(videoType);
+                    activity.startCall(TalkCallType.VIDEO);
                 }
             } else if (msg.getAttachment() instanceof CallAttachment) {
                 // Type 1 means audio here; any other type value starts a video call.
                 if (((CallAttachment) msg.getAttachment()).callType == 1) {
-                    activity.startCall(audioType);
+                    activity.startCall(TalkCallType.AUDIO);
                 } else {
-                    activity.startCall(videoType);
+                    activity.startCall(TalkCallType.VIDEO);
                 }
             }
         } else if (view.getId() == AppIds.iv_alert) {
