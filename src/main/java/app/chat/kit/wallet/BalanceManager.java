@@ -42,7 +42,7 @@ public class BalanceManager {
      * Asks the server for the balance; the answer goes to callback, or is stored when there is
      * none. tag and page name the asking screen.
      */
-    public void enterRoom(String tag, String page, BalanceCallback callback) {
+    public void requestBalance(String tag, String page, BalanceCallback callback) {
         BalanceCallback result = callback != null ? callback : new BalanceCallback(this);
         ApiClient.instance.service.totalCount().subscribe(new ApiCallback<ResponsesBean<Integer>>() {
             @Override

@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BalanceManager.get().enterRoom(toString(), TalkActivity.class.getSimpleName(), null);
+        BalanceManager.get().requestBalance(toString(), TalkActivity.class.getSimpleName(), null);
         handler = new Handler(getMainLooper());
         UserDataManager.getInstance().clearCache();
         UserDataManager.getInstance().onResume();
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
         UserDataManager userDataManager = UserDataManager.getInstance();
         userDataManager.requestUserInfo(userDataManager.toString(), new UserDataCallback(userDataManager));
         BalanceManager manager = BalanceManager.get();
-        manager.enterRoom(manager.toString(), BalanceManager.class.getSimpleName(), new BalanceCallback(manager));
+        manager.requestBalance(manager.toString(), BalanceManager.class.getSimpleName(), new BalanceCallback(manager));
     }
 
     @Override

@@ -24,7 +24,7 @@ public class PollingTimer {
             UserDataManager users = UserDataManager.getInstance();
             users.requestUserInfo(users.toString(), new UserDataCallback(users));
             BalanceManager balance = BalanceManager.get();
-            balance.enterRoom(balance.toString(), PollingTimer.class.getSimpleName(), new BalanceCallback(balance));
+            balance.requestBalance(balance.toString(), PollingTimer.class.getSimpleName(), new BalanceCallback(balance));
             handler.postDelayed(this, PERIOD_MS);
         }
     };

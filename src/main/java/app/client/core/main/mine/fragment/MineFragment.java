@@ -108,7 +108,7 @@ public class MineFragment extends BaseBindingFragment<MineFragmentBinding, Objec
             public void onError(int code, String msg) {
             }
         });
-        BalanceManager.get().enterRoom(toString(), MineFragment.class.getSimpleName(), null);
+        BalanceManager.get().requestBalance(toString(), MineFragment.class.getSimpleName(), null);
     }
 
     private void showUser(ArticleBean info) {
