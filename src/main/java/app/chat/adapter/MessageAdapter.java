@@ -388,7 +388,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                         }
                     }
 
-                    view.setOnClickListener(view1 -> {
+                    view.setOnClickListener(v -> {
                         String derpath = ((ImageAttachment) (item.getAttachment())).getPath();
                         // Falls back to the remote URL only when the local path is null; an empty
                         // path is passed on as is.
@@ -542,7 +542,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
 
                     // Shows whole seconds, truncated, so 4 500 ms shows as 4".
                     tvLength.setText(attachment.getDuration() / 1000 + "\"");
-                    llVoice.setOnClickListener(view1 -> playVoice(item, view1));
+                    llVoice.setOnClickListener(v -> playVoice(item, v));
 
                     long duration = attachment.getDuration();
 
@@ -755,7 +755,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                             downloadAttachment(item, new ImageDownloadCallback(this, view, attachment, holder, item, viewType));
                         }
                     }
-                    view.setOnClickListener(view1 -> VideoActivity.start(getContext(), item));
+                    view.setOnClickListener(v -> VideoActivity.start(getContext(), item));
                     updateVideoProgress(holder, item, viewType);
                     break;
                 }
