@@ -105,37 +105,32 @@ public class BuyPhotoDialog extends DialogFragment {
         // Each required view is checked, so a layout mismatch fails here with the resource name.
         // The layout root must be a FrameLayout.
         View rootView = inflater.inflate(LayoutIds.dialog_buy_photo, container, false);
-        View iv_avatar = rootView.findViewById(AppIds.iv_avatar);
+        ImageView iv_avatar = rootView.findViewById(AppIds.iv_avatar);
         if (iv_avatar == null) {
             throw missingId(rootView, AppIds.iv_avatar);
         }
-        ImageView iv_avatar_type = (ImageView) iv_avatar;
-        View iv_lock_image = rootView.findViewById(AppIds.iv_lock_image);
+        ImageView iv_lock_image = rootView.findViewById(AppIds.iv_lock_image);
         if (iv_lock_image == null) {
             throw missingId(rootView, AppIds.iv_lock_image);
         }
-        ImageView iv_lock_image_type = (ImageView) iv_lock_image;
-        View tv_buy = rootView.findViewById(AppIds.tv_buy);
+        TextView tv_buy = rootView.findViewById(AppIds.tv_buy);
         if (tv_buy == null) {
             throw missingId(rootView, AppIds.tv_buy);
         }
-        TextView tv_buy_type = (TextView) tv_buy;
-        View tv_cancel = rootView.findViewById(AppIds.tv_cancel);
+        TextView tv_cancel = rootView.findViewById(AppIds.tv_cancel);
         if (tv_cancel == null) {
             throw missingId(rootView, AppIds.tv_cancel);
         }
-        TextView tv_cancel_type = (TextView) tv_cancel;
-        View tv_confirm = rootView.findViewById(AppIds.tv_confirm);
+        TextView tv_confirm = rootView.findViewById(AppIds.tv_confirm);
         if (tv_confirm == null) {
             throw missingId(rootView, AppIds.tv_confirm);
         }
-        TextView tv_confirm_type = (TextView) tv_confirm;
         binding = new BuyPhotoBinding(((FrameLayout) rootView),
-                iv_avatar_type,
-                iv_lock_image_type,
-                tv_buy_type,
-                tv_cancel_type,
-                tv_confirm_type);
+                iv_avatar,
+                iv_lock_image,
+                tv_buy,
+                tv_cancel,
+                tv_confirm);
         binding.tvBuy.setText(Html.fromHtml(text));
         binding.tvCancel.setOnClickListener(this::onCancelClicked);
         binding.tvConfirm.setOnClickListener(this::onConfirmClicked);
