@@ -23,7 +23,7 @@ public class GiftSelectListener implements OnItemClickListener {
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> list, @NonNull View view, int position) {
         GiftDialogFragment.sendGift(adapter.host, adapter.selfUser, SessionTypeEnum.P2P, gifts.getData().get(position),
-                adapter.helper, () -> {
+                adapter.sender, () -> {
                 });
     }
 }

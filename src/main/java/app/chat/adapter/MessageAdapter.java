@@ -88,7 +88,7 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
     public final FragmentActivity host;
     public final UserBean selfUser;
     public final UserBean otherUser;
-    public final MessageSender helper;
+    public final MessageSender sender;
     /**
      * May be null; every call through it is guarded.
      */
@@ -98,11 +98,11 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
      */
     public boolean isVip = false;
 
-    public MessageAdapter(FragmentActivity host, UserBean selfUser, UserBean otherUser, MessageSender helper) {
+    public MessageAdapter(FragmentActivity host, UserBean selfUser, UserBean otherUser, MessageSender sender) {
         this.host = host;
         this.selfUser = selfUser;
         this.otherUser = otherUser;
-        this.helper = helper;
+        this.sender = sender;
         BaseMultiTypeDelegate<IMMessage> delegate = new BaseMultiTypeDelegate<IMMessage>() {
             @Override
             public int getItemType(List<? extends IMMessage> data, int position) {
