@@ -389,14 +389,14 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                     }
 
                     view.setOnClickListener(v -> {
-                        String derpath = ((ImageAttachment) (item.getAttachment())).getPath();
+                        String imagePath = ((ImageAttachment) (item.getAttachment())).getPath();
                         // Falls back to the remote URL only when the local path is null; an empty
                         // path is passed on as is.
-                        if (derpath == null) {
-                            derpath = ((ImageAttachment) (item.getAttachment())).getUrl();
+                        if (imagePath == null) {
+                            imagePath = ((ImageAttachment) (item.getAttachment())).getUrl();
                         }
 
-                        ImageReviewActivity.start(getContext(), new ArrayList<>(Collections.singletonList(derpath)), 0);
+                        ImageReviewActivity.start(getContext(), new ArrayList<>(Collections.singletonList(imagePath)), 0);
                     });
 
                     //文件上传的进度，和预览
