@@ -513,14 +513,14 @@ public class MessageAdapter extends BaseDelegateMultiAdapter<IMMessage, BaseView
                     GiftAttachment attachment = (GiftAttachment) item.getAttachment();
                     String url = attachment.url;
                     WindowUtils.loadFlag(host, ivImageGift, url, 1, ImageIds.gift_ask_place_holder, ImageIds.gift_ask_place_holder);
-                    String giftStr = Strings.get(StringIds.gaveGift);
-                    String giftStr2 = Strings.get(StringIds.receivedGift);
+                    String gaveText = Strings.get(StringIds.gaveGift);
+                    String receivedText = Strings.get(StringIds.receivedGift);
                     // Type 13 uses gaveGift and type 12 uses receivedGift. Both are formatted as
                     // HTML with the own nickname and the gift name.
                     if (viewType == 13) {
-                        holder.setText(AppIds.tv_gaveGift, Html.fromHtml(String.format(giftStr, selfUser.nickname, attachment.giftName)));
+                        holder.setText(AppIds.tv_gaveGift, Html.fromHtml(String.format(gaveText, selfUser.nickname, attachment.giftName)));
                     } else if (viewType == 12) {
-                        holder.setText(AppIds.tv_gaveGift, Html.fromHtml(String.format(giftStr2, selfUser.nickname, attachment.giftName)));
+                        holder.setText(AppIds.tv_gaveGift, Html.fromHtml(String.format(receivedText, selfUser.nickname, attachment.giftName)));
                     }
                     if (!TextUtils.isEmpty(attachment.description)) {
                         holder.setText(AppIds.tv_des, attachment.description);
