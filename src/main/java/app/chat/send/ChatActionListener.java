@@ -26,12 +26,12 @@ public class ChatActionListener implements ActionListener {
 
     public final SendMessageUtils utils;
     public final IMMessage message;
-    public final boolean flag;
+    public final boolean resend;
 
-    public ChatActionListener(SendMessageUtils sendMessageUtils, IMMessage message, boolean flag) {
+    public ChatActionListener(SendMessageUtils sendMessageUtils, IMMessage message, boolean resend) {
         this.utils = sendMessageUtils;
         this.message = message;
-        this.flag = flag;
+        this.resend = resend;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ChatActionListener implements ActionListener {
                 ListenerRegistry registry = ListenerRegistry.Holder.INSTANCE;
                 String tag = utils.toString();
                 String pageName = TalkActivity.class.getSimpleName();
-                LocalSendCallback listener = new LocalSendCallback(utils, message, flag);
+                LocalSendCallback listener = new LocalSendCallback(utils, message, resend);
                 // A fresh key per call lets several pending sends from the same utils coexist
                 // under one tag.
                 Object key = new Object();

@@ -28,12 +28,12 @@ import org.json.JSONObject;
 public class LocalSendCallback implements ListenerRegistry.Listener {
     public final SendMessageUtils utils;
     public final IMMessage message;
-    public final boolean flag;
+    public final boolean resend;
 
-    public LocalSendCallback(SendMessageUtils sendMessageUtils, IMMessage readMessage, boolean flag) {
+    public LocalSendCallback(SendMessageUtils sendMessageUtils, IMMessage readMessage, boolean resend) {
         this.utils = sendMessageUtils;
         this.message = readMessage;
-        this.flag = flag;
+        this.resend = resend;
     }
 
     @Override
@@ -103,12 +103,12 @@ public class LocalSendCallback implements ListenerRegistry.Listener {
                 sendMessage.setRemoteExtension(remoteExtension);
                 // DeliveredCallback marks the copy sent on success only. A JSONException above
                 // means nothing is sent.
-                NIMClient.getService(MsgService.class).sendMessage(sendMessage, flag).setCallback(new DeliveredCallback(utils, sendMessage));
+                NIMClient.getService(MsgService.class).sendMessage(sendMessage, resend).setCallback(new DeliveredCallback(utils, sendMessage));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            utils.sendLocal(message, flag);
+            utils.sendLocal(message, resend);
         }
     }
 

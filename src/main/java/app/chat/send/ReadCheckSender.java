@@ -28,14 +28,14 @@ public class ReadCheckSender implements InfoCallback<ReadResult> {
     public final IMMessage message;
     public final String accountId;
     public final String sessionId;
-    public final boolean flag;
+    public final boolean resend;
     public final RequestCallback callback;
 
-    public ReadCheckSender(IMMessage message, String accountId, String sessionId, boolean flag, RequestCallback callback) {
+    public ReadCheckSender(IMMessage message, String accountId, String sessionId, boolean resend, RequestCallback callback) {
         this.message = message;
         this.accountId = accountId;
         this.sessionId = sessionId;
-        this.flag = flag;
+        this.resend = resend;
         this.callback = callback;
     }
 
@@ -89,12 +89,12 @@ public class ReadCheckSender implements InfoCallback<ReadResult> {
                 CustomMessageConfig config1 = new CustomMessageConfig();
                 config1.enableUnreadCount = true;
                 readMessage.setConfig(config1);
-                TransformService.getInstance().transform(sessionId, readMessage.getContent(), new TransformedSendListener(readMessage, flag, callback));
+                TransformService.getInstance().transform(sessionId, readMessage.getContent(), new TransformedSendListener(readMessage, resend, callback));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            TransformService.getInstance().transform(sessionId, message.getContent(), new UntransformedSendListener(message, flag, callback));
+            TransformService.getInstance().transform(sessionId, message.getContent(), new UntransformedSendListener(message, resend, callback));
         }
     }
 

@@ -15,19 +15,19 @@ import java.util.Map;
  */
 public class TransformedSendListener implements TransformCallback {
     public final IMMessage message;
-    public final boolean flag;
+    public final boolean resend;
     public final RequestCallback callback;
 
-    public TransformedSendListener(IMMessage message, boolean flag, RequestCallback callback) {
+    public TransformedSendListener(IMMessage message, boolean resend, RequestCallback callback) {
         this.message = message;
-        this.flag = flag;
+        this.resend = resend;
         this.callback = callback;
     }
 
     @Override
     public void onTransformFailed(String originContent) {
         // On failure the message goes out without a transformContent entry.
-        WindowUtils.sendMessage(true, message, flag, callback);
+        WindowUtils.sendMessage(true, message, resend, callback);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class TransformedSendListener implements TransformCallback {
         // Set back because a null extension was replaced by a new map that the message does not
         // yet hold.
         message.setRemoteExtension(remoteExtension);
-        WindowUtils.sendMessage(true, message, flag, callback);
+        WindowUtils.sendMessage(true, message, resend, callback);
     }
 }
