@@ -14,7 +14,7 @@ import com.selvidor.findupro.android.common.view.MiloRefreshLayout;
  * Of the views passed in, only backgroundImage, recyclerView and refreshLayout are kept besides
  * the root. contentLayout and statusText cannot be reached from here.
  */
-public final class RefreshListBinding2 implements ViewBinding {
+public final class BackgroundRefreshListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ImageView backgroundImage;
@@ -23,7 +23,7 @@ public final class RefreshListBinding2 implements ViewBinding {
 
   public final MiloRefreshLayout refreshLayout;
 
-  public RefreshListBinding2(RelativeLayout rootView, ImageView backgroundImage,
+  public BackgroundRefreshListBinding(RelativeLayout rootView, ImageView backgroundImage,
       RelativeLayout contentLayout, RecyclerView recyclerView, MiloRefreshLayout refreshLayout,
       TextView statusText) {
     this.rootView = rootView;
