@@ -14,7 +14,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     public MainPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
     }
 

@@ -19,6 +19,6 @@ public class HeightWheelListener implements WheelView.OnItemSelectedListener {
     @Override
     public void onItemSelected(Context context, int indexItem, WheelView wheelView) {
         // The wheel index is offset by 150, so index 0 stores 150 and index 30 stores 180.
-        activity.height = indexItem + 150;
+        activity.height = indexItem + EditInformationActivity.MIN_HEIGHT;
     }
 }

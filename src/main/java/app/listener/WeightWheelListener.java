@@ -19,6 +19,6 @@ public class WeightWheelListener implements WheelView.OnItemSelectedListener {
     @Override
     public void onItemSelected(Context context, int indexItem, WheelView wheelView) {
         // The wheel index is offset by 40, so index 0 stores 40 and index 25 stores 65.
-        activity.weight = indexItem + 40;
+        activity.weight = indexItem + EditInformationActivity.MIN_WEIGHT;
     }
 }

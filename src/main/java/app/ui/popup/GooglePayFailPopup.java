@@ -1,6 +1,7 @@
 package app.ui.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -37,7 +38,7 @@ public class GooglePayFailPopup extends PopupWindow {
         setOutsideTouchable(true);
         setFocusable(true);
         // A fully transparent drawable; the content fills the screen and supplies its own look.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override

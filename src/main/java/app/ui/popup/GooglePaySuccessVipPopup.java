@@ -1,6 +1,7 @@
 package app.ui.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -40,7 +41,7 @@ public class GooglePaySuccessVipPopup extends PopupWindow {
         setOutsideTouchable(true);
         setFocusable(true);
         // Fully transparent, so the full-screen content provides the visible background.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
