@@ -277,6 +277,6 @@ public class FilterPopupWindow extends PopupWindow {
         /**
          * Arguments in order are location code, minimum age, maximum age and gender.
          */
-        void onClick(String location, int age, int age1, int gender);
+        void onClick(String location, int minAge, int maxAge, int gender);
     }
 }
