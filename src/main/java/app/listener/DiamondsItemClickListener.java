@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.selvidor.findupro.android.mine.activity.DiamondsActivity;
 import com.selvidor.findupro.android.mine.activity.PayActivity;
 
-import app.presenter.DiamondsPresenter;
 import app.remote.model.DiamondProduct;
 import app.remote.request.PayRequest;
 import lib.common.CommonUtils;
@@ -43,7 +42,7 @@ public class DiamondsItemClickListener implements OnItemClickListener {
             req.productId = bean.productId;
             req.payType = activity.payTypes.get(0).payType;
 
-            ((DiamondsPresenter) activity.presenter)
+            activity.presenter
                     .pay(req, bean.orderExtra);
 
         } else {
@@ -52,7 +51,7 @@ public class DiamondsItemClickListener implements OnItemClickListener {
             // Every product id in the adapter is collected, not just the clicked one, and is sent
             // to PayActivity serialized beside the chosen product.
             for (int i = 0; i < activity.adapter.getItemCount(); i++) {
-                priceIds.add(((DiamondProduct) activity.adapter.getItem(i)).productId);
+                priceIds.add(activity.adapter.getItem(i).productId);
             }
             String product = new Gson().toJson(bean);
             String priceId = new Gson().toJson(priceIds);

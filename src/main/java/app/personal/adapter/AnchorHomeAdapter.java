@@ -32,7 +32,7 @@ public class AnchorHomeAdapter extends BaseQuickAdapter<AnchorBean, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder holder, AnchorBean anchor) {
-        ImageView itemImg = (ImageView) holder.getView(R.id.iv_anchorImg);
+        ImageView itemImg = holder.getView(R.id.iv_anchorImg);
         LinearLayout ll_state = holder.getView(R.id.ll_state);
         View view = holder.getView(R.id.view_state);
         // The state row shows only for online anchors. Busy takes priority over online in the
@@ -66,7 +66,7 @@ public class AnchorHomeAdapter extends BaseQuickAdapter<AnchorBean, BaseViewHold
         // The corner radius is 10dp converted to pixels for the current density.
         ImageLoader.loadRoundedImage(fragment, anchor.coverUrl, itemImg, R.drawable.milo_anchor_place_holder,R.drawable.milo_anchor_place_holder, DensityUtil.dp2px(getContext(), 10f));
 
-        ImageLoader.loadImage(fragment, anchor.countryFlag, (ImageView) holder.getView(R.id.iv_country));
+        ImageLoader.loadImage(fragment, anchor.countryFlag, holder.getView(R.id.iv_country));
         holder.setText(R.id.tv_name, anchor.nickname);
     }
 

@@ -28,7 +28,7 @@ public class RankListAdapter extends BaseQuickAdapter<UserListInfoItemBean, Base
         // Adds 4 to the adapter position, so the item at position 0 shows "4" and position 5 shows
         // "9".
         holder.setText(R.id.tv_orderNum,"" + (getItemPosition(userListInfoItemBean) +4));
-        ImageView iv_avatar = (ImageView) holder.getView(R.id.iv_avatar);
+        ImageView iv_avatar = holder.getView(R.id.iv_avatar);
         holder.setText(R.id.tv_userName, userListInfoItemBean.nickname);
         ImageLoader.loadImageWithPlaceholder(fragment, userListInfoItemBean.avatar, iv_avatar, R.drawable.avatar_place_holder_visitor, R.drawable.avatar_place_holder_visitor);
         //设置年龄

@@ -27,7 +27,7 @@ public class RankListFragmentAdapter extends BaseQuickAdapter<UserListInfoItemBe
     public void convert(BaseViewHolder holder, UserListInfoItemBean userListInfoItemBean) {
         // The item at position 0 shows "4", so the numbering starts at 4.
         holder.setText(R.id.tv_orderNum,"" + (getItemPosition(userListInfoItemBean) +4));
-        ImageView iv_avatar = (ImageView) holder.getView(R.id.iv_avatar);
+        ImageView iv_avatar = holder.getView(R.id.iv_avatar);
         holder.setText(R.id.tv_userName, userListInfoItemBean.nickname);
         ImageLoader.loadImageWithPlaceholder(fragment, userListInfoItemBean.avatar, iv_avatar, R.drawable.avatar_place_holder_visitor, R.drawable.avatar_place_holder_visitor);
         //设置年龄
