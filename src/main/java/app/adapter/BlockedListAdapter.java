@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,9 +30,7 @@ public class BlockedListAdapter extends BaseQuickAdapter<TextTriple, BaseViewHol
 }
 /*声明*/
     @Override
-    public void convert(BaseViewHolder holder, TextTriple data) {
-/*定义*/
-        TextTriple item = (TextTriple) data;
+    public void convert(BaseViewHolder holder, TextTriple item) {
 /*定义*/
         View itemView = holder.itemView;
         // Each required view is checked, and a missing one throws with its resource name, so a
@@ -58,8 +55,6 @@ public class BlockedListAdapter extends BaseQuickAdapter<TextTriple, BaseViewHol
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.tv_unblock)));
         }
-/*定义*/
-        RelativeLayout relativeLayout = (RelativeLayout) itemView;
 
         // thirdText is loaded as the avatar and secondText is shown as the nickname; the same
         // placeholder is passed for both image slots.

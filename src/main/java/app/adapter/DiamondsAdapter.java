@@ -26,8 +26,7 @@ public class DiamondsAdapter extends BaseQuickAdapter<DiamondProduct, BaseViewHo
     }
 
     @Override
-    public void convert(BaseViewHolder holder, DiamondProduct data) {
-        DiamondProduct item = (DiamondProduct) data;
+    public void convert(BaseViewHolder holder, DiamondProduct item) {
 /*定义*/
         DiamondItemBinding bind = DiamondItemBinding.bind(holder.itemView);
         bind.nameText.setText(item.name);

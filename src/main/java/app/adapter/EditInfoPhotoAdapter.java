@@ -3,7 +3,6 @@ package app.adapter;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,8 +24,7 @@ public class EditInfoPhotoAdapter extends BaseQuickAdapter<PhotoBean, BaseViewHo
     }
 
     @Override
-    public void convert(BaseViewHolder holder, PhotoBean data) {
-        PhotoBean item = (PhotoBean) data;
+    public void convert(BaseViewHolder holder, PhotoBean item) {
 /*定义*/
         View itemView = holder.itemView;
         // iv_photo is looked up with the picture library's resource id, so the layout must use
@@ -36,8 +34,6 @@ public class EditInfoPhotoAdapter extends BaseQuickAdapter<PhotoBean, BaseViewHo
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(itemView.getResources().getResourceName(com.luck.picture.lib.R.id.iv_photo)));
         }
-/*定义*/
-        RelativeLayout relativeLayout = (RelativeLayout) itemView;
 /* 加载网络图片*/
         ImageLoader.loadRoundImage(activity, item.url, iv_photo, R.mipmap.edit_info_photo_placeholder, R.mipmap.edit_info_photo_placeholder, 10);
     }

@@ -3,7 +3,6 @@ package app.adapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,10 +30,9 @@ public class MyGiftAdapter extends BaseQuickAdapter<TimeSpan, BaseViewHolder> {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, TimeSpan data) {
+    public void convert(BaseViewHolder holder, TimeSpan item) {
        // Gift rows reuse TimeSpan: endText is the image URL, startText the name, endHour the
        // diamond figure and startHour the quantity.
-       TimeSpan item = (TimeSpan) data;
 /*获得*/
         View itemView = holder.itemView;
         // All five views must exist; a missing one throws with its resource name.
@@ -63,8 +61,6 @@ public class MyGiftAdapter extends BaseQuickAdapter<TimeSpan, BaseViewHolder> {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.tv_gift_num)));
         }
-/*定义*/
-        RelativeLayout relativeLayout = (RelativeLayout) itemView;
 /*加载图片*/
         ImageLoader.loadImage(fragment, item.endText, iv_gift_img);
 /*赋值*/

@@ -3,7 +3,6 @@ package app.adapter;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,8 +27,7 @@ public class PayHistoryAdapter extends BaseQuickAdapter<PayHistoryBean, BaseView
     }
 /*声明*/
     @Override
-    public void convert(BaseViewHolder helper, PayHistoryBean data) {
-        PayHistoryBean item = (PayHistoryBean) data;
+    public void convert(BaseViewHolder helper, PayHistoryBean item) {
 /*获得*/
         View itemView = helper.itemView;
 /*获得*/
@@ -58,8 +56,6 @@ public class PayHistoryAdapter extends BaseQuickAdapter<PayHistoryBean, BaseView
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.tv_pay_price)));
         }
-/*定义*/
-        RelativeLayout relativeLayout = (RelativeLayout) itemView;
 /*赋值*/
         tvPayHistoryProductName.setText(item.productName);
         // Type "1" gets color_ffc358 and the diamond icon. Any other value, null included, gets

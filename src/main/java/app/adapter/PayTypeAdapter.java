@@ -27,8 +27,7 @@ public class PayTypeAdapter extends BaseQuickAdapter<PayTypeBean, BaseViewHolder
     }
 
     @Override
-    public void convert(BaseViewHolder holder, PayTypeBean data) {
-        PayTypeBean item = (PayTypeBean) data;
+    public void convert(BaseViewHolder holder, PayTypeBean item) {
 /*定义*/
         PayItemBinding payItemBinding = PayItemBinding.bind(holder.itemView);
         ImageLoader.loadIcon(activity, item.iconUrl, payItemBinding.payIcon, R.mipmap.icon_pay_placeholder, R.mipmap.icon_pay_placeholder);
