@@ -11,15 +11,15 @@ import app.im.util.WindowUtils;
 import lib.common.CommonUtils;
 
 /**
- * The accountId field carries the call kind compared in onAllowCallSuccess, not an account.
+ * callType is the call kind compared in onAllowCallSuccess: "videoChat" or "voiceChat".
  */
 public class PersonalInfoCallCheckCallback implements CallService.CallCheckCallback {
     public final PersonalInfoActivity activity;
-    public final String accountId;
+    public final String callType;
 
-    public PersonalInfoCallCheckCallback(PersonalInfoActivity activity, String accountId) {
+    public PersonalInfoCallCheckCallback(PersonalInfoActivity activity, String callType) {
         this.activity = activity;
-        this.accountId = accountId;
+        this.callType = callType;
     }
     @Override
     public void onFail(int code) {
@@ -42,14 +42,14 @@ public class PersonalInfoCallCheckCallback implements CallService.CallCheckCallb
         // With no channel, both values passed to the call are null. With a channel, the local
         // accountId is the profile user's IM account. For example, channel "c1" passes
         // (userInfo.code, "c1").
-        Object channel = bean.token != null? bean.token: null;
-        Object accountId = channel != null? activity.userInfo.code: null;
+        String channel = bean.token;
+        String accountId = channel != null? activity.userInfo.code: null;
         activity.hideLoading();
         // Only "videoChat" and "voiceChat" start a call. Any other value just hides loading.
-        if (this.accountId.equals("videoChat")) {
-            WindowUtils.startVideoCall(activity.activity, activity.chatUser(), (String) accountId, (String) channel);
-        }else if (this.accountId.equals("voiceChat")){
-            WindowUtils.startVoiceCall(activity.activity, activity.chatUser(), (String) accountId, (String) channel);
+        if (callType.equals("videoChat")) {
+            WindowUtils.startVideoCall(activity.activity, activity.chatUser(), accountId, channel);
+        }else if (callType.equals("voiceChat")){
+            WindowUtils.startVoiceCall(activity.activity, activity.chatUser(), accountId, channel);
         }
     }
 
