@@ -7,6 +7,8 @@ import app.client.core.main.remote.api.model.BlockedUserBean;
 import app.remote.model.ResponsesBean;
 import app.client.core.main.remote.api.request.PageRequest;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 
 /**
@@ -20,7 +22,7 @@ public class BlockPresenter extends BasePresenter<BlockPage> implements BlockVie
 
     @Override
     public void loadBlockList(PageRequest request) {
-        j.b.b<ResponsesBean<List<BlockedUserBean>>> observable = ProfileRepository.instance.api.blockList(request);
+        Observable<ResponsesBean<List<BlockedUserBean>>> observable = ProfileRepository.instance.api.blockList(request);
         ApiCallback<ResponsesBean<List<BlockedUserBean>>> callback = new ApiCallback<ResponsesBean<List<BlockedUserBean>>>() {
             @Override
             public void onError(int code, String msg) {
@@ -32,7 +34,7 @@ public class BlockPresenter extends BasePresenter<BlockPage> implements BlockVie
                 view.showBlockList(response.data);
             }
         };
-        observable.a(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 }

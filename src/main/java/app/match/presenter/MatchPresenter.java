@@ -13,6 +13,8 @@ import app.client.core.main.remote.api.request.DetailRequest;
 import app.client.core.main.remote.api.request.MatchFeedRequest;
 import app.client.core.main.remote.api.request.UserListRequest;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 
 /**
@@ -29,7 +31,7 @@ public class MatchPresenter extends BasePresenter<MatchPage> implements MatchVie
      */
     @Override
     public void setRefreshing(boolean refreshing) {
-        j.b.b<ResponsesBean<List<CountryBean>>> observable = ProfileRepository.instance.api.userList(new UserListRequest(DisplayUtils.currentUserId()));
+        Observable<ResponsesBean<List<CountryBean>>> observable = ProfileRepository.instance.api.userList(new UserListRequest(DisplayUtils.currentUserId()));
         ApiCallback<ResponsesBean<List<CountryBean>>> callback = new ApiCallback<ResponsesBean<List<CountryBean>>>() {
 
             @Override
@@ -47,7 +49,7 @@ public class MatchPresenter extends BasePresenter<MatchPage> implements MatchVie
                 view.showList(response.data, refreshing);
             }
         };
-        observable.a(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 
@@ -56,7 +58,7 @@ public class MatchPresenter extends BasePresenter<MatchPage> implements MatchVie
         // A request without a filter falls back to the user list with refreshing true, and isMore
         // is not used on that path.
         if (request.filter != null) {
-            j.b.b<ResponsesBean<List<ConfigBean>>> observable = DetailRepository.instance.api.list(request);
+            Observable<ResponsesBean<List<ConfigBean>>> observable = DetailRepository.instance.api.list(request);
             ApiCallback<ResponsesBean<List<ConfigBean>>> callback = new ApiCallback<ResponsesBean<List<ConfigBean>>>() {
 
                 @Override
@@ -70,7 +72,7 @@ public class MatchPresenter extends BasePresenter<MatchPage> implements MatchVie
                     view.showSummaryList(response.data, isMore);
                 }
             };
-            observable.a(callback);
+            observable.subscribe(callback);
             addSubscription(callback);
         } else {
             setRefreshing(true);
@@ -80,7 +82,7 @@ public class MatchPresenter extends BasePresenter<MatchPage> implements MatchVie
     @Override
     public void loadMatchDetail(DetailRequest request, ConfigBean summary) {
         // The summary is not sent with the request. It is returned alongside the detail result.
-        j.b.b<ResponsesBean<ResultWrapper>> observable = DetailRepository.instance.api.detail(request);
+        Observable<ResponsesBean<ResultWrapper>> observable = DetailRepository.instance.api.detail(request);
         ApiCallback<ResponsesBean<ResultWrapper>> callback = new ApiCallback<ResponsesBean<ResultWrapper>>() {
 
             @Override
@@ -93,7 +95,7 @@ public class MatchPresenter extends BasePresenter<MatchPage> implements MatchVie
                 view.showDetail(response.data, summary);
             }
         };
-        observable.a(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 }

@@ -12,6 +12,8 @@ import app.remote.model.TimerBean;
 import app.client.core.main.remote.api.request.MatchRecordRequest;
 import app.client.core.main.remote.api.request.UserListRequest;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 
 /**
@@ -27,7 +29,7 @@ public class ProfilePresenter extends BasePresenter<ProfilePage> implements Prof
     @Override
     public void loadProfile() {
         // A failure here only hides the loading indicator, and no error state is shown.
-        j.b.b<ResponsesBean<TimerBean>> observable = ApiFactory.service.userProfile();
+        Observable<ResponsesBean<TimerBean>> observable = ApiFactory.service.userProfile();
         ApiCallback<ResponsesBean<TimerBean>> callback = new ApiCallback<ResponsesBean<TimerBean>>() {
 
             @Override
@@ -40,14 +42,14 @@ public class ProfilePresenter extends BasePresenter<ProfilePage> implements Prof
                 view.showProfile(response.data);
             }
         };
-        observable.a(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 
     @Override
     public void loadUserList(String userId, boolean isMore) {
         // isMore is passed through to showUserList unchanged.
-        j.b.b<ResponsesBean<List<CountryBean>>> observable = ProfileRepository.instance.api.userList(new UserListRequest(userId));
+        Observable<ResponsesBean<List<CountryBean>>> observable = ProfileRepository.instance.api.userList(new UserListRequest(userId));
         ApiCallback<ResponsesBean<List<CountryBean>>> callback = new ApiCallback<ResponsesBean<List<CountryBean>>>() {
             @Override
             public void onError(int code, String msg) {
@@ -65,14 +67,14 @@ public class ProfilePresenter extends BasePresenter<ProfilePage> implements Prof
                 }
             }
         };
-        observable.a(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 
     @Override
     public void loadMatchRecord(MatchRecordRequest request, String userId) {
         // userId is not sent with the request. It is only attached to the result.
-        j.b.b<ResponsesBean<List<MatchItemBean>>> observable = ProfileRepository.instance.api.matchRecords(request);
+        Observable<ResponsesBean<List<MatchItemBean>>> observable = ProfileRepository.instance.api.matchRecords(request);
         ApiCallback<ResponsesBean<List<MatchItemBean>>> callback = new ApiCallback<ResponsesBean<List<MatchItemBean>>>() {
 
             @Override
@@ -99,7 +101,7 @@ public class ProfilePresenter extends BasePresenter<ProfilePage> implements Prof
                 }
             }
         };
-        observable.a(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 }

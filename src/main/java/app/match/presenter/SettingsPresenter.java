@@ -7,6 +7,8 @@ import app.remote.model.ResponsesBean;
 import app.client.core.main.remote.api.model.SettingItemBean;
 import app.client.core.main.remote.api.request.PageRequest;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 
 /**
@@ -21,7 +23,7 @@ public class SettingsPresenter extends BasePresenter<SettingsPage> implements Se
 
     @Override
     public void loadSettingItems(PageRequest request) {
-        j.b.b<ResponsesBean<List<SettingItemBean>>> observable = ProfileRepository.instance.api.settings(request);
+        Observable<ResponsesBean<List<SettingItemBean>>> observable = ProfileRepository.instance.api.settings(request);
         ApiCallback<ResponsesBean<List<SettingItemBean>>> callback = new ApiCallback<ResponsesBean<List<SettingItemBean>>>() {
 
             @Override
@@ -36,7 +38,7 @@ public class SettingsPresenter extends BasePresenter<SettingsPage> implements Se
                 view.showSettingItems(response.data);
             }
         };
-        observable.a(callback);
+        observable.subscribe(callback);
         addSubscription(callback);
     }
 }
