@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvidor.findupro.android.R;
 
 import app.remote.model.ItemListBean;
 import app.util.LinkClickSpan;
-import h.d.a.c.a.d;
 import lib.common.CommonUtils;
 
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ import java.util.Locale;
 /**
  * 系统通知
  */
-public class SystemNotifyAdapter extends d {
+public class SystemNotifyAdapter extends BaseQuickAdapter<ItemListBean.ItemBean, BaseViewHolder> {
     /**
      * Unlike the other adapters here, the initial list is passed straight to the superclass.
      */
@@ -35,9 +35,7 @@ public class SystemNotifyAdapter extends d {
     }
 
     @Override
-    public void d(BaseViewHolder helper, Object data) {
-/*赋值*/
-        ItemListBean.ItemBean item = (ItemListBean.ItemBean) data;
+    public void convert(BaseViewHolder helper, ItemListBean.ItemBean item) {
 /*获得*/
         View itemView = helper.itemView;
         ImageView ivSystemNotification = itemView.findViewById(R.id.iv_system_notification);
