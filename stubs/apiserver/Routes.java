@@ -18,7 +18,7 @@ import app.remote.model.BigResponse;
 import app.remote.model.DiamondProduct;
 import app.remote.model.DiamondsBean;
 import app.remote.model.FlagBean;
-import app.remote.model.GoodsBean;
+import app.remote.model.VisitorBean;
 import app.remote.model.HugeRecord;
 import app.remote.model.IdListRecord;
 import app.remote.model.ImageBean;
@@ -472,7 +472,7 @@ final class Routes {
         // avatar, label the country, description the time of the latest visit.
         server.api("goodsList", call -> {
             Store.Me me = store.me(call);
-            List<GoodsBean> list = new ArrayList<>();
+            List<VisitorBean> list = new ArrayList<>();
             java.util.Set<String> seen = new java.util.HashSet<>();
             synchronized (store) {
                 for (int i = store.visits.size() - 1; i >= 0; i--) {
@@ -482,7 +482,7 @@ final class Routes {
                         continue;
                     }
                     Store.Profile p = store.profile(visit.visitorId);
-                    GoodsBean visitor = new GoodsBean();
+                    VisitorBean visitor = new VisitorBean();
                     visitor.code = p.userId;
                     visitor.brand = p.account;
                     visitor.model = p.nickname;

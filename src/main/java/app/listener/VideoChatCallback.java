@@ -8,7 +8,7 @@ import com.selvidor.findupro.android.mine.activity.VisitorActivity;
 import app.chat.main.model.response.CallCheckResult;
 import app.chat.main.service.CallService;
 import app.im.util.WindowUtils;
-import app.remote.model.GoodsBean;
+import app.remote.model.VisitorBean;
 import core.model.UserBean;
 import lib.common.CommonUtils;
 
@@ -18,10 +18,10 @@ import lib.common.CommonUtils;
  */
 public class VideoChatCallback implements CallService.CallCheckCallback {
     public final VisitorActivity activity;
-    public final GoodsBean item;
+    public final VisitorBean item;
     public final String callType;
 
-    public VideoChatCallback(VisitorActivity activity, GoodsBean item, final String callType) {
+    public VideoChatCallback(VisitorActivity activity, VisitorBean item, final String callType) {
         this.activity = activity;
         this.item = item;
         this.callType = callType;
@@ -75,7 +75,7 @@ public class VideoChatCallback implements CallService.CallCheckCallback {
     }
 
     /** The visitor as the call screen takes a member. */
-    static UserBean user(GoodsBean visitor) {
+    static UserBean user(VisitorBean visitor) {
         UserBean user = new UserBean();
         user.userId = visitor.code;
         user.yxId = visitor.brand;

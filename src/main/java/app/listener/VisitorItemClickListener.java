@@ -8,7 +8,7 @@ import com.selvidor.findupro.android.mine.activity.VipActivity;
 import com.selvidor.findupro.android.mine.activity.VisitorActivity;
 
 import app.chat.main.service.CallService;
-import app.remote.model.GoodsBean;
+import app.remote.model.VisitorBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
@@ -35,11 +35,11 @@ public class VisitorItemClickListener implements OnItemChildClickListener {
             {
                 if (activity.visitorAdapter.isVip) {
                     String targetId = activity.visitorAdapter.getData().get(position).brand;
-                    GoodsBean goodsBean = activity.visitorAdapter.getData().get(position);
+                    VisitorBean visitor = activity.visitorAdapter.getData().get(position);
                     // Loading shows before the call check. VideoChatCallback hides it on every
                     // outcome, and the visitor's brand is the call target.
                     activity.showLoading();
-                    CallService.Holder.INSTANCE.checkCall(activity.toString(), "VisitorActivity", targetId, "videoChat", new VideoChatCallback(activity, goodsBean, "videoChat"));
+                    CallService.Holder.INSTANCE.checkCall(activity.toString(), "VisitorActivity", targetId, "videoChat", new VideoChatCallback(activity, visitor, "videoChat"));
                 } else {
                     VipActivity.startWithType(activity, "3");
                 }

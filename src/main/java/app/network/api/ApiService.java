@@ -42,7 +42,7 @@ import app.remote.model.NameValueBean;
 import app.remote.model.CodeBean;
 import app.remote.model.OrderBean;
 import app.remote.model.TextRecord;
-import app.remote.model.GoodsBean;
+import app.remote.model.VisitorBean;
 import app.remote.model.ChoicePair;
 import app.remote.model.OrderItemBean;
 import app.remote.model.CommentBean;
@@ -186,7 +186,7 @@ public interface ApiService {
     Observable<ResponsesBean<List<ImageBean>>> imageList(@Body ImageListRequest req);
 
     @POST("/WNWoleb94At1vtDVf9LL3w==/h55cx4Z2NDMz96ccnmX6zuvnFCGNlQM5--iNGlnelQw=")
-    Observable<ResponsesBean<List<GoodsBean>>> goodsList();
+    Observable<ResponsesBean<List<VisitorBean>>> goodsList();
 
     @POST("/Ka_oD7z2x6WKVd5intQx2w==/vyVCWTXykVC0UDfyMQiFlCErcI8scepWDFxB2TZk3ME=")
     Observable<ResponsesBean<ItemListBean>> itemList(@Body ItemListRequest req);

@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvidor.findupro.android.R;
 
 import app.common.util.image.ImageLoader;
-import app.remote.model.GoodsBean;
+import app.remote.model.VisitorBean;
 
 /** The visitors: model the nickname, material the avatar, label the country, description the visit time. */
-public class VisitorAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
+public class VisitorAdapter extends BaseQuickAdapter<VisitorBean, BaseViewHolder> {
     public boolean isVip;
 
     public VisitorAdapter() {
@@ -16,7 +16,7 @@ public class VisitorAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> 
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, GoodsBean item) {
+    protected void convert(BaseViewHolder holder, VisitorBean item) {
         ImageLoader.loadAvatar(getContext(), item.material, holder.getView(R.id.iv_visitorHeader),
                 R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
         holder.setText(R.id.tv_visitor_nickname, item.model);

@@ -5,7 +5,7 @@ import java.util.List;
 import app.client.core.main.base.mvp.BasePresenter;
 import app.client.core.main.base.network.ApiCallback;
 import app.network.api.ApiClient;
-import app.remote.model.GoodsBean;
+import app.remote.model.VisitorBean;
 import app.remote.model.ResponsesBean;
 
 public class VisitorPresenterImpl extends BasePresenter<VisitorView> implements VisitorPresenter {
@@ -16,9 +16,9 @@ public class VisitorPresenterImpl extends BasePresenter<VisitorView> implements 
 
     @Override
     public void onVipInfoLoaded(boolean isVip) {
-        ApiCallback<ResponsesBean<List<GoodsBean>>> callback = new ApiCallback<ResponsesBean<List<GoodsBean>>>() {
+        ApiCallback<ResponsesBean<List<VisitorBean>>> callback = new ApiCallback<ResponsesBean<List<VisitorBean>>>() {
             @Override
-            public void onSuccess(ResponsesBean<List<GoodsBean>> response) {
+            public void onSuccess(ResponsesBean<List<VisitorBean>> response) {
                 view.showVisitors(response.data, isVip);
             }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
-import app.remote.model.GoodsBean;
+import app.remote.model.VisitorBean;
 import app.remote.model.TimerBean;
 import app.client.core.main.base.network.ApiCallback;
 import app.client.core.main.ui.mvp.BaseActivity;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class VisitorActivity extends BaseActivity implements VisitorView {
     public VisitorAdapter visitorAdapter;
-    public List<GoodsBean> visitorList;
+    public List<VisitorBean> visitorList;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, VisitorActivity.class));
@@ -78,7 +78,7 @@ public class VisitorActivity extends BaseActivity implements VisitorView {
     }
 
     @Override
-    public void showVisitors(List<GoodsBean> visitors, boolean isVip) {
+    public void showVisitors(List<VisitorBean> visitors, boolean isVip) {
         visitorList = visitors;
         // Both a null list and an empty list show the no-data image.
         if (visitorList == null || visitorList.size() == 0) {

@@ -41,7 +41,7 @@ import app.client.android.core.databinding.BlockedListBinding;
 import app.client.android.core.databinding.ChangePasswordBinding;
 import app.client.android.core.databinding.ContactUsBinding;
 import app.client.core.main.event.LogoutEvent;
-import app.remote.model.GoodsBean;
+import app.remote.model.VisitorBean;
 import testing.ApiTestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class MineScreensTest {
         server.store.recordVisit("20005", me);
         VisitorActivity activity = Robolectric.buildActivity(VisitorActivity.class).setup().get();
         ApiTestServer.awaitMain(() -> activity.visitorList != null);
-        GoodsBean newest = activity.visitorList.get(0);
+        VisitorBean newest = activity.visitorList.get(0);
         assertEquals("20005", newest.code);
         assertEquals("Emma", newest.model);
         assertEquals("20002", activity.visitorList.get(1).code);

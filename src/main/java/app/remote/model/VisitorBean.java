@@ -6,9 +6,9 @@ import java.util.List;
 
 /**
  * Shares keys with ProductBean, but the same payload puts skihgwn into ProductBean.barcode and
- * GoodsBean.origin. ggelnmddedr is swapped the other way.
+ * VisitorBean.origin. ggelnmddedr is swapped the other way.
  */
-public class GoodsBean {
+public class VisitorBean {
     @SerializedName("uasgehrfImd")
     public int index;
     @SerializedName("umsuekrySqturxidnigiIfd")
