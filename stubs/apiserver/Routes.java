@@ -468,8 +468,7 @@ final class Routes {
 
     /** The Mine tab's screens: visitors, blocked accounts, password, team messages. */
     private static void registerMine(ApiServer server, Store store) {
-        // Visitor: code the user id, brand the IM account, model the nickname, material the
-        // avatar, label the country, description the time of the latest visit.
+        // Visitors, each with the time of the latest visit as visitTime.
         server.api("goodsList", call -> {
             Store.Me me = store.me(call);
             List<VisitorBean> list = new ArrayList<>();
@@ -483,12 +482,12 @@ final class Routes {
                     }
                     Store.Profile p = store.profile(visit.visitorId);
                     VisitorBean visitor = new VisitorBean();
-                    visitor.code = p.userId;
-                    visitor.brand = p.account;
-                    visitor.model = p.nickname;
-                    visitor.material = store.url(p.avatar);
-                    visitor.label = p.country;
-                    visitor.description = new java.text.SimpleDateFormat("MM/dd HH:mm", java.util.Locale.US)
+                    visitor.userId = p.userId;
+                    visitor.accountId = p.account;
+                    visitor.nickname = p.nickname;
+                    visitor.avatar = store.url(p.avatar);
+                    visitor.country = p.country;
+                    visitor.visitTime = new java.text.SimpleDateFormat("MM/dd HH:mm", java.util.Locale.US)
                             .format(new java.util.Date(visit.time));
                     list.add(visitor);
                 }

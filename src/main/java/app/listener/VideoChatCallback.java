@@ -47,10 +47,10 @@ public class VideoChatCallback implements CallService.CallCheckCallback {
     public void onSuccess(CallCheckResult response) {
         String accid = null;
         String token = response.token;
-        // accid is the item's brand only when a token came back; a null token passes both as null
+        // accid is the item's accountId only when a token came back; a null token passes both as null
         // to the chat start.
         if (token != null) {
-            accid = item.brand;
+            accid = item.accountId;
         }
         activity.hideLoading();
         // A callType other than videoChat or voiceChat only hides loading.
@@ -77,10 +77,10 @@ public class VideoChatCallback implements CallService.CallCheckCallback {
     /** The visitor as the call screen takes a member. */
     static UserBean user(VisitorBean visitor) {
         UserBean user = new UserBean();
-        user.userId = visitor.code;
-        user.yxId = visitor.brand;
-        user.nickname = visitor.model;
-        user.avatar = visitor.material;
+        user.userId = visitor.userId;
+        user.yxId = visitor.accountId;
+        user.nickname = visitor.nickname;
+        user.avatar = visitor.avatar;
         return user;
     }
 }

@@ -27,17 +27,17 @@ public class VisitorItemClickListener implements OnItemChildClickListener {
         // see VipActivity with type 4 or 3.
         if (view.getId() == R.id.fl_header) {
             if (activity.visitorAdapter.isVip) {
-                PersonalInfoActivity.start(activity, activity.visitorAdapter.getData().get(position).code);
+                PersonalInfoActivity.start(activity, activity.visitorAdapter.getData().get(position).userId);
             } else {
                 VipActivity.startWithType(activity, "4");
             }
         } else if (view.getId() == R.id.iv_visitor_video) {
             {
                 if (activity.visitorAdapter.isVip) {
-                    String targetId = activity.visitorAdapter.getData().get(position).brand;
+                    String targetId = activity.visitorAdapter.getData().get(position).accountId;
                     VisitorBean visitor = activity.visitorAdapter.getData().get(position);
                     // Loading shows before the call check. VideoChatCallback hides it on every
-                    // outcome, and the visitor's brand is the call target.
+                    // outcome, and the visitor's accountId is the call target.
                     activity.showLoading();
                     CallService.Holder.INSTANCE.checkCall(activity.toString(), "VisitorActivity", targetId, "videoChat", new VideoChatCallback(activity, visitor, "videoChat"));
                 } else {

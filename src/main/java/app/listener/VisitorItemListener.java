@@ -23,9 +23,9 @@ public class VisitorItemListener implements OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Same rule as a header tap in VisitorItemClickListener: VIP users open the visitor's
-        // profile by code, others get VipActivity type 4.
+        // profile by userId, others get VipActivity type 4.
         if (activity.visitorAdapter.isVip) {
-            PersonalInfoActivity.start(activity, activity.visitorAdapter.getData().get(position).code);
+            PersonalInfoActivity.start(activity, activity.visitorAdapter.getData().get(position).userId);
         } else {
             VipActivity.startWithType(activity, "4");
         }

@@ -12,17 +12,17 @@ public class VisitorBean {
     @SerializedName("uasgehrfImd")
     public int index;
     @SerializedName("umsuekrySqturxidnigiIfd")
-    public String code;
+    public String userId;
     @SerializedName("iymtImd")
-    public String brand;
+    public String accountId;
     @SerializedName("njilcxkpnvasmxe")
-    public String model;
+    public String nickname;
     @SerializedName("iscioxn")
     public String color;
     @SerializedName("mjimdaddlvetIccsofn")
     public String size;
     @SerializedName("sgmqamlslpIecwonn")
-    public String material;
+    public String avatar;
     @SerializedName("aqgpe")
     public int stock;
     @SerializedName("skihgwn")
@@ -30,7 +30,7 @@ public class VisitorBean {
     @SerializedName("ggelnmddedr")
     public String barcode;
     @SerializedName("ciowuunnthrey")
-    public String label;
+    public String country;
     @SerializedName("tsygpfe")
     public String unit;
     @SerializedName("hdi")
@@ -40,7 +40,7 @@ public class VisitorBean {
     @SerializedName("bcunsiy")
     public boolean taxable;
     @SerializedName("nzavttinoinqamlmFjloavgtUorml")
-    public String description;
+    public String visitTime;
     @SerializedName("pwrnimcsecIetwenmys")
     public List<Object> tags;
 }

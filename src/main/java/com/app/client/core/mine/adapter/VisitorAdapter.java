@@ -7,7 +7,7 @@ import com.selvidor.findupro.android.R;
 import app.common.util.image.ImageLoader;
 import app.remote.model.VisitorBean;
 
-/** The visitors: model the nickname, material the avatar, label the country, description the visit time. */
+/** The visitors: avatar, nickname, country and visit time. */
 public class VisitorAdapter extends BaseQuickAdapter<VisitorBean, BaseViewHolder> {
     public boolean isVip;
 
@@ -17,11 +17,11 @@ public class VisitorAdapter extends BaseQuickAdapter<VisitorBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, VisitorBean item) {
-        ImageLoader.loadAvatar(getContext(), item.material, holder.getView(R.id.iv_visitorHeader),
+        ImageLoader.loadAvatar(getContext(), item.avatar, holder.getView(R.id.iv_visitorHeader),
                 R.mipmap.rank_portrait_placeholder, R.mipmap.rank_portrait_placeholder);
-        holder.setText(R.id.tv_visitor_nickname, item.model);
-        holder.setText(R.id.tv_visitor_country, item.label);
-        holder.setText(R.id.tv_visitor_time, item.description);
+        holder.setText(R.id.tv_visitor_nickname, item.nickname);
+        holder.setText(R.id.tv_visitor_country, item.country);
+        holder.setText(R.id.tv_visitor_time, item.visitTime);
     }
 
     /** Drops the listeners, which hold the screen. */

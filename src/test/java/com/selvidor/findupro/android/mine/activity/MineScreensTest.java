@@ -73,9 +73,9 @@ public class MineScreensTest {
         VisitorActivity activity = Robolectric.buildActivity(VisitorActivity.class).setup().get();
         ApiTestServer.awaitMain(() -> activity.visitorList != null);
         VisitorBean newest = activity.visitorList.get(0);
-        assertEquals("20005", newest.code);
-        assertEquals("Emma", newest.model);
-        assertEquals("20002", activity.visitorList.get(1).code);
+        assertEquals("20005", newest.userId);
+        assertEquals("Emma", newest.nickname);
+        assertEquals("20002", activity.visitorList.get(1).userId);
         assertFalse(activity.visitorAdapter.isVip);
 
         server.store.data.me.vip = true;
