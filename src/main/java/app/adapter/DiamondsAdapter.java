@@ -10,16 +10,10 @@ import com.selvidor.findupro.android.R;
 import app.remote.model.DiamondProduct;
 import app.ui.binding.DiamondItemBinding;
 
-import java.util.HashMap;
-
 /**
  * 钻石列表
  */
 public class DiamondsAdapter extends BaseQuickAdapter<DiamondProduct, BaseViewHolder> {
-/*静态化*/
-    static {
-        new HashMap<>();
-    }
 
     public DiamondsAdapter() {
         super(R.layout.item_rv_diamonds_act, null);
