@@ -26,7 +26,7 @@ import app.remote.model.PayHistoryBean;
 import app.remote.model.PhotoBean;
 import app.remote.request.EditUserInfoRequest;
 import com.selvidor.findupro.android.data.model.request.PageRequest;
-import app.remote.model.TextTriple;
+import app.remote.model.BlockedUser;
 import app.remote.model.UserProfile;
 import app.remote.request.ChangePwdRequest;
 import model.TeamListResponse;
@@ -497,11 +497,11 @@ final class Routes {
 
         server.api("blockedList", call -> {
             store.me(call);
-            List<TextTriple> list = new ArrayList<>();
+            List<BlockedUser> list = new ArrayList<>();
             synchronized (store) {
                 for (String userId : store.blocked) {
                     Store.Profile p = store.profile(userId);
-                    TextTriple user = new TextTriple();
+                    BlockedUser user = new BlockedUser();
                     user.firstText = p.userId;
                     user.secondText = p.nickname;
                     user.thirdText = store.url(p.avatar);
@@ -513,7 +513,7 @@ final class Routes {
 
         server.api("unblock", call -> {
             store.me(call);
-            String userId = call.body(TextTriple.class).firstText;
+            String userId = call.body(BlockedUser.class).firstText;
             synchronized (store) {
                 if (userId == null || !store.blocked.remove(userId)) {
                     throw new ApiServer.ApiError(404, "not blocked");

@@ -11,12 +11,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvidor.findupro.android.R;
 
 import app.common.util.image.ImageLoader;
-import app.remote.model.TextTriple;
+import app.remote.model.BlockedUser;
 
 /**
  * 黑名单
  */
-public class BlockedListAdapter extends BaseQuickAdapter<TextTriple, BaseViewHolder> {
+public class BlockedListAdapter extends BaseQuickAdapter<BlockedUser, BaseViewHolder> {
 /*定义*/
     public final Activity activity;
 
@@ -30,7 +30,7 @@ public class BlockedListAdapter extends BaseQuickAdapter<TextTriple, BaseViewHol
 }
 /*声明*/
     @Override
-    public void convert(BaseViewHolder holder, TextTriple item) {
+    public void convert(BaseViewHolder holder, BlockedUser item) {
 /*定义*/
         View itemView = holder.itemView;
         // Each required view is checked, and a missing one throws with its resource name, so a

@@ -59,7 +59,7 @@ import app.remote.model.CountryBean;
 import app.remote.model.FlagBean;
 import app.remote.model.DiamondsBean;
 import app.remote.model.TimerBean;
-import app.remote.model.TextTriple;
+import app.remote.model.BlockedUser;
 import app.remote.model.PayHistoryBean;
 import app.remote.model.PhotoBean;
 import com.selvidor.findupro.android.data.model.request.PageRequest;
@@ -291,11 +291,11 @@ public interface ApiService {
 
     /** The accounts the user blocked: firstText the user id, secondText the nickname, thirdText the avatar. */
     @POST("/user/blocked")
-    Observable<ResponsesBean<List<TextTriple>>> blockedList();
+    Observable<ResponsesBean<List<BlockedUser>>> blockedList();
 
     /** Unblocks the account whose user id is firstText. */
     @POST("/user/unblock")
-    Observable<ResponsesBean> unblock(@Body TextTriple user);
+    Observable<ResponsesBean> unblock(@Body BlockedUser user);
 
     /** The app team's messages, newest first, one page. */
     @POST("/team/messages")

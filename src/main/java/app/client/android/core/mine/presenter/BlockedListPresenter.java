@@ -1,10 +1,10 @@
 package app.client.android.core.mine.presenter;
 
 import app.client.core.main.base.mvp.BaseView;
-import app.remote.model.TextTriple;
+import app.remote.model.BlockedUser;
 
 public interface BlockedListPresenter extends BaseView {
     void loadBlockedList();
 
-    void unblock(TextTriple user);
+    void unblock(BlockedUser user);
 }

@@ -6,7 +6,7 @@ import app.client.core.main.base.mvp.BasePresenter;
 import app.client.core.main.base.network.ApiCallback;
 import app.network.api.ApiClient;
 import app.remote.model.ResponsesBean;
-import app.remote.model.TextTriple;
+import app.remote.model.BlockedUser;
 
 /** The blocked accounts (firstText the user id, secondText the nickname, thirdText the avatar). */
 public class BlockedListPresenterImpl extends BasePresenter<BlockedListView> implements BlockedListPresenter {
@@ -17,9 +17,9 @@ public class BlockedListPresenterImpl extends BasePresenter<BlockedListView> imp
 
     @Override
     public void loadBlockedList() {
-        ApiCallback<ResponsesBean<List<TextTriple>>> callback = new ApiCallback<ResponsesBean<List<TextTriple>>>() {
+        ApiCallback<ResponsesBean<List<BlockedUser>>> callback = new ApiCallback<ResponsesBean<List<BlockedUser>>>() {
             @Override
-            public void onSuccess(ResponsesBean<List<TextTriple>> response) {
+            public void onSuccess(ResponsesBean<List<BlockedUser>> response) {
                 view.onBlockedListLoaded(response.data);
             }
 
@@ -33,7 +33,7 @@ public class BlockedListPresenterImpl extends BasePresenter<BlockedListView> imp
     }
 
     @Override
-    public void unblock(TextTriple user) {
+    public void unblock(BlockedUser user) {
         ApiCallback<ResponsesBean> callback = new ApiCallback<ResponsesBean>() {
             @Override
             public void onSuccess(ResponsesBean response) {

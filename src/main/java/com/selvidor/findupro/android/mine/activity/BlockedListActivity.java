@@ -20,7 +20,7 @@ import app.listener.BlockedListItemListener;
 import app.client.android.core.mine.presenter.BlockedListPresenter;
 import app.client.android.core.mine.presenter.BlockedListPresenterImpl;
 import app.client.android.core.mine.presenter.BlockedListView;
-import app.remote.model.TextTriple;
+import app.remote.model.BlockedUser;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class BlockedListActivity extends BaseActivity implements BlockedListView
     }
 
     @Override
-    public void onUnblocked(TextTriple data) {
+    public void onUnblocked(BlockedUser data) {
         hideLoading();
         adapter.remove(data);
         // Removing the last entry switches to the empty state instead of an empty list.
@@ -104,7 +104,7 @@ public class BlockedListActivity extends BaseActivity implements BlockedListView
     }
 
     @Override
-    public void onBlockedListLoaded(List<TextTriple> list) {
+    public void onBlockedListLoaded(List<BlockedUser> list) {
         // A null and an empty result are both shown as the empty state; the adapter keeps its old
         // items then.
         if (list == null || list.size() == 0){

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Each field binds only to its exact annotated key, so renaming a Java field does not change the
  * JSON.
  */
-public class TextTriple {
+public class BlockedUser {
     @SerializedName("umsuekrySqturxidnigiIfd")
     public String firstText;
     @SerializedName("njilcxkpnvasmxe")
