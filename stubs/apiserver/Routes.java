@@ -502,9 +502,9 @@ final class Routes {
                 for (String userId : store.blocked) {
                     Store.Profile p = store.profile(userId);
                     BlockedUser user = new BlockedUser();
-                    user.firstText = p.userId;
-                    user.secondText = p.nickname;
-                    user.thirdText = store.url(p.avatar);
+                    user.userId = p.userId;
+                    user.nickname = p.nickname;
+                    user.avatar = store.url(p.avatar);
                     list.add(user);
                 }
             }
@@ -513,7 +513,7 @@ final class Routes {
 
         server.api("unblock", call -> {
             store.me(call);
-            String userId = call.body(BlockedUser.class).firstText;
+            String userId = call.body(BlockedUser.class).userId;
             synchronized (store) {
                 if (userId == null || !store.blocked.remove(userId)) {
                     throw new ApiServer.ApiError(404, "not blocked");

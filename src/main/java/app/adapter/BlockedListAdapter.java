@@ -56,13 +56,12 @@ public class BlockedListAdapter extends BaseQuickAdapter<BlockedUser, BaseViewHo
                     "Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.tv_unblock)));
         }
 
-        // thirdText is loaded as the avatar and secondText is shown as the nickname; the same
-        // placeholder is passed for both image slots.
+        // The same placeholder is passed for both image slots.
         ImageLoader.loadAvatar(activity,
-                item.thirdText,
+                item.avatar,
                 visitorHeader,
                 R.mipmap.rank_portrait_placeholder,
                 R.mipmap.rank_portrait_placeholder);
-        blockNickname.setText(item.secondText);
+        blockNickname.setText(item.nickname);
     }
 }

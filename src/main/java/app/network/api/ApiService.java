@@ -289,11 +289,11 @@ public interface ApiService {
     @POST("/user/vip")
     Observable<ResponsesBean<TimerBean>> userVipInfo();
 
-    /** The accounts the user blocked: firstText the user id, secondText the nickname, thirdText the avatar. */
+    /** The accounts the user blocked. */
     @POST("/user/blocked")
     Observable<ResponsesBean<List<BlockedUser>>> blockedList();
 
-    /** Unblocks the account whose user id is firstText. */
+    /** Unblocks the account of userId. */
     @POST("/user/unblock")
     Observable<ResponsesBean> unblock(@Body BlockedUser user);
 

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class BlockedUser {
     @SerializedName("umsuekrySqturxidnigiIfd")
-    public String firstText;
+    public String userId;
     @SerializedName("njilcxkpnvasmxe")
-    public String secondText;
+    public String nickname;
     @SerializedName("sgmqamlslpIecwonn")
-    public String thirdText;
+    public String avatar;
 }

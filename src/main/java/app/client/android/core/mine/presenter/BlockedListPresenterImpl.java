@@ -8,7 +8,7 @@ import app.network.api.ApiClient;
 import app.remote.model.ResponsesBean;
 import app.remote.model.BlockedUser;
 
-/** The blocked accounts (firstText the user id, secondText the nickname, thirdText the avatar). */
+/** The blocked accounts. */
 public class BlockedListPresenterImpl extends BasePresenter<BlockedListView> implements BlockedListPresenter {
 
     public BlockedListPresenterImpl(BlockedListView view) {

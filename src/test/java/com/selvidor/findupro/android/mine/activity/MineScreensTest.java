@@ -90,7 +90,7 @@ public class MineScreensTest {
         server.store.blocked.add("20003");
         BlockedListActivity activity = Robolectric.buildActivity(BlockedListActivity.class).setup().get();
         ApiTestServer.awaitMain(() -> activity.adapter.getItemCount() > 0);
-        assertEquals("Mei", activity.adapter.getData().get(0).secondText);
+        assertEquals("Mei", activity.adapter.getData().get(0).nickname);
 
         click(((BlockedListBinding) activity.binding).rvBlockList, 0, com.selvidor.findupro.android.R.id.tv_unblock);
         ApiTestServer.awaitMain(() -> activity.adapter.getItemCount() == 0);
