@@ -12,12 +12,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvidor.findupro.android.R;
 
 import app.common.util.image.ImageLoader;
-import app.remote.model.TimeSpan;
+import app.remote.model.MyGiftBean;
 
 /**
  * 礼品列表
  */
-public class MyGiftAdapter extends BaseQuickAdapter<TimeSpan, BaseViewHolder> {
+public class MyGiftAdapter extends BaseQuickAdapter<MyGiftBean, BaseViewHolder> {
 /*定义*/
     public Fragment fragment;
 
@@ -30,9 +30,7 @@ public class MyGiftAdapter extends BaseQuickAdapter<TimeSpan, BaseViewHolder> {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, TimeSpan item) {
-       // Gift rows reuse TimeSpan: endText is the image URL, startText the name, endHour the
-       // diamond figure and startHour the quantity.
+    public void convert(BaseViewHolder holder, MyGiftBean item) {
 /*获得*/
         View itemView = holder.itemView;
         // All five views must exist; a missing one throws with its resource name.
@@ -62,13 +60,13 @@ public class MyGiftAdapter extends BaseQuickAdapter<TimeSpan, BaseViewHolder> {
                     "Missing required view with ID: ".concat(itemView.getResources().getResourceName(R.id.tv_gift_num)));
         }
 /*加载图片*/
-        ImageLoader.loadImage(fragment, item.endText, iv_gift_img);
+        ImageLoader.loadImage(fragment, item.imageUrl, iv_gift_img);
 /*赋值*/
-        tv_gift_diamonds.setText(item.endHour + "");
-        tv_gift_name.setText(item.startText);
-        // The quantity shows as "X " plus startHour, so startHour 3 gives "X 3". endHour becomes
+        tv_gift_diamonds.setText(item.diamonds + "");
+        tv_gift_name.setText(item.name);
+        // The quantity shows as "X " plus count, so count 3 gives "X 3". diamonds becomes
         // text through string concatenation.
-        tv_gift_num.setText("X " + item.startHour);
+        tv_gift_num.setText("X " + item.count);
 
     }
 }

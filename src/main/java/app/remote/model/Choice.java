@@ -13,6 +13,6 @@ public class Choice {
     public int count;
 
     @SerializedName("dpeatiajiwl")
-    public List<TimeSpan> items;
+    public List<MyGiftBean> items;
 
 }

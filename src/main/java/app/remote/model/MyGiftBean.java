@@ -2,16 +2,14 @@ package app.remote.model;
 
 import com.google.gson.annotations.SerializedName;
 
-/**
- * Text and hour fields come from separate keys, and nothing here keeps them consistent.
- */
-public class TimeSpan {
+/** One of the user's gifts: its name, image, count and diamond price. */
+public class MyGiftBean {
     @SerializedName("guiffctjNsagmce")
-    public String startText;
+    public String name;
     @SerializedName("gwiffotfIzcooin")
-    public String endText;
+    public String imageUrl;
     @SerializedName("gqiefptoNmuumsbreqr")
-    public int startHour;
+    public int count;
     @SerializedName("gtibfotcPkriikcze")
-    public int endHour;
+    public int diamonds;
 }
