@@ -1,11 +1,9 @@
 package app.personal.adapter;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selvidor.findupro.android.R;
@@ -32,7 +30,6 @@ public class ImageReviewAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             target = new ImageLoadTarget(this, iv_img, holder);
             iv_img.setTag(R.id.iv_img, target);
         }
-        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(activity).asDrawable().load(imgUrl);
-        drawableRequestBuilder.into(target);
+        Glide.with(activity).asDrawable().load(imgUrl).into(target);
     }
 }

@@ -6,7 +6,6 @@ import com.selvidor.findupro.android.home.activity.PersonalInfoActivity;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import app.talk.GiftDialogFragment;
-import core.model.UserBean;
 
 public class PersonalInfoGiftClickListener implements View.OnClickListener {
 
@@ -26,8 +25,7 @@ public class PersonalInfoGiftClickListener implements View.OnClickListener {
         // passed to an existing helper.
         if (activity.helper == null) {
             activity.helper = new GiftDialogFragment();
-            UserBean userBean = activity.chatUser();
-            activity.helper.setup(userBean, SessionTypeEnum.P2P, activity,  2);
+            activity.helper.setup(activity.chatUser(), SessionTypeEnum.P2P, activity,  2);
         }
         activity.helper.show(activity.getSupportFragmentManager(), "giftDialog");
     }
