@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import p8.MatchContract;
-import p8.RefreshEvent;
+import p8.MatchPresenter;
 
 import app.chat.main.video.call.state.CallStateManager;
 
@@ -271,7 +271,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
 
     @Override
     public void initData() {
-        new RefreshEvent(this);
+        new MatchPresenter(this);
         presenter.loadMatchList(false);
     }
 

@@ -13,10 +13,10 @@ import g9.MatchResult;
 import g9.MatchUser;
 
 /** The match tab's presenter: the filter's countries, the pages of cards and the choices. */
-public class RefreshEvent extends BasePresenter<MatchContract.View> implements MatchContract.Presenter {
+public class MatchPresenter extends BasePresenter<MatchContract.View> implements MatchContract.Presenter {
     public int page;
 
-    public RefreshEvent(MatchContract.View view) {
+    public MatchPresenter(MatchContract.View view) {
         super(view);
     }
 
