@@ -405,9 +405,9 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
             return false;
         }
         if(CallStateManager.Holder.INSTANCE.isCalling()) {
-            // 0 is ACTION_DOWN. The toast shows once per press rather than on every move while a
+            // The toast shows once per press rather than on every move while a
             // call is being answered.
-            if(event.getAction() == 0) {
+            if(event.getAction() == MotionEvent.ACTION_DOWN) {
                 WindowUtils.showToast(R.string.answer_ing);
             }
 
@@ -653,9 +653,9 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
             if(sensorManager != null) {
                 Sensor sensor = helper.proximitySensor;
                 if(sensor != null) {
-                    // 3 is SensorManager.SENSOR_DELAY_NORMAL. Registration here is paired with the
+                    // Registration here is paired with the
                     // unregister in onPause.
-                    sensorManager.registerListener(helper.sensorListener, sensor, 3);
+                    sensorManager.registerListener(helper.sensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
                 }
             }
         }

@@ -248,13 +248,13 @@ public class RobotAutoPlayAVActivity extends BaseActivity<ActivityRobotAutoPlayA
             @Override
             public void onPlayStateChanged(int playState) {
                 // 5：播放完成，-1：播放出错
-                if (playState == 5 || playState == -1) {
+                if (playState == VideoView.STATE_PLAYBACK_COMPLETED || playState == VideoView.STATE_ERROR) {
                     finish();
                 }
             }
         });
         if (!TextUtils.isEmpty(url)) {
-            binding.videoView.setScreenScaleType(5);
+            binding.videoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
             binding.videoView.setUrl(url);
             binding.videoView.start();
         }
