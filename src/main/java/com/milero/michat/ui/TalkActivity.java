@@ -251,7 +251,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                     Logger.log("loadMsgCallBack", "messages size=" + messages.size());
                     // On the first load, messages may already be in the list, for example from the
                     // receive observer or a local send. Each held message that matches a loaded
-                    // one is passed to p() before the page is prepended.
+                    // one is removed before the page is prepended.
                     if (isFirstLoad && msgAdapter.getItemCount() > 0) {
                         for (IMMessage loaded : messages) {
                             for (IMMessage existing : msgAdapter.getData()) {
@@ -264,7 +264,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                     }
                     msgAdapter.getData().addAll(0, messages);
                     // History is always older than what is held, so the page goes in at the head.
-                    // The range starts one row later when l() is true.
+                    // The range starts one row later when hasHeaderLayout() is true.
                     msgAdapter.notifyItemRangeInserted((msgAdapter.hasHeaderLayout() ? 1 : 0), messages.size());
                     msgAdapter.dataSizeChanged(messages.size());
                     if (isFirstLoad) {
