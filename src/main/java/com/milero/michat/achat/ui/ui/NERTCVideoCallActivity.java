@@ -164,7 +164,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
         }
 
         @Override
-        public void onResult(boolean b) {
+        public void onResult(boolean granted) {
             NERTCVideoCallActivity act = null;
             if (weakReference != null) {
                 act = weakReference.get();
@@ -174,7 +174,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
                 return;
             }
 
-            if (b) {
+            if (granted) {
                 if (act.callReceived){
                     act.callIn();
                 }else{
@@ -253,8 +253,8 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
-                        SendRegistry.report(REPORT_TAG, "batchQueryUsers", 3000, i + ":" + s);
+                    public void onFailed(int code, String msg) {
+                        SendRegistry.report(REPORT_TAG, "batchQueryUsers", 3000, code + ":" + msg);
                     }
 
                     @Override
@@ -403,16 +403,16 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
      */
     public boolean isRating = true;
 
-    private void checkHasRating(String it) {
-        SendRegistry.Holder.INSTANCE.api.getHasRateUser(NERTCVideoCallActivity.this.toString(), it, new InfoCallback<Boolean>() {
+    private void checkHasRating(String accId) {
+        SendRegistry.Holder.INSTANCE.api.getHasRateUser(NERTCVideoCallActivity.this.toString(), accId, new InfoCallback<Boolean>() {
             @Override
             public void onStart() {
 
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                SendRegistry.report(REPORT_TAG, "getHasRateUser", 5000, i + ":" + s);
+            public void onFailed(int code, String msg) {
+                SendRegistry.report(REPORT_TAG, "getHasRateUser", 5000, code + ":" + msg);
             }
 
             @Override
@@ -500,7 +500,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
             }
 
             @Override
-            public void onStep(int i, double percentage) {
+            public void onStep(int frame, double percentage) {
             }
         });
         binding.svgPlayer.setVisibility(View.VISIBLE);
@@ -855,10 +855,10 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
         }
 
         @Override
-        public void onCameraAvailable(long l, boolean available) {
+        public void onCameraAvailable(long uid, boolean available) {
             // The local user's own camera state is ignored. Only the peer's availability toggles
             // the remote view.
-            if (l == ((NERTCVideoCallImpl) nertcVideoCall).selfUid) {
+            if (uid == ((NERTCVideoCallImpl) nertcVideoCall).selfUid) {
                 return;
             }
 
@@ -867,14 +867,14 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
                 binding.ivScreenSmaller.setVisibility(View.VISIBLE);
                 binding.tvWaitingNertc.setText(R.string.talk_ing);
 
-                setupRemoteVideo(l);
+                setupRemoteVideo(uid);
             } else {
                 binding.nvvVideo.setVisibility(View.GONE);
             }
         }
 
         @Override
-        public void onUserEnter(long l, String accId) {
+        public void onUserEnter(long uid, String accId) {
             isUserEnter = true;
             otherId = accId;
             SendRegistry.report(REPORT_TAG, "NERTCCallingDelegateOnUserEnter", 5013, "accId:" + accId);
@@ -897,9 +897,9 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
             setupLocalVideo();//本地窗
             AVRingPlayer.getInstance().stopSound();//停止响铃
             peerAccid = accId;
-            peerUid = l;
+            peerUid = uid;
             setGiftIvVisible();
-            Log.i(LOG_TAG, String.format("onUserEnter uid:%d, accId:%s", l, accId));
+            Log.i(LOG_TAG, String.format("onUserEnter uid:%d, accId:%s", uid, accId));
         }
 
         @Override
@@ -1333,7 +1333,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
                 .setFilter(NERTCVideoCallActivity.class, NERTCAudioCallActivity.class)
                 .registerCallbacks(new OnFloatCallbacks() {
                     @Override
-                    public void createdResult(boolean b, String s, View view) {
+                    public void createdResult(boolean isCreated, String msg, View view) {
 
                     }
 
@@ -1485,9 +1485,9 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
         return ChannelType.VIDEO;
     }
 
-    public static void startCallOther(Context context, UserModel obj) {
+    public static void startCallOther(Context context, UserModel user) {
         Intent intent = new Intent(context, NERTCVideoCallActivity.class);
-        intent.putExtra(CALL_OUT_USER, obj);
+        intent.putExtra(CALL_OUT_USER, user);
         // Marks this as an outgoing call for initIntent.
         intent.putExtra("invent_call_received", false);
         context.startActivity(intent);
