@@ -127,9 +127,9 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
     public InviteParamBuilder invitedParam;
     public String INVENT_FROM_RACCID;
     public ScheduledThreadPoolExecutor scheduled;
-    public java.lang.String inventRequestId;
-    public java.lang.String inventChannelId;
-    public java.lang.String inventFromAccountId;
+    public String inventRequestId;
+    public String inventChannelId;
+    public String inventFromAccountId;
     public boolean callReceived;
     public UserModel callOutUser;
     public final Handler handler = new Handler();
