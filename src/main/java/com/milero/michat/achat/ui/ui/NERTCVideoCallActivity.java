@@ -77,7 +77,6 @@ import app.chat.main.databinding.VideoCallBinding;
 import app.chat.main.attachment.GiftAttachment;
 import core.model.UserBean;
 import app.chat.main.model.response.CallCheckResult;
-import app.chat.main.model.bean.GiftItem;
 import app.chat.main.model.event.CallStopEvent;
 import app.chat.main.model.event.ChannelHangUpEvent;
 import app.chat.main.model.request.ChannelBindRequest;
@@ -284,7 +283,6 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
                                         1, -1, -1);
                                 WindowUtils.loadFlag(NERTCVideoCallActivity.this, binding.ivFlagNertc1, userBean.flag,
                                         1, -1, -1);
-                                List<GiftItem> gifts = userBean.gifts;
                                 // The gift icon needs both the loaded userBean and the peer's
                                 // entry. Either can come first, so both places call this.
                                 setGiftIvVisible();
