@@ -84,8 +84,8 @@ public class RobotAutoPlayAVActivity extends BaseActivity<ActivityRobotAutoPlayA
      * nothing is launched and onIntentListener is never called.
      */
     public static void StartMeHasFile(String account, Intent intent, String path, int length, onIntentListener onIntentListener) {
-        List<String> atr = Arrays.asList(account);
-        SendRegistry.Holder.INSTANCE.batchQueryUsers(UUID.randomUUID().toString(), atr, new InfoCallback<List<UserBean>>() {
+        List<String> accounts = Arrays.asList(account);
+        SendRegistry.Holder.INSTANCE.batchQueryUsers(UUID.randomUUID().toString(), accounts, new InfoCallback<List<UserBean>>() {
             @Override
             public void onStart() {
 
@@ -112,8 +112,8 @@ public class RobotAutoPlayAVActivity extends BaseActivity<ActivityRobotAutoPlayA
      * the remote path on failure.
      */
     public static void StartMeNoFile(String account, Intent intent, String path, String videoID, int length, onIntentListener onIntentListener) {
-        List<String> atr = Arrays.asList(account);
-        SendRegistry.Holder.INSTANCE.batchQueryUsers(UUID.randomUUID().toString(), atr, new InfoCallback<List<UserBean>>() {
+        List<String> accounts = Arrays.asList(account);
+        SendRegistry.Holder.INSTANCE.batchQueryUsers(UUID.randomUUID().toString(), accounts, new InfoCallback<List<UserBean>>() {
             @Override
             public void onStart() {
 
@@ -130,19 +130,19 @@ public class RobotAutoPlayAVActivity extends BaseActivity<ActivityRobotAutoPlayA
                     File file = new File(VideoDownloader.getInstance().getCacheDir(), videoID);
                     // A fresh key per request lets this listener be removed without touching other
                     // waiters on the same videoID.
-                    Object file_key = new Object();
+                    Object listenerKey = new Object();
                     VideoDownloader.OnDownloadListener downloadListener = new VideoDownloader.OnDownloadListener() {
                         @Override
                         public void onDownSuccess() {
                             // 释放callback
-                            VideoDownloader.getInstance().removeListener(videoID, file_key);
+                            VideoDownloader.getInstance().removeListener(videoID, listenerKey);
                             launch(intent, file.getAbsolutePath(), param.get(0), length, onIntentListener);
                         }
 
                         @Override
                         public void onDownFail() {
                             // 释放callback
-                            VideoDownloader.getInstance().removeListener(videoID, file_key);
+                            VideoDownloader.getInstance().removeListener(videoID, listenerKey);
                             launch(intent, path, param.get(0), length, onIntentListener);
                         }
                     };
@@ -152,10 +152,10 @@ public class RobotAutoPlayAVActivity extends BaseActivity<ActivityRobotAutoPlayA
                     } else {
                         if (VideoDownloader.getInstance().isDownloading(videoID)) {
                             // 正在下载了，添加监听回调即可
-                            VideoDownloader.getInstance().addListener(videoID, file_key, downloadListener);
+                            VideoDownloader.getInstance().addListener(videoID, listenerKey, downloadListener);
                         } else {
                             // 未下载，先添加监听回调，再发起下载
-                            VideoDownloader.getInstance().addListener(videoID, file_key, downloadListener);
+                            VideoDownloader.getInstance().addListener(videoID, listenerKey, downloadListener);
                             // The listener is registered before download starts so that a quick
                             // completion still reaches launch.
                             VideoDownloader.getInstance().download(path, videoID);
@@ -267,14 +267,14 @@ public class RobotAutoPlayAVActivity extends BaseActivity<ActivityRobotAutoPlayA
     static String ROBOT_VIDEO_LENGTH_KEY = "intent_key_robot_video_length";
 
     /**
-     * json carries the video path or URL. The user is stored as Gson JSON and parsed back in
+     * path is the video's file or URL. The user is stored as Gson JSON and parsed back in
      * initIntentData. The "strategy_msg" and "invent_channelId" extras are not added here and must
      * already be on the intent.
      */
-    private static void onJump(Intent intent, String json, UserBean userBean, int length, onIntentListener onIntentListener) {
-        Logger.log(TAG, "onSuccess:" + json);
+    private static void onJump(Intent intent, String path, UserBean userBean, int length, onIntentListener onIntentListener) {
+        Logger.log(TAG, "onSuccess:" + path);
         intent.putExtra(ROBOT_USER_KEY, new Gson().toJson(userBean));
-        intent.putExtra(ROBOT_VIDEO_URL_KEY, json);
+        intent.putExtra(ROBOT_VIDEO_URL_KEY, path);
         intent.putExtra(ROBOT_VIDEO_LENGTH_KEY, length);
 
         onIntentListener.onIntent(intent);
