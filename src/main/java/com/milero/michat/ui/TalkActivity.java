@@ -770,9 +770,9 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
             // Normalises the recorder's peak amplitude against 32767, the largest 16-bit sample
             // value, then buckets it into levels 0 to 10. For example, a peak of 16384 gives 0.5,
             // which is level 5 and a 1.3x pulse. Level 0 falls to the default 1.1x.
-            float f1 = (float) audioRecorder.getCurrentRecordMaxAmplitude() * 1.0F / 32767.0F;
+            float amplitude = audioRecorder.getCurrentRecordMaxAmplitude() / 32767.0F;
             // 录音振幅10级
-            int level = (int) (f1 * 10.0F);
+            int level = (int) (amplitude * 10.0F);
             switch(level) {
                 case 1:
                 case 2:
