@@ -5,7 +5,6 @@ import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -548,8 +547,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                     }
                 });
         } else if(v.getId() == R.id.iv_option){//更多
-            Activity activity = that;
-            new ReportPopup(activity, talkUser.userId, 2).show(activity.getWindow().getDecorView());
+            new ReportPopup(that, talkUser.userId, 2).show(that.getWindow().getDecorView());
         } else if(v.getId() == R.id.rl_video_talk) {
             PermissionManager.Holder.INSTANCE.requester.request(this, videoPermission,
                 new String[]{"android.permission.RECORD_AUDIO", "android.permission.CAMERA",
@@ -607,8 +605,6 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
             // most one is expected.
             if(filePaths.size() > 0) {
                 File msgFile = filePaths.get(0);
-                MessageBuilder.createImageMessage(talkUser.yxId, sessionType,
-                    msgFile);
                 
                 SendMessageUtils utils = sendMessageUtils;
                 IMMessage msg = MessageBuilder.createImageMessage(talkUser.yxId, sessionType, msgFile);
