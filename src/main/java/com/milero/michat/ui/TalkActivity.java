@@ -1347,25 +1347,25 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         }
     }
     
-    public void sendQaAnswer(AnswerAdapter answerAdapter, IMMessage robotAVMsg,
+    public void sendQaAnswer(AnswerAdapter answerAdapter, IMMessage question,
                              BaseQuickAdapter<?, ?> adapter, View view, int position) {
         hideRobotView();
-        QaAttachment receiver = new QaAttachment();
+        QaAttachment answer = new QaAttachment();
         QaItem item = answerAdapter.getData().get(position);
-        receiver.answerId = item.id;
-        receiver.answerContent = item.content;
+        answer.answerId = item.id;
+        answer.answerContent = item.content;
         
         IMMessage msg = MessageBuilder.createCustomMessage(
-            robotAVMsg.getSessionId(), SessionTypeEnum.P2P, receiver);
+            question.getSessionId(), SessionTypeEnum.P2P, answer);
         msg.setContent(item.content);
         // Existing remote extension keys are kept. qaAnswer is added so the message is tagged as
         // an answer.
-        Map<String, Object> localExtension = msg.getRemoteExtension();
-        if(localExtension == null) {
-            localExtension = new HashMap<>();
+        Map<String, Object> remoteExtension = msg.getRemoteExtension();
+        if(remoteExtension == null) {
+            remoteExtension = new HashMap<>();
         }
-        localExtension.put("qaAnswer", "1");
-        msg.setRemoteExtension(localExtension);
+        remoteExtension.put("qaAnswer", "1");
+        msg.setRemoteExtension(remoteExtension);
         
         sendMessage(msg);
     }
