@@ -19,7 +19,7 @@ import model.TeamListResponse;
 
 import databinding.ActivityTeamBinding;
 
-import adapter.TeamMemberAdapter;
+import adapter.TeamMessageAdapter;
 
 import request.TeamListRequest;
 
@@ -40,7 +40,7 @@ public class TeamActivity extends BaseActivity<ActivityTeamBinding, TeamContract
      */
     public int pageIndex = 1;
 
-    public TeamMemberAdapter adapter;
+    public TeamMessageAdapter adapter;
     public LinearLayoutManager layoutManager;
 
 
@@ -73,7 +73,7 @@ public class TeamActivity extends BaseActivity<ActivityTeamBinding, TeamContract
         layoutManager.setStackFromEnd(true);
         binding.rvTeam.setLayoutManager(layoutManager);
 
-        adapter = new TeamMemberAdapter();
+        adapter = new TeamMessageAdapter();
         binding.rvTeam.setAdapter(adapter);
 
         // 状态布局：关联刷新控件，点击重试时重置页码并重新加载

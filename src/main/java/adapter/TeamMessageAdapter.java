@@ -11,9 +11,9 @@ import java.util.Locale;
 import model.TeamListResponse;
 
 /** The team's messages: text and time. */
-public class TeamMemberAdapter extends BaseQuickAdapter<TeamListResponse.TeamMessage, BaseViewHolder> {
+public class TeamMessageAdapter extends BaseQuickAdapter<TeamListResponse.TeamMessage, BaseViewHolder> {
 
-    public TeamMemberAdapter() {
+    public TeamMessageAdapter() {
         super(R.layout.item_team_message, null);
     }
 
