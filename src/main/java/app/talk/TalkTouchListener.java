@@ -18,7 +18,7 @@ public class TalkTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.hideKeybBoard();
+        activity.hideKeyboard();
         activity.inputMode = 0;
         activity.binding.layoutMsg.llMoreOption.setVisibility(View.GONE);
         // Returning false lets the view still handle the touch normally.

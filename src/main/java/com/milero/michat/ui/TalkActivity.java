@@ -484,7 +484,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                 showKeyboardLater();
             } else {// 表情
                 inputMode = 3;
-                hideKeybBoard();
+                hideKeyboard();
                 //先隐藏 键盘，后显示 表情布局
                 uiHandler.postDelayed(new VoiceTalkShowRunnable(this), 200);
             }
@@ -803,14 +803,14 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
     
     @Override
     public void onHideKeyboard() {
-        hideKeybBoard();
+        hideKeyboard();
     }
     
     public final Runnable showKeyboardRunnable = new Runnable() {
         @Override
         public void run() {
             binding.layoutMsg.etContent.requestFocus();
-            // After hideKeybBoard clears keepSelection, the next show puts the cursor at the end
+            // After hideKeyboard clears keepSelection, the next show puts the cursor at the end
             // once. Later shows keep the user's cursor.
             if(!keepSelection) {
                 binding.layoutMsg.etContent.setSelection(binding.layoutMsg.etContent.getText().length());
@@ -832,7 +832,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         uiHandler.postDelayed(showKeyboardRunnable, 100);
     }
     
-    public void hideKeybBoard() {
+    public void hideKeyboard() {
         keepSelection = false;
         InputMethodManager imm =
             (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -1087,7 +1087,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
     
     @Override
     public void onNavBack(View v) {
-        hideKeybBoard();
+        hideKeyboard();
         super.onNavBack(v);
     }
     
@@ -1437,7 +1437,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
         // screen stays.
         if(keyCode == KeyEvent.KEYCODE_BACK &&
             binding.layoutMsg.llMoreOption.getVisibility() == View.VISIBLE) {
-            hideKeybBoard();
+            hideKeyboard();
             inputMode = 0;
             binding.layoutMsg.llMoreOption.setVisibility(View.GONE);
             return false;
@@ -1552,7 +1552,7 @@ public class TalkActivity extends BaseStatusBarActivity implements View.OnClickL
                         activity.binding.layoutMsg.btnVoice.setVisibility(View.VISIBLE);
                         activity.binding.layoutMsg.ivVoice.setImageResource(R.mipmap
                             .icon_keyboard_talk);
-                        activity.hideKeybBoard();
+                        activity.hideKeyboard();
                     } else {
                        WindowUtils.showToast(R.string.open_permission_to_chat);
                     }

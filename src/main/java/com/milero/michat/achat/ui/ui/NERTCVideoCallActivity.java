@@ -145,7 +145,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
 
     /**
      * Holds the activity weakly so a late permission result does not keep it alive. The reference
-     * is cleared in onDestroy. Granted starts the call (callIn or callOUt by callReceived), and
+     * is cleared in onDestroy. Granted starts the call (callIn or callOut by callReceived), and
      * denied hangs up.
      */
     public static class NertcOnPermissionsListener implements PermissionManager.PermissionCallback {
@@ -177,7 +177,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
                 if (act.callReceived){
                     act.callIn();
                 }else{
-                    act.callOUt();
+                    act.callOut();
                 }
                 NERTCVideoCallActivity.initFPS();
             } else {
@@ -446,7 +446,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
         }
     }
 
-    public void senVoiceMsg(String sessionId, SessionTypeEnum sessionTypeEnum, File file, long length) {
+    public void sendVoiceMsg(String sessionId, SessionTypeEnum sessionTypeEnum, File file, long length) {
     }
 
     public void sendPictureMsg(String sessionId, SessionTypeEnum sessionTypeEnum, File file) {
@@ -976,7 +976,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
     /**
      * 主动呼叫对方
      */
-    private void callOUt() {
+    private void callOut() {
         // The preview starts before the call so the caller sees the camera while it rings.
         startPreview();
         AVRingPlayer.getInstance().playRing(RingerTypeEnum.CONNECTING);
