@@ -376,7 +376,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
      * FIFO: put adds at the head and get removes from the tail. get on an empty queue throws
      * NoSuchElementException.
      */
-    public class MyQueue {
+    public class GiftEffectQueue {
         public final LinkedList<SVGAVideoEntity> list = new LinkedList<>();
 
         public void put(SVGAVideoEntity videoEntity) {
