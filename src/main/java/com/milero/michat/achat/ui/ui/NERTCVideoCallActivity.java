@@ -960,7 +960,7 @@ public class NERTCVideoCallActivity extends BaseStatusBarActivity implements Mes
         if (!TextUtils.isEmpty(callChannelId) && !TextUtils.isEmpty(callIMChannelId)) {
             String tag = this.toString();
             ChannelBindRequest request = new ChannelBindRequest(callIMChannelId, callChannelId);
-            ChatServiceImpl service = (ChatServiceImpl) SendRegistry.Holder.INSTANCE.api;
+            ChatServiceImpl service = SendRegistry.Holder.INSTANCE.api;
             ApiClient.instance.service.bindChannel(request).subscribe(new BindChannelCallback(service, tag));
         }
     }
