@@ -34,6 +34,7 @@ import com.selvidor.findupro.android.home.activity.PersonalInfoActivity;
 import com.selvidor.findupro.android.home.activity.TextFormatter;
 import com.selvidor.findupro.android.mine.activity.VipActivity;
 import com.selvidor.findupro.android.video.activity.ReportActivity;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.selvidor.findupro.android.video.util.MiloVideoView;
 import com.selvidor.findupro.android.view.BlinkGifView;
 import com.selvidor.findupro.android.view.SurfaceVideoHelper;
@@ -754,7 +755,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
         videoView = new MiloVideoView<>(context, null);
         videoView.setLooping(true);
         videoView.setCornner(DensityUtil.dp2px(context, 10F));
-        videoView.setScreenScaleType(5);
+        videoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
         videoController = new VideoController(context);
         videoView.setVideoController(videoController);
     }
@@ -1116,7 +1117,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
                 holder.locationView = convertView.findViewById(R.id.tv_location);
                 holder.heightView = convertView.findViewById(R.id.tv_height);
                 holder.phoneConfirmIcon = convertView.findViewById(R.id.iv_phone_confirm);
-                holder.videoView.setScreenScaleType(5);
+                holder.videoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -1230,7 +1231,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
             if (position == 0 && !card.needVip) {
                 String url = dataHelper.getProxyUrl(card.videoUrl);
 
-                holder.videoView.setScreenScaleType(5);
+                holder.videoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
                 holder.videoView.setUrl(url);
                 holder.videoView.setMute(true);
                 resetProgressBars();
@@ -1244,8 +1245,8 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
                         // The handled flag starts the countdown only once per bind. State -1 falls
                         // back to a fixed 8000 ms countdown. State 3 uses the player's own
                         // duration and hides the cover.
-                        if (playState != -1) {
-                            if (playState == 3) {
+                        if (playState != VideoView.STATE_ERROR) {
+                            if (playState == VideoView.STATE_PLAYING) {
                                 if (!handled) {
                                     handled = true;
                                     startProgressTimer(holder.videoView.getDuration());

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dueeeke.videoplayer.player.VideoView;
 import com.selvidor.findupro.android.video.util.MiloVideoView;
 import com.selvidor.findupro.android.view.cardswipelayout.CardLayoutManager;
 
@@ -202,7 +203,7 @@ public class MatchFragment2 extends BaseBindingFragment<MatchFragmentBinding, Ma
         videoView = new MiloVideoView<>(context, null);
         videoView.setLooping(true);
         videoView.setCornner(DensityUtil.dp2px(context, 10));
-        videoView.setScreenScaleType(5);
+        videoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
         videoController = new VideoController(context);
         videoView.setVideoController(videoController);
     }

@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dueeeke.videoplayer.player.VideoView;
 import com.selvidor.findupro.android.video.util.MiloVideoView;
 import com.selvidor.findupro.android.view.cardswipelayout.CardLayoutManager;
 
@@ -147,7 +148,7 @@ public class MatchFragment3 extends BaseBindingFragment<MatchFragmentBinding, Ma
         videoView = new MiloVideoView<>(context, null);
         videoView.setLooping(true);
         videoView.setCornner(DensityUtil.dp2px(context, 10));
-        videoView.setScreenScaleType(5);
+        videoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
         videoController = new VideoController(context);
         videoView.setVideoController(videoController);
     }
