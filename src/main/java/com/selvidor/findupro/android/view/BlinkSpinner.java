@@ -111,9 +111,9 @@ public class BlinkSpinner extends FrameLayout implements View.OnClickListener {
         lp.topMargin = targetBottom;
         recyclerView.setLayoutParams(lp);
 
-        // -1 is MATCH_PARENT, so the overlay covers the container and catches outside taps.
+        // The overlay matches its parent, so it covers the container and catches outside taps.
         // onClick checks menuShowing so the overlay is not added twice.
-        popupContainer.addView(menuContainer, new ViewGroup.LayoutParams(-1, -1));
+        popupContainer.addView(menuContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         menuShowing = true;
 
         if (onShowMenuListener != null) {

@@ -134,7 +134,7 @@ public class SwipeFlingAdapterView extends AdapterView<Adapter> {
         for (int i = count - 1; i >= 0; i--) {
             View child = adapter.getView(i, null, this);
             LayoutParams lp = child.getLayoutParams();
-            addViewInLayout(child, -1, lp != null ? lp : new FrameLayout.LayoutParams(-1, -1), true);
+            addViewInLayout(child, -1, lp != null ? lp : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT), true);
             layoutCard(child, i);
         }
         topView = count > 0 ? getChildAt(count - 1) : null;
