@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
             IMMessage imMessage = (IMMessage) i.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
             i.removeExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
             SessionTypeEnum sessionType = imMessage.getSessionType();
-            if (sessionType.ordinal() == 1) {
+            if (sessionType == SessionTypeEnum.P2P) {
                 String account = imMessage.getSessionId();
                 TalkActivity.startByUserId(this, account);
             }
