@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
                 NertcVideoCall callManager = NertcVideoCall.getInstance();
 
                 Context context = App.instance.getApplicationContext();
-                String kitNeServer = App.instance.getResources().getBoolean(R.bool.isTest) ? "YOUR_TEST_APP_KEY" : "YOUR_APP_KEY";
+                String appKey = App.instance.getResources().getBoolean(R.bool.isTest) ? "YOUR_TEST_APP_KEY" : "YOUR_APP_KEY";
 
                 UiCallListener callListener = new UiCallListener() {
                 };
@@ -398,13 +398,13 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
                     }
                 }
                 nertcVideoCall.handler = new Handler(context.getMainLooper());
-                nertcVideoCall.appKey = kitNeServer;
+                nertcVideoCall.appKey = appKey;
                 nertcVideoCall.rtcEngine = NERtc.getInstance();
-                NERtcParameters NERtcParameters = new NERtcParameters();
-                nertcVideoCall.rtcEngine.setParameters(NERtcParameters);
+                NERtcParameters parameters = new NERtcParameters();
+                nertcVideoCall.rtcEngine.setParameters(parameters);
                 boolean initialized = true;
                 try {
-                    nertcVideoCall.rtcEngine.init(context, kitNeServer, nertcVideoCall.rtcCallback, null);
+                    nertcVideoCall.rtcEngine.init(context, appKey, nertcVideoCall.rtcCallback, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                     WindowUtils.showToast("SDK init error");
