@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
 
     public final void updateUnreadBadge(int unreadCount) {
         // 更新未读消息徽章
-        TextView unreadBadge = (TextView) binding.titleText;
+        TextView unreadBadge = binding.titleText;
 
         // 如果未读消息数量大于0，显示徽章
         unreadBadge.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);

@@ -161,7 +161,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding, Repo
     public final void loadData() {
         binding.progress.setVisibility(View.VISIBLE);
         binding.slContent.setVisibility(View.GONE);
-        ((ReportView) reportPresenter).loadPersonalInfo(userId);
+        reportPresenter.loadPersonalInfo(userId);
     }
 
     @Override

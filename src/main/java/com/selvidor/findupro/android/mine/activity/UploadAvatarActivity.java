@@ -254,7 +254,7 @@ public class UploadAvatarActivity extends BaseActivity<ActivityUploadAvatarBindi
                 // reached in practice.
                 builder.addFormDataPart("icon", URLEncoder.encode(file.getName(), "UTF-8"), icon);
                 MultipartBody requestBody = builder.build();
-                ((UploadAvatarPresenter) presenter).uploadAvatar(requestBody);
+                presenter.uploadAvatar(requestBody);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

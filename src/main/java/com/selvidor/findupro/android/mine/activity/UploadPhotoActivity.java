@@ -161,7 +161,7 @@ public class UploadPhotoActivity extends BaseActivity<ActivityUploadPhotoBinding
                 // "icon".
                 builder.addFormDataPart("image", URLEncoder.encode(fileObj.getName(), "UTF-8"), icon);
                 MultipartBody requestBody = builder.build();
-                ((UploadPhotoPresenter) presenter).uploadPhoto(requestBody);
+                presenter.uploadPhoto(requestBody);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -188,7 +188,7 @@ public class UploadPhotoActivity extends BaseActivity<ActivityUploadPhotoBinding
         // calls.
         PageRequest request = albumRequest;
         request.page = page;
-        ((UploadPhotoPresenter) presenter).getPhotoList(request);
+        presenter.getPhotoList(request);
     }
 
     public void onPhotoItemClick(View view, int action, Object data, int position) {
