@@ -507,7 +507,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
             getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
-                    if (MatchFragment.this != null && event == Lifecycle.Event.ON_DESTROY) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
                         getLifecycle().removeObserver(this);
                     } else {
                         if (event == Lifecycle.Event.ON_RESUME) {
@@ -977,7 +977,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
             getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
-                    if (MatchFragment.this != null && event == Lifecycle.Event.ON_DESTROY) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
                         getLifecycle().removeObserver(this);
                     } else {
                         if (event == Lifecycle.Event.ON_RESUME) {

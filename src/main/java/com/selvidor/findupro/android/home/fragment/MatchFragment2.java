@@ -220,7 +220,7 @@ public class MatchFragment2 extends BaseBindingFragment<MatchFragmentBinding, Ma
             getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-                    if (MatchFragment2.this == null || event == Lifecycle.Event.ON_DESTROY) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
                         getLifecycle().removeObserver(this);
                     } else if (event == Lifecycle.Event.ON_RESUME) {
                         playVideo(position);

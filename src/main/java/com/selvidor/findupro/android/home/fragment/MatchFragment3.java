@@ -169,7 +169,7 @@ public class MatchFragment3 extends BaseBindingFragment<MatchFragmentBinding, Ma
             getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-                    if (MatchFragment3.this == null || event == Lifecycle.Event.ON_DESTROY) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
                         getLifecycle().removeObserver(this);
                     } else if (event == Lifecycle.Event.ON_RESUME) {
                         playVideo(position);

@@ -44,7 +44,7 @@ public class UpdateUserAvatarActivity extends BaseActivity implements AvatarView
         public void onImagePicked(File imageFile) {
             // The pick may finish after the screen is closing or destroyed; the result is then
             // dropped so no view of a dead activity is touched.
-            if (UpdateUserAvatarActivity.this == null || isFinishing() || UpdateUserAvatarActivity.this.isDestroyed()){
+            if (isFinishing() || UpdateUserAvatarActivity.this.isDestroyed()){
                 return;
             }
             // A null file is treated as a failed pick and reported with the generic network-error

@@ -143,7 +143,7 @@ public class UploadPhotoActivity extends BaseActivity<ActivityUploadPhotoBinding
 
             // The picker result can arrive after the screen has started finishing. Skip the popup
             // and the upload then.
-            if (UploadPhotoActivity.this == null || UploadPhotoActivity.this.isFinishing() || UploadPhotoActivity.this.isDestroyed()) {
+            if (UploadPhotoActivity.this.isFinishing() || UploadPhotoActivity.this.isDestroyed()) {
                 return;
             }
 
