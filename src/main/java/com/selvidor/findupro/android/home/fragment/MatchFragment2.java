@@ -82,8 +82,7 @@ public class MatchFragment2 extends BaseBindingFragment<MatchFragmentBinding, Ma
     }
 
     public static MatchFragment2 newInstance() {
-        MatchFragment2 fragment = new MatchFragment2();
-        return fragment;
+        return new MatchFragment2();
     }
 
     @Override

@@ -79,8 +79,7 @@ public class MatchFragment3 extends BaseBindingFragment<MatchFragmentBinding, Ma
     }
 
     public static MatchFragment3 newInstance() {
-        MatchFragment3 fragment = new MatchFragment3();
-        return fragment;
+        return new MatchFragment3();
     }
 
     @Override

@@ -186,9 +186,8 @@ public class UploadPhotoActivity extends BaseActivity<ActivityUploadPhotoBinding
     public final void requestPhotos() {
         // The single shared request object is reused, and only its page number changes between
         // calls.
-        PageRequest request = albumRequest;
-        request.page = page;
-        presenter.getPhotoList(request);
+        albumRequest.page = page;
+        presenter.getPhotoList(albumRequest);
     }
 
     public void onPhotoItemClick(View view, int action, Object data, int position) {
