@@ -52,8 +52,6 @@ import app.im.util.WindowUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
 import com.selvidor.findupro.android.base.App;
 import com.selvidor.findupro.android.common.UserManager;
 import com.lzf.easyfloat.permission.PermissionUtils;
@@ -343,7 +341,6 @@ public class MainActivity extends BaseActivity<TabPagerBinding, FeedPresenter> i
                 String url = res.data.get(i).url;
                 // 页面未销毁时预加载图片
                 if (!ActivityUtils.isDestroyed(this)) {
-                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE);
                     Glide.with(this).asDrawable().load(url).preload();
                 }
             }

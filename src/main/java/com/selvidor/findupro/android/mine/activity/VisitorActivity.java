@@ -25,7 +25,6 @@ import com.app.client.core.mine.presenter.VisitorView;
 import com.selvidor.findupro.android.R;
 import lib.common.CommonUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,7 +72,6 @@ public class VisitorActivity extends BaseActivity implements VisitorView {
     @Override
     public void initData() {
         new VisitorPresenterImpl(this);
-        new ArrayList<>();
         loadUserVipInfo();
     }
 
