@@ -93,7 +93,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding, Repo
     public Activity activity;
     public PersonalPhotoAdapter photoAdapter;
     public PersonalVideoAdapter videoAdapter;
-    public PersonalGiftAdapter tagAdapter;
+    public PersonalGiftAdapter giftAdapter;
     public HugeRecord userInfo;
     public String userId = "";
     /**
@@ -285,12 +285,12 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding, Repo
         // When gifts is null or empty, the gift adapter keeps whatever it already held, and the
         // gift section visibility below follows that. meta itself must be non-null.
         if (userData.meta.gifts != null && userData.meta.gifts.size() != 0) {
-            tagAdapter.setList(userData.meta.gifts);
+            giftAdapter.setList(userData.meta.gifts);
         }
         TextFormatter.appendText(new StringBuilder(), userData.meta.total, "", binding.tvGiftNum);
         binding.llPhoto.setVisibility(photoAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
         binding.llVideo.setVisibility(videoAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
-        binding.llGift.setVisibility(tagAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
+        binding.llGift.setVisibility(giftAdapter.getData().size() > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -416,11 +416,11 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding, Repo
         videoAdapter.addChildClickViewIds(R.id.ll_mask, R.id.iv_img);
         videoAdapter.setOnItemChildClickListener(this::onVideoItemClick);
 
-        tagAdapter = new PersonalGiftAdapter(this);
+        giftAdapter = new PersonalGiftAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.rvGifts.setLayoutManager(layoutManager);
-        binding.rvGifts.setAdapter(tagAdapter);
+        binding.rvGifts.setAdapter(giftAdapter);
 
         binding.rlNetwork.retryLayout.setOnClickListener(view -> loadData());
         presenter = new PersonalPresenter(this);
