@@ -251,11 +251,11 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding, Repo
 
         // The string resource takes altTitle as a format argument, and Html.fromHtml renders any
         // markup in the result. The same applies to altBody on the next resource.
-        String Purpose_of_making_friends_ = getResources().getString(R.string.Purpose_of_making_friends_, userInfo.altTitle);
-        binding.tvFriendIdea.setText(Html.fromHtml(Purpose_of_making_friends_));
+        String friendIdea = getResources().getString(R.string.Purpose_of_making_friends_, userInfo.altTitle);
+        binding.tvFriendIdea.setText(Html.fromHtml(friendIdea));
 
-        String Perspective_of_love_ = getResources().getString(R.string.Perspective_of_love_, userInfo.altBody);
-        binding.tvLoveIdea.setText(Html.fromHtml(Perspective_of_love_));
+        String loveIdea = getResources().getString(R.string.Perspective_of_love_, userInfo.altBody);
+        binding.tvLoveIdea.setText(Html.fromHtml(loveIdea));
 
         binding.tvJob.setText(userInfo.query);
 
