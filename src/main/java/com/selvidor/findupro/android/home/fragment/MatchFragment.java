@@ -485,15 +485,15 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
     }
 
     @Override
-    public void onCardDrag(float x, float y) {
+    public void onCardDrag(float progress, float scrollXProgress) {
         if (!swipeLocked) {
             ViewHolder holder = holders.get(0);
             if (holder != null) {
-                // A negative y fades in the pass overlay and a positive y the like overlay, each
-                // capped at 0.8 to match the preset hints. For example, y = -0.5 gives a pass
-                // alpha of 0.5, and y = 1.2 gives a like alpha of 0.8.
-                holder.passOverlay.setAlpha(y < 0 ? (Math.abs(y) > 0.8 ? 0.8f : -y) : 0f);
-                holder.likeOverlay.setAlpha(y > 0 ? (Math.abs(y) > 0.8 ? 0.8f : y) : 0f);
+                // A drag to the left fades in the pass overlay and one to the right the like
+                // overlay, each capped at 0.8 to match the preset hints. For example, -0.5 gives a
+                // pass alpha of 0.5, and 1.2 gives a like alpha of 0.8.
+                holder.passOverlay.setAlpha(scrollXProgress < 0 ? (Math.abs(scrollXProgress) > 0.8 ? 0.8f : -scrollXProgress) : 0f);
+                holder.likeOverlay.setAlpha(scrollXProgress > 0 ? (Math.abs(scrollXProgress) > 0.8 ? 0.8f : scrollXProgress) : 0f);
             }
         }
     }
