@@ -126,10 +126,10 @@ public class UploadAvatarActivity extends BaseActivity<ActivityUploadAvatarBindi
 
 
     @Override
-    public void onAvatarUploaded(boolean isAvatar) {
+    public void onAvatarUploaded(boolean uploaded) {
         hideLoading();
         KeyboardUtils.hideSoftInput(binding.getRoot());
-        if (!isAvatar) {
+        if (!uploaded) {
             hideLoading();
             WindowUtils.showToast(R.string.net_error);
         } else {
@@ -146,7 +146,7 @@ public class UploadAvatarActivity extends BaseActivity<ActivityUploadAvatarBindi
     }
 
     @Override
-    public void onStatusChanged(boolean b, int i) {
+    public void onStatusChanged(boolean status, int code) {
 
     }
 

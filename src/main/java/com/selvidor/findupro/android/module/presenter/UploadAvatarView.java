@@ -4,7 +4,7 @@ package com.selvidor.findupro.android.module.presenter;
 public interface UploadAvatarView extends UploadPhotoView {
     void onAvatarUploadStart();
 
-    void onAvatarUploaded(boolean isAvatar);
+    void onAvatarUploaded(boolean uploaded);
 
     void onStatusChanged(boolean status, int code);
 }
