@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
 
 import com.selvidor.findupro.android.R;
 
@@ -15,7 +14,7 @@ import app.client.core.main.ui.mvp.BaseActivity;
 import app.client.android.core.databinding.ContactUsBinding;
 import app.im.util.WindowUtils;
 
-public class ContactUsActivity extends BaseActivity implements View.OnClickListener{
+public class ContactUsActivity extends BaseActivity<ContactUsBinding, Object> implements View.OnClickListener{
 
     public ContactUsActivity() {
     }
@@ -27,16 +26,16 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ContactUsBinding createViewBinding() {
         return ContactUsBinding.inflate(getLayoutInflater());
     }
 
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        ((ContactUsBinding) binding).ivBackUp.setOnClickListener(this);
-        ((ContactUsBinding) binding).tvEmail.setText("help@support.example");
-        ((ContactUsBinding) binding).tvCopy.setOnClickListener(this);
+        binding.ivBackUp.setOnClickListener(this);
+        binding.tvEmail.setText("help@support.example");
+        binding.tvCopy.setOnClickListener(this);
 
     }
 
