@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.viewbinding.ViewBinding;
-
 import app.client.core.main.ui.mvp.BaseActivity;
 import app.personal.adapter.ImageReviewAdapter;
 import app.personal.listener.ImageReviewPageListener;
@@ -15,7 +13,7 @@ import app.ui.binding.ImageReviewBinding;
 import java.io.Serializable;
 import java.util.List;
 
-public class ImageReviewActivity extends BaseActivity {
+public class ImageReviewActivity extends BaseActivity<ImageReviewBinding, Object> {
     public List<String> images;
     public int position;
     public ImageReviewAdapter pageAdapter;
@@ -33,7 +31,7 @@ public class ImageReviewActivity extends BaseActivity {
     }
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ImageReviewBinding createViewBinding() {
         return ImageReviewBinding.inflate(getLayoutInflater());
     }
 
@@ -44,17 +42,17 @@ public class ImageReviewActivity extends BaseActivity {
         images = (List<String>) getIntent().getSerializableExtra("intent_key_images");
         // Falls back to the first page when no position extra was given.
         position = getIntent().getIntExtra("intent_key_position", 0);
-        ((ImageReviewBinding) binding).ivBack.setOnClickListener(l -> {
+        binding.ivBack.setOnClickListener(l -> {
             finish();
         });
         pageAdapter = new ImageReviewAdapter(activity);
-        ((ImageReviewBinding) binding).viewPager.setAdapter(pageAdapter);
+        binding.viewPager.setAdapter(pageAdapter);
         // Images go into the adapter before the position is applied so the requested page exists
         // when it is selected.
         pageAdapter.setList(images);
-        ((ImageReviewBinding) binding).viewPager.setCurrentItem(position, false);
+        binding.viewPager.setCurrentItem(position, false);
         updatePageIndicator(position);
-        ((ImageReviewBinding) binding).viewPager.registerOnPageChangeCallback(new ImageReviewPageListener(ImageReviewActivity.this));
+        binding.viewPager.registerOnPageChangeCallback(new ImageReviewPageListener(ImageReviewActivity.this));
     }
 
     // Used by the page change callback to refresh the indicator.
@@ -66,6 +64,6 @@ public class ImageReviewActivity extends BaseActivity {
      * One-based display reading the count from the adapter: page index 2 of 5 images shows "3/5".
      */
     public final void updatePageIndicator(int pos) {
-        ((ImageReviewBinding) binding).tvPos.setText((pos + 1) + "/" + pageAdapter.getItemCount());
+        binding.tvPos.setText((pos + 1) + "/" + pageAdapter.getItemCount());
     }
 }

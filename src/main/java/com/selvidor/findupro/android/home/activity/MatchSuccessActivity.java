@@ -16,8 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.selvidor.findupro.android.R;
 import com.selvidor.findupro.android.mine.activity.DiamondsActivity;
 import com.selvidor.findupro.android.mine.activity.VipActivity;
@@ -40,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Match screen: plays a ring and a looping phone animation until the user answers or hangs up, and
  * announces every finish with a MatchSuccessFinishEvent.
  */
-public class MatchSuccessActivity extends BaseActivity {
+public class MatchSuccessActivity extends BaseActivity<HeartPanelBinding, Object> {
     public static void start(Context context, TaskRecord matchUser) {
         Intent intent = new Intent(context, MatchSuccessActivity.class);
         // The record travels as a JSON string under "matchUserResponse" and is parsed back with
@@ -51,7 +49,7 @@ public class MatchSuccessActivity extends BaseActivity {
     public TaskRecord matchUser;
 
     @Override
-    public ViewBinding createViewBinding() {
+    public HeartPanelBinding createViewBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_match_success, null, false);
         ImageView acceptIcon = root.findViewById(R.id.iv_accept);
         ImageView hangupIcon = root.findViewById(R.id.iv_hangup);
@@ -98,38 +96,38 @@ public class MatchSuccessActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         // Open this screen only through start(); every later step dereferences matchUser.
         matchUser = new Gson().fromJson(getIntent().getStringExtra("matchUserResponse"), TaskRecord.class);
-        ImageLoader.loadImage(this, matchUser.country, ((HeartPanelBinding) binding).leftHeart, R.mipmap.match_success_female_placeholder, R.mipmap.match_success_female_placeholder);
-        ImageLoader.loadImage(this, UserManager.getInstance().getUserInfo().cover, ((HeartPanelBinding) binding).rightHeart, R.mipmap.match_success_male_placeholder, R.mipmap.match_success_male_placeholder);
+        ImageLoader.loadImage(this, matchUser.country, binding.leftHeart, R.mipmap.match_success_female_placeholder, R.mipmap.match_success_female_placeholder);
+        ImageLoader.loadImage(this, UserManager.getInstance().getUserInfo().cover, binding.rightHeart, R.mipmap.match_success_male_placeholder, R.mipmap.match_success_male_placeholder);
 
         // The current offset is read first so each heart ends at its laid-out position.
-        float transX = ((HeartPanelBinding) binding).leftHeart.getTranslationX();
+        float transX = binding.leftHeart.getTranslationX();
         // The left heart starts 70dp further left and bounces back to transX over 600 ms; the
         // right one below mirrors this from 70dp to the right.
-        ObjectAnimator transAnim = ObjectAnimator.ofFloat(((HeartPanelBinding) binding).leftHeart, "translationX", transX - DensityUtil.dp2px(this, 70.0F), transX);
+        ObjectAnimator transAnim = ObjectAnimator.ofFloat(binding.leftHeart, "translationX", transX - DensityUtil.dp2px(this, 70.0F), transX);
         transAnim.setDuration(600);
         transAnim.setInterpolator(new BounceInterpolator());
         transAnim.start();
 
-        transX = ((HeartPanelBinding) binding).rightHeart.getTranslationX();
-        transAnim = ObjectAnimator.ofFloat(((HeartPanelBinding) binding).rightHeart, "translationX", DensityUtil.dp2px(this, 70.0F) + transX, transX);
+        transX = binding.rightHeart.getTranslationX();
+        transAnim = ObjectAnimator.ofFloat(binding.rightHeart, "translationX", DensityUtil.dp2px(this, 70.0F) + transX, transX);
         transAnim.setDuration(600);
         transAnim.setInterpolator(new BounceInterpolator());
         transAnim.start();
 
         String rightString = getResources().getString(R.string.str_match_suc_top, matchUser.address);
         String leftString = getResources().getString(R.string.str_match_suc_bottom, matchUser.address);
-        ((HeartPanelBinding) binding).rightText.setText(Html.fromHtml(rightString));
-        ((HeartPanelBinding) binding).leftText.setText(Html.fromHtml(leftString));
+        binding.rightText.setText(Html.fromHtml(rightString));
+        binding.leftText.setText(Html.fromHtml(leftString));
 
         // Restarts itself from onAnimationEnd until destroyed is set.
         startPhoneAnim();
 
-        ((HeartPanelBinding) binding).rightLayout.setOnClickListener(e -> {
+        binding.rightLayout.setOnClickListener(e -> {
             // The ring is stopped before closing, because it keeps playing on its own.
             AVRingPlayer.getInstance().stopSound();
             finish();
         });
-        ((HeartPanelBinding) binding).leftLayout.setOnClickListener(e -> {
+        binding.leftLayout.setOnClickListener(e -> {
             AVRingPlayer.getInstance().stopSound();
             // Not editable opens the VIP page with type "3", editable but not deletable opens the
             // diamonds page, and editable and deletable only closes.
@@ -154,7 +152,7 @@ public class MatchSuccessActivity extends BaseActivity {
 
     public final void startPhoneAnim() {
         AnimatorSet animatorSet = (AnimatorSet) AnimatorInflater.loadAnimator(MatchSuccessActivity.this, R.animator.animator_phone_incoming_call);
-        animatorSet.setTarget(((HeartPanelBinding) binding).iconView);
+        animatorSet.setTarget(binding.iconView);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {

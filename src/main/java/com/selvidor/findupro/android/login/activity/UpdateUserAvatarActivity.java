@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.blankj.utilcode.util.PermissionUtils;
 import com.google.gson.Gson;
 import com.selvidor.findupro.android.MainActivity;
@@ -34,7 +32,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class UpdateUserAvatarActivity extends BaseActivity implements AvatarView {
+public class UpdateUserAvatarActivity extends BaseActivity<UpdateUserAvatarBinding, AvatarPresenter> implements AvatarView {
 
     public String avatarPath;
     public UserProfile signData;
@@ -55,7 +53,7 @@ public class UpdateUserAvatarActivity extends BaseActivity implements AvatarView
             }
             // The path is only kept here; uploadAvatar refuses to send while it is empty.
             avatarPath = imageFile.getAbsolutePath();
-            ImageLoader.loadImage(UpdateUserAvatarActivity.this,avatarPath,((UpdateUserAvatarBinding) binding).ivSetAvatar,R.drawable.img_avatar_set_avatar_act,R.drawable.img_avatar_set_avatar_act);
+            ImageLoader.loadImage(UpdateUserAvatarActivity.this,avatarPath,binding.ivSetAvatar,R.drawable.img_avatar_set_avatar_act,R.drawable.img_avatar_set_avatar_act);
         }
 
         @Override
@@ -86,23 +84,23 @@ public class UpdateUserAvatarActivity extends BaseActivity implements AvatarView
         String signJson = bundle.getString("signJson","");
         signData = new Gson().fromJson(signJson, UserProfile.class);
         String  yourId = this.signData.article.title;
-        ((UpdateUserAvatarBinding) binding).tvYourId.setText(getResources().getString(R.string.yourId)+yourId);
-        ((UpdateUserAvatarBinding) binding).ivBackUp.setOnClickListener(v->{
+        binding.tvYourId.setText(getResources().getString(R.string.yourId)+yourId);
+        binding.ivBackUp.setOnClickListener(v->{
             finish();
         });
-        ((UpdateUserAvatarBinding) binding).tvSkip.setOnClickListener(v->{
+        binding.tvSkip.setOnClickListener(v->{
             // Skipping submits the profile without uploading an avatar.
             submitSign();
         });
         // The callback holds this screen weakly, so a pending permission request does not keep it
         // alive.
         pickerCallback = new AvatarPickerCallback(this);
-        ((UpdateUserAvatarBinding) binding).ivSetAvatar.setOnClickListener(v->{
+        binding.ivSetAvatar.setOnClickListener(v->{
             // The picker opens only once all three permissions are granted; a denial does nothing.
             PermissionUtils.permission(
                     Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(pickerCallback).request();
         });
-        ((UpdateUserAvatarBinding) binding).btNextStep.setOnClickListener(v->{
+        binding.btNextStep.setOnClickListener(v->{
             uploadAvatar(v);
         });
     }
@@ -117,7 +115,7 @@ public class UpdateUserAvatarActivity extends BaseActivity implements AvatarView
             return;
         }
         showLoading();
-        ((AvatarPresenter) presenter).submitProfile(signData);
+        presenter.submitProfile(signData);
     }
 
     @Override
@@ -127,7 +125,7 @@ public class UpdateUserAvatarActivity extends BaseActivity implements AvatarView
     }
 
     @Override
-    public ViewBinding createViewBinding() {
+    public UpdateUserAvatarBinding createViewBinding() {
         return UpdateUserAvatarBinding.inflate(getLayoutInflater());
     }
 
@@ -147,7 +145,7 @@ public class UpdateUserAvatarActivity extends BaseActivity implements AvatarView
             WindowUtils.showToast(R.string.net_error);
             return;
         }
-        ((AvatarPresenter) presenter).submitProfile(signData);
+        presenter.submitProfile(signData);
     }
 
     @Override
@@ -182,7 +180,7 @@ public class UpdateUserAvatarActivity extends BaseActivity implements AvatarView
             // "my+pic.jpg".
             MultipartBody multipartBody = new MultipartBody.Builder()
                     .addFormDataPart("icon", URLEncoder.encode(file.getName(), "UTF-8"), body).build();
-            ((AvatarPresenter) presenter).uploadAvatar(multipartBody);
+            presenter.uploadAvatar(multipartBody);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
