@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.blankj.utilcode.util.AppUtils;
 import com.selvidor.findupro.android.R;
 import com.selvidor.findupro.android.base.MiloWebViewActivity;
@@ -15,7 +13,7 @@ import app.client.core.main.ui.mvp.BaseActivity;
 import app.client.android.core.common.env.EnvInfo;
 import app.client.android.core.databinding.AboutMiloBinding;
 
-public class AboutMiloActivity extends BaseActivity implements View.OnClickListener {
+public class AboutMiloActivity extends BaseActivity<AboutMiloBinding, Object> implements View.OnClickListener {
     /**
      * Counts taps on the bottom area and is never reset, so every tap from the sixth on writes the
      * details again.
@@ -25,17 +23,17 @@ public class AboutMiloActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public ViewBinding createViewBinding() {
+    public AboutMiloBinding createViewBinding() {
         return AboutMiloBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        ((AboutMiloBinding) binding).ivBackUp.setOnClickListener(this);
-        ((AboutMiloBinding) binding).tvVersionName.setText("V"+ AppUtils.getAppVersionName());
-        ((AboutMiloBinding) binding).rltBottom.setOnClickListener(this);
-        ((AboutMiloBinding) binding).rlPrivacyPolicy.setOnClickListener(this);
-        ((AboutMiloBinding) binding).rlUserAgreement.setOnClickListener(this);
+        binding.ivBackUp.setOnClickListener(this);
+        binding.tvVersionName.setText("V"+ AppUtils.getAppVersionName());
+        binding.rltBottom.setOnClickListener(this);
+        binding.rlPrivacyPolicy.setOnClickListener(this);
+        binding.rlUserAgreement.setOnClickListener(this);
     }
 
     public static void start(Context context){
@@ -56,8 +54,8 @@ public class AboutMiloActivity extends BaseActivity implements View.OnClickListe
                     // Fixed build details followed by the current environment summary.
                     String versionInfo = "3.0.0 | professional | release | 2021-10-19-11-04 | "
                             + EnvInfo.summary();
-                    ((AboutMiloBinding) binding).tvDetailVersionInfo.setText(versionInfo);
-                    ((AboutMiloBinding) binding).tvDetailVersionInfo.setVisibility(View.VISIBLE);
+                    binding.tvDetailVersionInfo.setText(versionInfo);
+                    binding.tvDetailVersionInfo.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.rl_privacy_policy:

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.viewbinding.ViewBinding;
 
 import com.selvidor.findupro.android.R;
 
@@ -28,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BlockedListActivity extends BaseActivity implements BlockedListView {
+public class BlockedListActivity extends BaseActivity<BlockedListBinding, BlockedListPresenter> implements BlockedListView {
 
     public BlockedListAdapter adapter;
 
@@ -46,36 +45,36 @@ public class BlockedListActivity extends BaseActivity implements BlockedListView
     }
 
     @Override
-    public ViewBinding createViewBinding() {
+    public BlockedListBinding createViewBinding() {
         return BlockedListBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public void initData() {
         new BlockedListPresenterImpl(this);
-        ((BlockedListPresenter) presenter).loadBlockedList();
+        presenter.loadBlockedList();
     }
 
     @Override
     public void initViews(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this);
-        ((BlockedListBinding) binding).rvBlockList.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvBlockList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BlockedListAdapter(this);
         // Only clicks on the unblock button are passed to the item listener.
         adapter.addChildClickViewIds(R.id.tv_unblock);
         adapter.setOnItemChildClickListener(new BlockedListItemListener(this));
-        ((BlockedListBinding) binding).rvBlockList.setAdapter(adapter);
+        binding.rvBlockList.setAdapter(adapter);
         // The list is the content the page-state view swaps with its loading, error and empty
         // states.
-        pageStateView.contentViews = new View[]{((BlockedListBinding) binding).rvBlockList};
+        pageStateView.contentViews = new View[]{binding.rvBlockList};
         pageStateView.showLoading();
         // Tapping refresh on an error or empty state shows loading again and reloads.
         pageStateView.setOnClickRefreshListener(() -> {
             pageStateView.showLoading();
-            ((BlockedListPresenter) presenter).loadBlockedList();
+            presenter.loadBlockedList();
         });
-        ((BlockedListBinding) binding).ivBackUp.setOnClickListener(v -> finish());
+        binding.ivBackUp.setOnClickListener(v -> finish());
     }
 
     @Override
@@ -130,6 +129,6 @@ public class BlockedListActivity extends BaseActivity implements BlockedListView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVipEvent(VipEvent event) {
         pageStateView.showLoading();
-        ((BlockedListPresenter) presenter).loadBlockedList();
+        presenter.loadBlockedList();
     }
 }

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.selvidor.findupro.android.R;
 import com.selvidor.findupro.android.common.UserManager;
@@ -22,7 +20,7 @@ import app.client.core.main.ui.mvp.BaseActivity;
 import app.im.util.WindowUtils;
 import app.remote.request.ChangePwdRequest;
 
-public class ChangePasswordActivity extends BaseActivity implements ChangePasswordView, View.OnClickListener {
+public class ChangePasswordActivity extends BaseActivity<ChangePasswordBinding, ChangePasswordPresenter> implements ChangePasswordView, View.OnClickListener {
 
     public ChangePasswordActivity() {
     }
@@ -33,7 +31,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     }
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ChangePasswordBinding createViewBinding() {
         return ChangePasswordBinding.inflate(getLayoutInflater());
     }
 
@@ -44,7 +42,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
     @Override
     public void onPasswordChangeSuccess() {
-        KeyboardUtils.hideSoftInput(((ChangePasswordBinding) binding).rootView);
+        KeyboardUtils.hideSoftInput(binding.rootView);
         hideLoading();
         // The stored account is cleared before signing in again, so the old session is not
         // reused.
@@ -68,8 +66,8 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        ((ChangePasswordBinding) binding).ivBackUp.setOnClickListener(this);
-        ((ChangePasswordBinding) binding).btSave.setOnClickListener(this);
+        binding.ivBackUp.setOnClickListener(this);
+        binding.btSave.setOnClickListener(this);
     }
 
     @Override
@@ -78,24 +76,24 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         switch (v.getId()) {
             case R.id.bt_save:
                 // Every field is trimmed, so surrounding spaces are neither counted nor sent.
-                password = ((ChangePasswordBinding) binding).etCurrentPassword.getText().toString().trim();
+                password = binding.etCurrentPassword.getText().toString().trim();
                 // A failed check breaks out of the switch, so no request is sent.
                 if (TextUtils.isEmpty(password)) {
                     WindowUtils.showToast(getString(R.string.please_enter_current_password));
                     break;
                 }
-                String newpwd = ((ChangePasswordBinding) binding).etNewPassword.getText().toString().trim();
+                String newpwd = binding.etNewPassword.getText().toString().trim();
                 if (TextUtils.isEmpty(newpwd)) {
                     WindowUtils.showToast(getString(R.string.please_enter_new_password));
                     break;
                 }
-                int newpwdLength = ((ChangePasswordBinding) binding).etNewPassword.getText().toString().trim().length();
+                int newpwdLength = binding.etNewPassword.getText().toString().trim().length();
                 // Length must be 6 to 15 inclusive: 5 characters is rejected, 15 is accepted.
                 if (newpwdLength < 6 || newpwdLength > 15) {
                     WindowUtils.showToast(R.string.pwb_rules);
                     break;
                 }
-                String confpwd = ((ChangePasswordBinding) binding).etConfirm.getText().toString().trim();
+                String confpwd = binding.etConfirm.getText().toString().trim();
                 if (TextUtils.isEmpty(confpwd)) {
                     WindowUtils.showToast(getString(R.string.please_confirm_new_password));
                 } else{
@@ -105,13 +103,13 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
                     }
                     showLoading();
                     ChangePwdRequest changePasswordRequest = new ChangePwdRequest(password, confpwd);
-                    ((ChangePasswordPresenter) presenter).changePassword(changePasswordRequest);
+                    presenter.changePassword(changePasswordRequest);
                 }
                 break;
             case R.id.iv_backUp:
                 // The keyboard is hidden before leaving so it does not stay open over the previous
                 // screen.
-                KeyboardUtils.hideSoftInput(((ChangePasswordBinding) binding).rootView);
+                KeyboardUtils.hideSoftInput(binding.rootView);
                 finish();
                 break;
         }

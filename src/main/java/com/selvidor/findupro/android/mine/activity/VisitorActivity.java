@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.viewbinding.ViewBinding;
 
 import app.remote.model.VisitorBean;
 import app.remote.model.TimerBean;
@@ -35,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * List of visitors. The VIP status is fetched first, and the list is reloaded whenever a VipEvent
  * arrives.
  */
-public class VisitorActivity extends BaseActivity implements VisitorView {
+public class VisitorActivity extends BaseActivity<ActivityVisitorBinding, VisitorPresenter> implements VisitorView {
     public VisitorAdapter visitorAdapter;
     public List<VisitorBean> visitorList;
 
@@ -44,14 +43,14 @@ public class VisitorActivity extends BaseActivity implements VisitorView {
     }
 
     @Override
-    public ViewBinding createViewBinding() {
+    public ActivityVisitorBinding createViewBinding() {
         return ActivityVisitorBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public void initViews(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        pageStateView.contentViews = new View[]{((ActivityVisitorBinding) binding).rvVisitor};
+        pageStateView.contentViews = new View[]{binding.rvVisitor};
         // The loading state is shown before any request is made. Retry shows it again and repeats
         // the same VIP-info load.
         pageStateView.showLoading();
@@ -59,14 +58,14 @@ public class VisitorActivity extends BaseActivity implements VisitorView {
             pageStateView.showLoading();
             loadUserVipInfo();
         });
-        ((ActivityVisitorBinding) binding).ivBackUp.setOnClickListener(v -> finish());
+        binding.ivBackUp.setOnClickListener(v -> finish());
 
-        ((ActivityVisitorBinding) binding).rvVisitor.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvVisitor.setLayoutManager(new LinearLayoutManager(this));
         visitorAdapter = new VisitorAdapter();
         visitorAdapter.addChildClickViewIds(R.id.fl_header, R.id.iv_visitor_video);
         visitorAdapter.setOnItemChildClickListener(new VisitorItemClickListener(this));
         visitorAdapter.setOnItemClickListener(new VisitorItemListener(this));
-        ((ActivityVisitorBinding) binding).rvVisitor.setAdapter(visitorAdapter);
+        binding.rvVisitor.setAdapter(visitorAdapter);
     }
 
     @Override
@@ -131,7 +130,7 @@ public class VisitorActivity extends BaseActivity implements VisitorView {
 
             @Override
             public void onSuccess(ResponsesBean<TimerBean> data) {
-                ((VisitorPresenter) presenter).onVipInfoLoaded(data.data.running);
+                presenter.onVipInfoLoaded(data.data.running);
             }
         });
     }
