@@ -115,7 +115,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
     public MatchUser currentCard;
     public boolean matchDialogShowing;
     public boolean started;
-    public boolean pendingVipRefresh = false;
+    public boolean matchingStarted = false;
     public boolean matchFound;
     /** Set while the tab is left (onPausePlayback): the countdown's ticks are skipped. */
     public boolean playbackPaused;
@@ -235,7 +235,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
 
         // Paging ahead happens only after the user has pressed start, and only while 3 or fewer
         // cards remain. It stops once more than 3 loads in a row came back empty.
-        if (pendingVipRefresh && size <= 3 && emptyCount <= 3) {
+        if (matchingStarted && size <= 3 && emptyCount <= 3) {
             loadMatchData(false);
         }
 
@@ -353,7 +353,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
                 binding.startLoadingLayout.setVisibility(View.VISIBLE);
                 // This is the only place that sets the flag. It enables paging ahead and the
                 // reload on VipEvent.
-                pendingVipRefresh = true;
+                matchingStarted = true;
                 loadMatchData(true);
             }
         });
@@ -470,7 +470,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVipEvent(VipEvent event) {
         // A VIP change triggers a reload only after the user has started matching.
-        if (pendingVipRefresh) {
+        if (matchingStarted) {
             loadMatchData(true);
         }
     }
