@@ -452,7 +452,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
     }
 
     @Override
-    public void onMatchListFailed(int position, String msg) {
+    public void onMatchListFailed(int code, String msg) {
     }
 
 
@@ -476,7 +476,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
     }
 
     @Override
-    public void onMatchDataFailed(int position, String msg) {
+    public void onMatchDataFailed(int code, String msg) {
 
         binding.noNetworkLayout.setVisibility(View.VISIBLE);
         binding.startLayout.setVisibility(View.GONE);
