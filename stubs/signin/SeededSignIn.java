@@ -1,4 +1,4 @@
-// Stand-in for the sign-in service: the first commit holds no sign-in screen, so this asks the API
+// Stand-in for the sign-in service: the app has no sign-in screen, so this asks the API
 // replacement for its seeded account's session and stores it in UserManager, as a sign-in would.
 package signin;
 
