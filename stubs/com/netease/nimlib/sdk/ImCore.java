@@ -333,16 +333,14 @@ public final class ImCore implements AuthService, AuthServiceObserver, MsgServic
                 matching.add(m);
             }
         }
-        List<IMMessage> page = direction == QueryDirectionEnum.QUERY_OLD
+        List<IMMessage> page = new ArrayList<>(direction == QueryDirectionEnum.QUERY_OLD
                 ? matching.subList(Math.max(0, matching.size() - limit), matching.size())
-                : matching.subList(0, Math.min(limit, matching.size()));
-        page = new ArrayList<>(page);
+                : matching.subList(0, Math.min(limit, matching.size())));
         if (!asc) {
             Collections.reverse(page);
         }
         Call<List<IMMessage>> call = new Call<>();
-        List<IMMessage> result = page;
-        main(() -> call.finish(200, result, null));
+        main(() -> call.finish(200, page, null));
         return call;
     }
 
