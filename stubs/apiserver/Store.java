@@ -176,7 +176,7 @@ public class Store {
     /** The signed-in user, when uid names them; otherwise the call is refused. */
     public Me me(ApiServer.Call call) {
         if (call.uid == null || !call.uid.equals(data.me.userId)) {
-            throw new ApiError(401, "not signed in");
+            throw new ApiServer.ApiError(401, "not signed in");
         }
         return data.me;
     }
@@ -187,7 +187,7 @@ public class Store {
                 return p;
             }
         }
-        throw new ApiError(404, "no such user");
+        throw new ApiServer.ApiError(404, "no such user");
     }
 
     public Good good(String id) {
@@ -196,7 +196,7 @@ public class Store {
                 return g;
             }
         }
-        throw new ApiError(404, "no such good");
+        throw new ApiServer.ApiError(404, "no such good");
     }
 
     /** Keeps an uploaded file; answers its address. */
@@ -245,11 +245,5 @@ public class Store {
             }
         }
         return false;
-    }
-
-    static class ApiError extends ApiServer.ApiError {
-        ApiError(int code, String message) {
-            super(code, message);
-        }
     }
 }
