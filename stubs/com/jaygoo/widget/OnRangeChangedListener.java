@@ -2,7 +2,7 @@
 package com.jaygoo.widget;
 
 public interface OnRangeChangedListener {
-    // fromUser: moved by a touch rather than by setProgress
+    // isFromUser: moved by a touch rather than by setProgress
     void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser);
 
     void onStartTrackingTouch(RangeSeekBar view, boolean isLeft);
