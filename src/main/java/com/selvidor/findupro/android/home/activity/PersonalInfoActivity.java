@@ -48,9 +48,9 @@ import app.remote.model.TimerBean;
 import app.personal.adapter.PersonalGiftAdapter;
 import app.personal.adapter.PersonalPhotoAdapter;
 import app.personal.adapter.PersonalVideoAdapter;
-import app.match.presenter.ReportPage;
-import app.match.presenter.ReportPresenter;
-import app.match.presenter.ReportView;
+import app.match.presenter.PersonalInfoPage;
+import app.match.presenter.PersonalInfoPresenter;
+import app.match.presenter.PersonalInfoView;
 import app.personal.listener.PersonalInfoAvatarClickListener;
 import app.personal.listener.PersonalInfoCallCheckCallback;
 import app.personal.listener.PersonalInfoGiftClickListener;
@@ -82,10 +82,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Profile screen for the user whose id arrives in the "intent_key_user_id" extra. The screen loads
- * through the report presenter, fills the views in showPersonalInfo, and handles report, block,
+ * through the personal info presenter, fills the views in showPersonalInfo, and handles report, block,
  * call, greeting, message, gift and media taps.
  */
-public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding, ReportView> implements ReportPage, View.OnClickListener, MessageSender {
+public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding, PersonalInfoView> implements PersonalInfoPage, View.OnClickListener, MessageSender {
     private static final String TAG = "PersonalInfoActivity";
     /**
      * Holds the same object as this. It is set at the start of onCreate, so it is null until then.
@@ -109,7 +109,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding, Repo
             .placeholder(R.mipmap.personal_bg_placeholder);
 
     public PersonalPresenter presenter;
-    public ReportView reportPresenter;
+    public PersonalInfoView personalInfoPresenter;
     public GiftDialogFragment helper;
     public SendMessageUtils sendMessageUtils;
 
@@ -156,12 +156,12 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding, Repo
 
     /**
      * Used for the first load and for every retry. The content stays hidden until showPersonalInfo
-     * or showReportError swaps the views back.
+     * or showPersonalInfoError swaps the views back.
      */
     public final void loadData() {
         binding.progress.setVisibility(View.VISIBLE);
         binding.slContent.setVisibility(View.GONE);
-        reportPresenter.loadPersonalInfo(userId);
+        personalInfoPresenter.loadPersonalInfo(userId);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding, Repo
     }
 
     @Override
-    public void showReportError(int errorCode, String errorMessage) {
+    public void showPersonalInfoError(int errorCode, String errorMessage) {
         binding.progress.setVisibility(View.GONE);
         binding.rlNetwork.retryLayout.setVisibility(View.VISIBLE);
         binding.slContent.setVisibility(View.GONE);
@@ -391,7 +391,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding, Repo
         userId = getIntent().getStringExtra("intent_key_user_id");
 
         // The presenter must exist before loadData runs at the end of onCreate.
-        reportPresenter = new ReportPresenter(this);
+        personalInfoPresenter = new PersonalInfoPresenter(this);
 
         binding.ivMore.setOnClickListener(this);
         binding.rlVideoTalk.setOnClickListener(this);

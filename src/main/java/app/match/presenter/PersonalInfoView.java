@@ -3,8 +3,8 @@ package app.match.presenter;
 import app.client.core.main.base.mvp.BaseView;
 
 /**
- * Loads one user's personal info, implemented by ReportPresenter.
+ * Loads one user's personal info, implemented by PersonalInfoPresenter.
  */
-public interface ReportView extends BaseView {
+public interface PersonalInfoView extends BaseView {
     void loadPersonalInfo(String userId);
 }

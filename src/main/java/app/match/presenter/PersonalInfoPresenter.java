@@ -13,9 +13,9 @@ import lib.common.CommonUtils;
  * Fetches personal info for a user id and reports each failure both to the page and to
  * the error log.
  */
-public class ReportPresenter extends BasePresenter<ReportPage> implements ReportView {
+public class PersonalInfoPresenter extends BasePresenter<PersonalInfoPage> implements PersonalInfoView {
 
-    public ReportPresenter(ReportPage view) {
+    public PersonalInfoPresenter(PersonalInfoPage view) {
         super(view);
     }
 
@@ -26,7 +26,7 @@ public class ReportPresenter extends BasePresenter<ReportPage> implements Report
 
             @Override
             public void onError(int code, String msg) {
-                view.showReportError(code, msg);
+                view.showPersonalInfoError(code, msg);
 
                 // Each failure is also logged with its code and message, for example "code: 500,
                 // msg: timeout".
