@@ -14,7 +14,7 @@ import g9.MatchUser;
 public interface MatchContract {
     interface Presenter extends BaseView {
         /** The countries the filter offers. */
-        void loadMatchList(boolean isStart);
+        void loadCountries(boolean isStart);
 
         /** A page of cards; clear starts a new round. */
         void getMatchingData(MatchRequest request, boolean clear);
@@ -23,9 +23,9 @@ public interface MatchContract {
     }
 
     interface View extends BasePage<Presenter> {
-        void onMatchListLoaded(List<CountryBean> items, boolean isStart);
+        void onCountriesLoaded(List<CountryBean> items, boolean isStart);
 
-        void onMatchListFailed(int code, String msg);
+        void onCountriesFailed(int code, String msg);
 
         void onMatchDataLoaded(List<MatchUser> list, boolean clear);
 

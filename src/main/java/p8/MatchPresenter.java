@@ -21,16 +21,16 @@ public class MatchPresenter extends BasePresenter<MatchContract.View> implements
     }
 
     @Override
-    public void loadMatchList(boolean isStart) {
+    public void loadCountries(boolean isStart) {
         ApiCallback<ResponsesBean<List<CountryBean>>> callback = new ApiCallback<ResponsesBean<List<CountryBean>>>() {
             @Override
             public void onSuccess(ResponsesBean<List<CountryBean>> response) {
-                view.onMatchListLoaded(response.data, isStart);
+                view.onCountriesLoaded(response.data, isStart);
             }
 
             @Override
             public void onError(int code, String msg) {
-                view.onMatchListFailed(code, msg);
+                view.onCountriesFailed(code, msg);
             }
         };
         ApiClient.getInstance().service.countries().subscribe(callback);

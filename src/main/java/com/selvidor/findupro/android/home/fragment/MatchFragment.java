@@ -143,7 +143,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
     }
 
     @Override
-    public void onMatchListLoaded(List<CountryBean> items, boolean isStart) {
+    public void onCountriesLoaded(List<CountryBean> items, boolean isStart) {
         matchPopup.adapter.setData(items);
         if (isStart) {
             loadMatchData(false);
@@ -273,7 +273,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
     @Override
     public void initData() {
         new MatchPresenter(this);
-        presenter.loadMatchList(false);
+        presenter.loadCountries(false);
     }
 
     @Override
@@ -452,7 +452,7 @@ public class MatchFragment extends BaseBindingFragment<MatchFragmentBinding, Mat
     }
 
     @Override
-    public void onMatchListFailed(int code, String msg) {
+    public void onCountriesFailed(int code, String msg) {
     }
 
 
